@@ -1,0 +1,63 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvitec.zhizun.model.GameCouponEntity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+
+import util.StringUtils;
+import app.util2.AppUtils;
+import app.util2.ToastUtil;
+import app.api.UserActionRequest;
+import net.ApiError;
+import net.RequestCallback;
+
+/**
+ * Claims a coupon for the signed-in user, or sends a signed-out user to log in.
+ */
+public final class CouponReceiveClickListener implements View.OnClickListener {
+    public final CouponAdapter adapter;
+
+    public final GameCouponEntity coupon;
+
+    public final CouponAdapter.CouponViewHolder holder;
+
+    public CouponReceiveClickListener(CouponAdapter couponAdapter, GameCouponEntity gameCouponEntity, CouponAdapter.CouponViewHolder couponViewHolder) {
+        this.adapter = couponAdapter;
+        this.coupon = gameCouponEntity;
+        this.holder = couponViewHolder;
+    }
+
+    public final void onClick(View view) {
+        if (AppUtils.getCurrentUser() != null) {
+            // Action code 4 selects the coupon claim; the id is sent as text.
+            ApiError request = new UserActionRequest(4);
+            request.addParam("couponId", "" + this.coupon.id);
+            request.execute(new RequestCallback() {
+                @Override
+                public final void onSuccess() {
+                    ToastUtil.show(CouponReceiveClickListener.this.adapter.context, "领取成功", 0);
+                    // Disables the button on success so the same coupon cannot be claimed twice
+                    // from this row.
+                    CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165272));
+                    CouponReceiveClickListener.this.holder.claimButton.setText("已领取");
+                    CouponReceiveClickListener.this.holder.claimButton.setEnabled(false);
+                }
+
+                @Override
+                public final void onFailure(ApiError error) {
+                    ToastUtil.show(CouponReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
+                    // Failure puts the button back in the claimable state and shows the server
+                    // message.
+                    CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165271));
+                    CouponReceiveClickListener.this.holder.claimButton.setText("领取");
+                    CouponReceiveClickListener.this.holder.claimButton.setEnabled(true);
+                }
+            });
+            return;
+        }
+        // Reached only when no user is signed in.
+        this.adapter.context.startActivity(new Intent(this.adapter.context, LoginActivity.class));
+    }
+}

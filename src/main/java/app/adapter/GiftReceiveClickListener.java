@@ -1,0 +1,67 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvitec.zhizun.model.GameGiftEntity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+
+import util.StringUtils;
+import app.ui.GiftCodeDialog;
+import app.util2.AppUtils;
+import app.util2.ToastUtil;
+import app.api.UserActionRequest;
+import net.ApiError;
+import net.RequestCallback;
+
+/**
+ * Claims a gift for the signed-in user and shows its code, or sends a signed-out user to log in.
+ */
+public final class GiftReceiveClickListener implements View.OnClickListener {
+    public final GiftAdapter adapter;
+
+    public final GameGiftEntity gift;
+
+    public final GiftAdapter.GiftViewHolder holder;
+
+    public GiftReceiveClickListener(GiftAdapter giftAdapter, GameGiftEntity gameGiftEntity, GiftAdapter.GiftViewHolder giftViewHolder) {
+        this.adapter = giftAdapter;
+        this.gift = gameGiftEntity;
+        this.holder = giftViewHolder;
+    }
+
+    public final void onClick(View view) {
+        if (AppUtils.getCurrentUser() != null) {
+            // Action code 5 selects the gift claim; the id is sent as text.
+            ApiError request = new UserActionRequest(5);
+            request.addParam("giftId", "" + this.gift.id);
+            request.execute(new RequestCallback() {
+                @Override
+                public final void onSuccess() {
+                    ToastUtil.show(GiftReceiveClickListener.this.adapter.context, "领取成功", 0);
+                    // Disables the button on success so this row cannot claim again.
+                    GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165272));
+                    GiftReceiveClickListener.this.holder.claimButton.setText("已领取");
+                    GiftReceiveClickListener.this.holder.claimButton.setEnabled(false);
+                    GiftCodeDialog giftCodeDialog = new GiftCodeDialog(GiftReceiveClickListener.this.adapter.context);
+                    // The code shown is the one held by the entity from the list; nothing from the
+                    // response is read.
+                    giftCodeDialog.giftCode = GiftReceiveClickListener.this.gift.code;
+                    giftCodeDialog.show();
+                }
+
+                @Override
+                public final void onFailure(ApiError error) {
+                    ToastUtil.show(GiftReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
+                    // Failure puts the button back to claimable and shows the server message.
+                    GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165271));
+                    GiftReceiveClickListener.this.holder.claimButton.setText("领取");
+                    GiftReceiveClickListener.this.holder.claimButton.setEnabled(true);
+                }
+            });
+            return;
+        }
+        // Reached only when no user is signed in.
+        this.adapter.context.startActivity(new Intent(this.adapter.context, LoginActivity.class));
+    }
+}

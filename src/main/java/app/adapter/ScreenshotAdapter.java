@@ -1,0 +1,79 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvitec.zhizun.model.GameScreenEntity;
+
+import java.util.ArrayList;
+
+import util.StringUtils;
+import app.util2.AppUtils;
+
+/**
+ * Shows game screenshots, each as either a horizontal or a vertical image.
+ */
+public final class ScreenshotAdapter extends RecyclerView.Adapter {
+    public Context context;
+
+    public ArrayList<GameScreenEntity> screenshotEntities = new ArrayList();
+
+    public ArrayList<String> screenshotUrls = new ArrayList();
+
+    public ScreenshotAdapter(FragmentActivity activity) {
+        this.context = activity;
+    }
+
+    public final int getItemCount() {
+        // The count comes from the URL list while binding reads the entity list, so both must be
+        // the same length.
+        return this.screenshotUrls.size();
+    }
+
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        ScreenshotViewHolder screenshotViewHolder = (ScreenshotViewHolder) viewHolder;
+        final GameScreenEntity screenshotEntity = this.screenshotEntities.get(position);
+        // Only 0 and 1 are handled; any other value leaves both images as they were left by the
+        // last bind.
+        switch (screenshotEntity.mIsVertical) {
+            case 0:
+                screenshotViewHolder.horizontalImage.setVisibility(View.VISIBLE);
+                screenshotViewHolder.verticalImage.setVisibility(View.GONE);
+                AppUtils.loadRoundImage(screenshotViewHolder.horizontalImage, screenshotEntity.url, this.context);
+                break;
+            case 1:
+                // 0 and 8 are VISIBLE and GONE.
+                screenshotViewHolder.verticalImage.setVisibility(0);
+                screenshotViewHolder.horizontalImage.setVisibility(8);
+                AppUtils.loadRoundImage(screenshotViewHolder.verticalImage, screenshotEntity.url, this.context);
+                break;
+        }
+        // Both images get listeners, as only one is visible at a time.
+        screenshotViewHolder.verticalImage.setOnClickListener(new ScreenshotClickListener(this, position));
+        screenshotViewHolder.horizontalImage.setOnClickListener(new ScreenshotPreviewClickListener(this, position));
+    }
+
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, 2131427420, parent, false);
+        return new ScreenshotViewHolder(view);
+    }
+
+    public final class ScreenshotViewHolder
+            extends RecyclerView.ViewHolder {
+        public ImageView horizontalImage;
+
+        public ImageView verticalImage;
+
+        public ScreenshotViewHolder(View view) {
+            super(view);
+            this.verticalImage = (ImageView) view.findViewById(2131231132);
+            this.horizontalImage = (ImageView) view.findViewById(2131231133);
+        }
+    }
+}

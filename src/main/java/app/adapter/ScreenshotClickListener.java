@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvitec.zhizun.view.activity.common.ScreenshotsActivity;
+
+/**
+ * Opens the full screenshot viewer at the tapped vertical screenshot.
+ */
+public final class ScreenshotClickListener implements View.OnClickListener {
+    public final ScreenshotAdapter adapter;
+
+    public final int position;
+
+    public ScreenshotClickListener(ScreenshotAdapter screenshotAdapter, int position) {
+        this.adapter = screenshotAdapter;
+        this.position = position;
+    }
+
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.adapter.context, ScreenshotsActivity.class);
+        intent.putExtra("position", this.position);
+        // Sends the whole URL list so the viewer can page from the given position.
+        intent.putExtra("screenshot", this.adapter.screenshotUrls);
+        this.adapter.context.startActivity(intent);
+    }
+}

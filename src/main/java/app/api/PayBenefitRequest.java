@@ -1,0 +1,50 @@
+package app.api;
+
+import com.google.gson.Gson;
+import com.belvitec.zhizun.model.StepDiscountEntity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.net.ApiError;
+
+/**
+ * Request for payment benefits: first and continuous strings, the isFirst flag and a step discount
+ * list.
+ */
+public final class PayBenefitRequest extends ApiError {
+
+    public String first, continuous;
+    public ArrayList<StepDiscountEntity> stepDiscounts;
+    public int firstFlag;
+
+    @Override public final void parse(JSONObject json) {
+        try {
+            JSONObject jsonContent = json.optJSONObject("content");
+            // optInt yields 0 when "isFirst" is absent or not numeric.
+            firstFlag = jsonContent.optInt("isFirst");
+            first = jsonContent.optString("first");
+            continuous = jsonContent.optString("continuous");
+            StepDiscountEntity entity = new StepDiscountEntity();
+            stepDiscounts = new ArrayList<>();
+            // A missing "stepDiscount" array throws on the next line, leaving stepDiscounts an
+            // empty list.
+            JSONArray json2 = jsonContent.optJSONArray("stepDiscount");
+            json2.toString();
+            for (int i = 0; i < json2.length(); i++) {
+                JSONObject s = (JSONObject) json2.get(i);
+                s.toString();
+                entity = new Gson().fromJson(s.toString(), StepDiscountEntity.class);
+                stepDiscounts.add(entity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override public final String url() {
+        return "https://backend.example/api/user/payBenefit";
+    }
+}

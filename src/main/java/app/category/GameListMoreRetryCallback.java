@@ -1,0 +1,36 @@
+package app.category;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.GameListAdapter;
+import app.common.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+
+/**
+ * Load more result for users who are not signed in; appends the next page to the list.
+ */
+public final class GameListMoreRetryCallback implements RequestCallback {
+    public final GameListFragment owner;
+
+    public GameListMoreRetryCallback(GameListFragment owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void onSuccess() {
+        this.owner.refreshLayout.i();
+        // Appends the page without replacing, so duplicates from the server would show twice.
+        this.owner.games.addAll(this.owner.requester.games);
+        GameListAdapter adapter = this.owner.adapter;
+        adapter.games = this.owner.games;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        this.owner.refreshLayout.i();
+        FragmentActivity activity = this.owner.getActivity();
+        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+    }
+}

@@ -1,0 +1,77 @@
+package app.category;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.GameListAdapter;
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.common.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util2.AppUtils;
+import com.belvitec.zhizun.model.UserEntity;
+
+/**
+ * Handles pull to refresh and load more for one game list, and also serves as the callback for a
+ * first page result.
+ */
+public final class GameListRefreshCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final GameListFragment owner;
+
+    public GameListRefreshCallback(GameListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.owner.refreshLayout.l(1000, true, false);
+        GameListFragment objGameListFragment = this.owner;
+        UserEntity currentUser = AppUtils.getCurrentUser();
+        // Refresh always restarts from page 1 with the same page size of 10 and the owner's type.
+        objGameListFragment.pageNo = 1;
+        objGameListFragment.requester.addParam("pageNo", objGameListFragment.pageNo+"");
+        objGameListFragment.requester.addParam("pageSize", "10");
+        objGameListFragment.requester.addParam("typeId", objGameListFragment.typeId+"");
+        // Signed-in users go through the authenticated request, and others through the public one.
+        if(currentUser != null) {
+            objGameListFragment.requester.requestAuthenticated(new GameListReloadCallback(objGameListFragment));
+        } else {
+            objGameListFragment.requester.requestPublic(new GameListRetryCallback(objGameListFragment));
+        }
+    }
+
+    @Override
+    public void notifyDone() {
+        GameListFragment objGameListFragment = this.owner;
+        UserEntity currentUser = AppUtils.getCurrentUser();
+        // Page number goes up before the request is sent and is not rolled back when it fails, so
+        // a failure skips that page.
+        objGameListFragment.pageNo += 1;
+        objGameListFragment.requester.addParam("pageNo", objGameListFragment.pageNo+"");
+        objGameListFragment.requester.addParam("pageSize", "10");
+        objGameListFragment.requester.addParam("typeId", objGameListFragment.typeId+"");
+        if(currentUser != null) {
+            objGameListFragment.requester.requestAuthenticated(new GameListMoreCallback(objGameListFragment));
+        } else {
+            objGameListFragment.requester.requestPublic(new GameListMoreRetryCallback(objGameListFragment));
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        this.owner.refreshLayout.k();
+        // A first page result replaces the list instead of appending to it.
+        this.owner.games.clear();
+        this.owner.games.addAll(this.owner.requester.games);
+        GameListAdapter adapter = this.owner.adapter;
+        adapter.games = this.owner.games;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        this.owner.refreshLayout.k();
+        FragmentActivity activity = this.owner.getActivity();
+        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+    }
+}

@@ -1,0 +1,38 @@
+package app.category;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.GameListAdapter;
+import app.common.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+
+/**
+ * First page result for users who are not signed in: finishes the refresh and replaces the whole
+ * list.
+ */
+public final class GameListResetCallback implements RequestCallback {
+    public final GameListFragment owner;
+
+    public GameListResetCallback(GameListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.owner.refreshLayout.k();
+        // Clearing before adding prevents duplicates when the first page is loaded again.
+        this.owner.games.clear();
+        this.owner.games.addAll(this.owner.requester.games);
+        GameListAdapter adapter = this.owner.adapter;
+        adapter.games = this.owner.games;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        this.owner.refreshLayout.k();
+        FragmentActivity activity = this.owner.getActivity();
+        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+    }
+}

@@ -1,0 +1,37 @@
+package app.category;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.GameListAdapter;
+import app.common.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+
+/**
+ * Result of pulling to refresh while not signed in; replaces the list with the new first page.
+ */
+public final class GameListRetryCallback implements RequestCallback {
+    public final GameListFragment owner;
+
+    public GameListRetryCallback(GameListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.owner.refreshLayout.k();
+        // Replacing the list here keeps a refreshed page from being added a second time.
+        this.owner.games.clear();
+        this.owner.games.addAll(this.owner.requester.games);
+        GameListAdapter adapter = this.owner.adapter;
+        adapter.games = this.owner.games;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        this.owner.refreshLayout.k();
+        FragmentActivity activity = this.owner.getActivity();
+        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+    }
+}

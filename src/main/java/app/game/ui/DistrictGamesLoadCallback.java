@@ -1,0 +1,73 @@
+package app.game.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.DistrictAdapter;
+import app.api.ApiError;
+import app.api.MiscListRequest;
+import app.api.RequestCallback;
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Serves the district list as refresh listener, load-more listener and callback for each next
+ * page.
+ */
+public final class DistrictGamesLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final RefreshableDistrictFragment owner;
+
+    public DistrictGamesLoadCallback(RefreshableDistrictFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh restarts from page 1 and replaces the list.
+        this.owner.loadFirstPage();
+    }
+
+    // loads the next page and appends it
+    @Override
+    public void notifyDone() {
+        RefreshableDistrictFragment owner = this.owner;
+        // The page is advanced before sending; a failed load does not step it back, so that page
+        // is skipped next time.
+        owner.pageNo++;
+        MiscListRequest request = owner.request;
+        StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
+        // Parameters are added again on the shared request, so they must match those set by the
+        // first-page load.
+        this.owner.request.addParam("pageSize", "10");
+        this.owner.request.addParam("gameId", this.owner.gameId);
+        this.owner.request.addParam("type", "2");
+        this.owner.request.send(new DistrictGamesLoadCallback(this.owner));
+    }
+
+    @Override
+    public void onSuccess() {
+        try {
+            this.owner.refreshLayout.i();
+            RefreshableDistrictFragment owner = this.owner;
+            // Each page is appended; a null or non-list result throws and is only logged.
+            owner.districts.addAll((ArrayList) owner.request.result);
+            RefreshableDistrictFragment owner2 = this.owner;
+            DistrictAdapter adapter = owner2.adapter;
+            // The adapter shares the owner's list, so appending and notifying is enough.
+            adapter.districts = owner2.districts;
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        // The load-more state is ended on failure too, so the footer does not stay busy.
+        this.owner.refreshLayout.i();
+        FragmentActivity activity = this.owner.getActivity();
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+    }
+}

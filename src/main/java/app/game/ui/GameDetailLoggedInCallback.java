@@ -1,0 +1,65 @@
+package app.game.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.ScreenshotAdapter;
+import app.api.ApiError;
+import app.api.DetailRequest;
+import app.api.RequestCallback;
+import app.util.StringUtils;
+
+import com.belvitec.zhizun.model.GameDetailEntity;
+import com.belvitec.zhizun.model.GameScreenEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the intro text and screenshots when the details were loaded through the user request.
+ */
+public final class GameDetailLoggedInCallback implements RequestCallback {
+    public final GameInfoFragment fragment;
+    public final DetailRequest request;
+
+    public GameDetailLoggedInCallback(GameInfoFragment fragment, DetailRequest request) {
+        this.fragment = fragment;
+        this.request = request;
+    }
+
+    @Override
+    public final void onSuccess() {
+        try {
+            GameDetailEntity gameDetailEntity = (GameDetailEntity) this.request.result;
+            // The tag and toString result are read but never used.
+            String str = this.fragment.tag;
+            gameDetailEntity.toString();
+            this.fragment.introText.setText(gameDetailEntity.introduction);
+            // A null screenshot list throws here and is caught below, leaving the intro already
+            // set.
+            for (int i = 0; i < gameDetailEntity.screenshot.size(); i++) {
+                GameScreenEntity gameScreenEntity = new GameScreenEntity();
+                gameScreenEntity.url = (gameDetailEntity.screenshot.get(i));
+                gameScreenEntity.type = 1;
+                gameScreenEntity.mIsVertical = gameDetailEntity.isVertical;
+                // Entries are appended to the fragment's list, so a second success would add the
+                // screenshots twice.
+                this.fragment.screenshotList.add(gameScreenEntity);
+            }
+            GameInfoFragment gameInfoFragment = this.fragment;
+            ScreenshotAdapter screenshotAdapter = gameInfoFragment.screenshotAdapter;
+            ArrayList<GameScreenEntity> arrayList = gameInfoFragment.screenshotList;
+            // The adapter receives both the raw URL list and the wrapped entries; both describe
+            // the same screenshots.
+            screenshotAdapter.screenshotUrls = gameDetailEntity.screenshot;
+            screenshotAdapter.screenshotEntities = arrayList;
+            screenshotAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        FragmentActivity activity = this.fragment.getActivity();
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+    }
+}

@@ -1,0 +1,55 @@
+package app.game.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.VipAdapter;
+import app.api.ApiError;
+import app.api.MiscListRequest;
+import app.api.RequestCallback;
+import app.util.StringUtils;
+
+import com.belvitec.zhizun.model.VipEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the VIP section of a game info page from a misc list request.
+ */
+public final class GameInfoVipCallback implements RequestCallback {
+    public final GameInfoFragment fragment;
+    public final MiscListRequest request;
+
+    public GameInfoVipCallback(GameInfoFragment fragment, MiscListRequest request) {
+        this.fragment = fragment;
+        this.request = request;
+    }
+
+    @Override
+    public final void onSuccess() {
+        try {
+            // The result is cast to a list; a wrong type or null is caught below and only logged.
+            this.fragment.vipList = (ArrayList) this.request.result;
+            // The container is visible (0) only when there is at least one entry, and hidden (8)
+            // otherwise.
+            if (this.fragment.vipList.size() > 0) {
+                this.fragment.vipContainer.setVisibility(0);
+            } else {
+                this.fragment.vipContainer.setVisibility(8);
+            }
+            GameInfoFragment gameInfoFragment = this.fragment;
+            VipAdapter vipAdapter = gameInfoFragment.vipAdapter;
+            ArrayList<VipEntity> arrayList = gameInfoFragment.vipList;
+            // The adapter shares the fragment's list, not a copy.
+            vipAdapter.vips = arrayList;
+            vipAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        FragmentActivity activity = this.fragment.getActivity();
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+    }
+}

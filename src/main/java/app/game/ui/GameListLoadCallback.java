@@ -1,0 +1,72 @@
+package app.game.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.DistrictAdapter;
+import app.api.ApiError;
+import app.api.MiscListRequest;
+import app.api.RequestCallback;
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Serves the game list as refresh listener, load-more listener and callback for each next page.
+ */
+public final class GameListLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final RefreshableGameFragment owner;
+
+    public GameListLoadCallback(RefreshableGameFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh restarts from page 1 and replaces the list.
+        this.owner.loadFirstPage();
+    }
+
+    // loads the next page and appends it
+    @Override
+    public void notifyDone() {
+        RefreshableGameFragment owner = this.owner;
+        // The page is advanced before sending; a failed load does not step it back, so that page
+        // is skipped next time.
+        owner.pageNo++;
+        MiscListRequest request = owner.request;
+        StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
+        // Parameters are added again on the shared request and must match the first-page load,
+        // type "1".
+        this.owner.request.addParam("pageSize", "10");
+        this.owner.request.addParam("gameId", this.owner.gameId);
+        this.owner.request.addParam("type", "1");
+        this.owner.request.send(new GameListLoadCallback(this.owner));
+    }
+
+    @Override
+    public void onSuccess() {
+        try {
+            this.owner.refreshLayout.i();
+            RefreshableGameFragment owner = this.owner;
+            // Each page is appended; a null or non-list result throws and is only logged.
+            owner.games.addAll((ArrayList) owner.request.result);
+            RefreshableGameFragment owner2 = this.owner;
+            DistrictAdapter adapter = owner2.adapter;
+            // The adapter shares the owner's list, so appending and notifying is enough.
+            adapter.districts = owner2.games;
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        // The load-more state is ended on failure too, so the footer does not stay busy.
+        this.owner.refreshLayout.i();
+        FragmentActivity activity = this.owner.getActivity();
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+    }
+}

@@ -1,0 +1,41 @@
+package app.game.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.ArticleListAdapter;
+import app.api.ApiError;
+import app.api.ArticleListRequest;
+import app.api.RequestCallback;
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one type "2" article request to its fragment and shows the result in its adapter.
+ */
+public final class GameListTypeTwoCallback implements RequestCallback {
+    public final GameListTypeTwoFragment fragment;
+    public final ArticleListRequest request;
+
+    public GameListTypeTwoCallback(GameListTypeTwoFragment fragment, ArticleListRequest request) {
+        this.fragment = fragment;
+        this.request = request;
+    }
+
+    @Override
+    public final void onSuccess() {
+        GameListTypeTwoFragment fragment = this.fragment;
+        ArrayList articles = this.request.articles;
+        ArticleListAdapter adapter = fragment.adapter;
+        // The adapter takes the request's list itself, replacing what it showed before.
+        adapter.articles = articles;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        FragmentActivity activity = this.fragment.getActivity();
+        // Errors are shown as a message; previously shown articles stay.
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+    }
+}

@@ -1,0 +1,52 @@
+package app.game.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ArticleListAdapter;
+import app.api.ArticleListRequest;
+import app.base.BaseFragment;
+
+import com.belvitec.zhizun.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows articles of type "2" for one game, fetched once when the view is created.
+ */
+public final class GameListTypeTwoFragment extends BaseFragment {
+    public ArticleListAdapter adapter;
+    public String gameId;
+    public RecyclerView recyclerView;
+
+    public GameListTypeTwoFragment(String gameId) {
+        // The list built here is never kept.
+        new ArrayList();
+        this.gameId = gameId;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        View view = inflater.inflate(R.layout.fragment_game_list_type_two, group, false);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.game_d1_list_type_two_recycler);
+        this.recyclerView = recyclerView;
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // Nested scrolling is off so the list scrolls with its parent.
+        this.recyclerView.setNestedScrollingEnabled(false);
+        this.adapter = new ArticleListAdapter(getActivity());
+        this.recyclerView.setAdapter(this.adapter);
+        ArticleListRequest articleListRequest = new ArticleListRequest(1);
+        articleListRequest.addParam("gameId", this.gameId);
+        articleListRequest.addParam("type", "2");
+        // The callback keeps the request so it can read the articles from it on success.
+        articleListRequest.send(new GameListTypeTwoCallback(this, articleListRequest));
+        return view;
+    }
+}

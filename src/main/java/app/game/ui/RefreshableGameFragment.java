@@ -1,0 +1,120 @@
+package app.game.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DistrictAdapter;
+import app.api.ApiError;
+import app.api.MiscListRequest;
+import app.api.RequestCallback;
+import app.base.BaseFragment;
+import app.util.StringUtils;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.DistrictEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Game list of type "1" for one game, shown with the district adapter, with pull to refresh and
+ * pages of 10.
+ */
+public final class RefreshableGameFragment extends BaseFragment {
+    public DistrictAdapter adapter;
+    public String gameId;
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    /**
+     * The list is kept across pages and handed to the adapter, so it must only be cleared on
+     * first-page loads.
+     */
+    public ArrayList<DistrictEntity> games = new ArrayList<>();
+    public int pageNo = 1;
+    /**
+     * One request object is reused for every page, so each load resets all its parameters.
+     */
+    public final MiscListRequest request = new MiscListRequest(2);
+
+    public RefreshableGameFragment(String gameId) {
+        this.gameId = gameId;
+    }
+
+    /**
+     * Resets paging to page 1 and replaces the list with the result.
+     */
+    public final void loadFirstPage() {
+        this.pageNo = 1;
+        MiscListRequest miscListRequest = this.request;
+        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", miscListRequest, "pageNo");
+        this.request.addParam("pageSize", "10");
+        this.request.addParam("gameId", this.gameId);
+        this.request.addParam("type", "1");
+        this.request.send(new RequestCallback() {
+            @Override
+            public final void onSuccess() {
+                try {
+                    RefreshableGameFragment.this.refreshLayout.k();
+                    // Clearing comes after the result arrives, so the old list stays visible until
+                    // then.
+                    RefreshableGameFragment.this.games.clear();
+                    RefreshableGameFragment refreshableGameFragment = RefreshableGameFragment.this;
+                    // A null or non-list result throws after clearing, leaving an empty list; the
+                    // failure is only logged.
+                    refreshableGameFragment.games.addAll((ArrayList) refreshableGameFragment.request.result);
+                    RefreshableGameFragment refreshableGameFragment2 = RefreshableGameFragment.this;
+                    DistrictAdapter districtAdapter = refreshableGameFragment2.adapter;
+                    ArrayList<DistrictEntity> arrayList = refreshableGameFragment2.games;
+                    districtAdapter.districts = arrayList;
+                    districtAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onError(ApiError error) {
+                FragmentActivity activity = RefreshableGameFragment.this.getActivity();
+                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+                // The refresh state is ended after the message so the header does not stay busy.
+                RefreshableGameFragment.this.refreshLayout.k();
+            }
+        });
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        View view = inflater.inflate(R.layout.recyclerview_smartrefresh_2, group, false);
+        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout_general);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_general);
+        this.recyclerView = recyclerView;
+        // Fixed size lets the list skip relayout when items change.
+        recyclerView.setHasFixedSize(true);
+        FragmentActivity activity = getActivity();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setNestedScrollingEnabled(false);
+        getActivity();
+        DistrictAdapter districtAdapter = new DistrictAdapter();
+        this.adapter = districtAdapter;
+        this.recyclerView.setAdapter(districtAdapter);
+        // The first load is sent before the refresh listeners are set, so its callback does not
+        // rely on them.
+        loadFirstPage();
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
+        // the same callback type handles pull-to-refresh and loading more
+        smartRefreshLayout.c0 = new GameListLoadCallback(this);
+        smartRefreshLayout.t(new GameListLoadCallback(this));
+        return view;
+    }
+}

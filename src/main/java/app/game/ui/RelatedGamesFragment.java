@@ -1,0 +1,53 @@
+package app.game.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ArticleAdapter;
+import app.api.ArticleListRequest;
+import app.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Shows articles of type "1" for one game, fetched once when the view is created.
+ */
+public final class RelatedGamesFragment extends BaseFragment {
+    public ArticleAdapter adapter;
+    public String gameId;
+    public RecyclerView recyclerView;
+
+    /**
+     * The list built here is never kept.
+     */
+    public RelatedGamesFragment(String gameId) {
+        new ArrayList();
+        this.gameId = gameId;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // Layout and view ids are raw resource numbers, so they must match the generated resources
+        // of this build.
+        View view = inflater.inflate(2131427459, group, false);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231388);
+        this.recyclerView = recyclerView;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // Nested scrolling is off so the list scrolls with its parent rather than on its own.
+        this.recyclerView.setNestedScrollingEnabled(false);
+        this.adapter = new ArticleAdapter(getActivity());
+        this.recyclerView.setAdapter(this.adapter);
+        ArticleListRequest articleListRequest = new ArticleListRequest(1);
+        articleListRequest.addParam("gameId", this.gameId);
+        articleListRequest.addParam("type", "1");
+        // The callback keeps the request so it can read the articles from it on success.
+        articleListRequest.send(new RelatedGamesCallback(this, articleListRequest));
+        return view;
+    }
+}

@@ -1,0 +1,155 @@
+package app.gamelist;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.StringUtils;
+
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.common.ZhiZunApplication;
+import com.belvitec.zhizun.model.GameEntity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.util2.AppUtils;
+
+/**
+ * Same binding as the other game adapters, showing a fixed five rows.
+ */
+public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<GameEntity> gameList = new ArrayList<>();
+
+    public FragmentGameAdapter2(FragmentActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        FragmentGameAdapter2.FragmentGameViewHolder2 viewHolder = (FragmentGameViewHolder2) holder;
+        // The colour step sits inside the try here, so a failure anywhere in the bind is printed
+        // and skipped.
+        try {
+            // Even rows use normal_red, odd rows normal_red_2.
+            if (position % 2 == 0) {
+                viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
+            } else {
+                viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red_2));
+            }
+            int isActivity = gameList.get(position).isActivity;
+            int isDistrict = gameList.get(position).isDistrict;
+            int isGift = gameList.get(position).isGift;
+            int isCoupon = gameList.get(position).isCoupon;
+
+            // Tags are hidden as a group only when all four flags are zero.
+            if (isActivity == 0 && isDistrict == 0 && isGift == 0 && isCoupon == 0) {
+                viewHolder.tagLayout.setVisibility(View.GONE);
+            } else {
+                viewHolder.tagLayout.setVisibility(View.VISIBLE);
+                // Each tag is set either way so recycled rows do not keep stale tags.
+                if (isActivity != 0) {
+                    viewHolder.activityTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.activityTag.setVisibility(View.GONE);
+                }
+
+                if (isDistrict != 0) {
+                    viewHolder.districtTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.districtTag.setVisibility(View.GONE);
+                }
+
+                if (isGift != 0) {
+                    viewHolder.giftTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.giftTag.setVisibility(View.GONE);
+                }
+
+                if (isCoupon != 0) {
+                    viewHolder.couponTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.couponTag.setVisibility(View.GONE);
+                }
+            }
+            String discountText = gameList.get(position).first;
+            String s = discountText + "折";
+            // "10" hides the discount as INVISIBLE, keeping its space; for example "9" shows as
+            // "9折".
+            if (discountText.equals("10")) {
+                viewHolder.discount.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.discount.setVisibility(View.VISIBLE);
+                viewHolder.discount.setText(s);
+            }
+            // string forms are computed but not used
+            Objects.toString(gameList);
+            Objects.toString(gameList.get(position));
+            AppUtils.loadRoundImage(viewHolder.icon, gameList.get(position).icon, context);
+            viewHolder.name.setText(gameList.get(position).name);
+            viewHolder.recommend.setText(gameList.get(position).recommend);
+            viewHolder.typeName.setText(gameList.get(position).gameTypeName);
+            // The click listener is set last, so an exception before it leaves a recycled row with
+            // its old listener.
+            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener2(FragmentGameAdapter2.this, position));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
+        return new FragmentGameAdapter2.FragmentGameViewHolder2(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // fixed number of rows, independent of the list size
+        return 5;
+    }
+
+    public final class FragmentGameViewHolder2 extends RecyclerView.ViewHolder {
+        public LinearLayout itemLayout;
+        public ImageView icon;
+        public TextView name;
+        public TextView activityTag;
+        public TextView districtTag;
+        public TextView giftTag;
+        public TextView couponTag;
+        public TextView recommend;
+        public TextView discount;
+        public TextView typeName;
+        public LinearLayout tagLayout;
+
+
+        public FragmentGameViewHolder2(View itemView) {
+            super(itemView);
+            itemLayout = itemView.findViewById(R.id.itemLayout);
+            icon = itemView.findViewById(R.id.imageviewIcon);
+            name = itemView.findViewById(R.id.textviewName);
+            activityTag = itemView.findViewById(R.id.textviewActivity);
+            districtTag = itemView.findViewById(R.id.textviewDistrict);
+            giftTag = itemView.findViewById(R.id.textviewGift);
+            couponTag = itemView.findViewById(R.id.textviewCoupon);
+            recommend = itemView.findViewById(R.id.textviewRecommend);
+            discount = itemView.findViewById(R.id.textviewDiscount);
+            typeName = itemView.findViewById(R.id.textviewTypeName);
+            tagLayout = itemView.findViewById(R.id.tag_lay);
+            // Font asset is read per holder; a missing file throws here, outside any catch.
+            Typeface typeface = Typeface.createFromAsset(ZhiZunApplication.instance.getAssets(), "fonts/OPlusSans3-Medium.ttf");
+            discount.setTypeface(typeface);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.gamelist;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.StringUtils;
+
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.common.ZhiZunApplication;
+import com.belvitec.zhizun.model.GameEntity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.util2.AppUtils;
+
+/**
+ * Same binding as the other game adapters, showing a fixed five rows.
+ */
+public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<GameEntity> gameList = new ArrayList<>();
+
+    public FragmentGameAdapter3(FragmentActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
+        return new FragmentGameAdapter3.FragmentGameViewHolder3(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // fixed number of rows, independent of the list size
+        return 5;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        FragmentGameAdapter3.FragmentGameViewHolder3 viewHolder = (FragmentGameViewHolder3) holder;
+        // Colour is set outside the try, so it applies even when the data lookup fails.
+        if (position % 2 == 0) {
+            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
+        } else {
+            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red_2));
+        }
+        try {
+            int isActivity = gameList.get(position).isActivity;
+            int isDistrict = gameList.get(position).isDistrict;
+            int isGift = gameList.get(position).isGift;
+            int isCoupon = gameList.get(position).isCoupon;
+
+            // The tag row is hidden only when all flags are zero.
+            if (isActivity == 0 && isDistrict == 0 && isGift == 0 && isCoupon == 0) {
+                viewHolder.tagLayout.setVisibility(View.GONE);
+            } else {
+                viewHolder.tagLayout.setVisibility(View.VISIBLE);
+                // Both branches are set because recycled rows keep earlier visibility.
+                if (isActivity != 0) {
+                    viewHolder.activityTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.activityTag.setVisibility(View.GONE);
+                }
+
+                if (isDistrict != 0) {
+                    viewHolder.districtTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.districtTag.setVisibility(View.GONE);
+                }
+
+                if (isGift != 0) {
+                    viewHolder.giftTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.giftTag.setVisibility(View.GONE);
+                }
+
+                if (isCoupon != 0) {
+                    viewHolder.couponTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.couponTag.setVisibility(View.GONE);
+                }
+            }
+            // Here the listener is set before the text fields, so a row that fails later still
+            // opens its game.
+            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener3(FragmentGameAdapter3.this, position));
+            // string forms are computed but not used
+            Objects.toString(gameList);
+            Objects.toString(gameList.get(position));
+            AppUtils.loadRoundImage(viewHolder.icon, gameList.get(position).icon, context);
+            viewHolder.name.setText(gameList.get(position).name);
+            viewHolder.recommend.setText(gameList.get(position).recommend);
+            viewHolder.typeName.setText(gameList.get(position).gameTypeName);
+            String discountText = gameList.get(position).first;
+            String s = discountText + "折";
+            // "10" hides the discount with INVISIBLE; otherwise, for example, "6" shows "6折".
+            if (discountText.equals("10")) {
+                viewHolder.discount.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.discount.setVisibility(View.VISIBLE);
+                viewHolder.discount.setText(s);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final class FragmentGameViewHolder3 extends RecyclerView.ViewHolder {
+        public LinearLayout itemLayout;
+        public ImageView icon;
+        public TextView name;
+        public TextView activityTag;
+        public TextView districtTag;
+        public TextView giftTag;
+        public TextView couponTag;
+        public TextView recommend;
+        public TextView discount;
+        public TextView typeName;
+        public LinearLayout tagLayout;
+
+        public FragmentGameViewHolder3(View itemView) {
+            super(itemView);
+            itemLayout = itemView.findViewById(R.id.itemLayout);
+            icon = itemView.findViewById(R.id.imageviewIcon);
+            name = itemView.findViewById(R.id.textviewName);
+            activityTag = itemView.findViewById(R.id.textviewActivity);
+            districtTag = itemView.findViewById(R.id.textviewDistrict);
+            giftTag = itemView.findViewById(R.id.textviewGift);
+            couponTag = itemView.findViewById(R.id.textviewCoupon);
+            recommend = itemView.findViewById(R.id.textviewRecommend);
+            discount = itemView.findViewById(R.id.textviewDiscount);
+            typeName = itemView.findViewById(R.id.textviewTypeName);
+            tagLayout = itemView.findViewById(R.id.tag_lay);
+            // Font asset is read per holder; a missing file throws here, outside any catch.
+            Typeface typeface = Typeface.createFromAsset(ZhiZunApplication.instance.getAssets(), "fonts/OPlusSans3-Medium.ttf");
+            discount.setTypeface(typeface);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.gamelist;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvitec.zhizun.view.activity.common.GameDetailActivity;
+
+/**
+ * Opens the game detail screen for a row of FragmentGameAdapter5, reading the game at the stored
+ * position when clicked.
+ */
+public final class FragmentGameClickListener5 implements View.OnClickListener {
+    public final FragmentGameAdapter5 adapter;
+    public final int position;
+
+    public FragmentGameClickListener5(FragmentGameAdapter5 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(adapter.context, GameDetailActivity.class);
+        // The id goes into the "gameId" extra as a string; a position past the list end throws
+        // here.
+        intent.putExtra("gameId", adapter.gameList.get(position).id + "");
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,50 @@
+package app.key;
+
+import androidx.appcompat.widget.j_2;
+
+import app.font.StringUtils;
+import app.option.CacheKey;
+
+import java.security.MessageDigest;
+
+/**
+ * Equality, hash and disk key all come from the wrapped object, which must define equals, hashCode
+ * and toString consistently.
+ */
+public final class ObjectKey implements CacheKey {
+  public final Object object;
+
+  public ObjectKey(Object value) {
+    j_2.o(value);
+    this.object = value;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    boolean result = o instanceof ObjectKey;
+    if (result) {
+      ObjectKey other = (ObjectKey) o;
+      return this.object.equals(other.object);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return this.object.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = StringUtils.newBuilder("ObjectKey{object=")
+      .append(this.object) .append('}');
+    return builder.toString();
+  }
+
+  @Override
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    // Two unequal objects with the same text share one disk cache entry.
+    String value = this.object.toString();
+    messageDigest.update(value.getBytes(CHARSET));
+  }
+}

@@ -1,0 +1,34 @@
+package app.mine;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import app.util2.ToastUtil;
+
+import com.belvitec.zhizun.model.MyGiftEntity;
+
+import org.xutils.x;
+
+// 礼包码复制点击监听器
+public final class GiftCodeCopyClickListener
+implements View.OnClickListener {
+	public final GiftPageAdapter adapter;
+	public final MyGiftEntity gift;
+	
+	public GiftCodeCopyClickListener(GiftPageAdapter adapter, MyGiftEntity gift) {
+		this.adapter = adapter;
+		this.gift = gift;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The clipboard is taken from the application context, not the adapter's context.
+		ClipboardManager clipboardManager = (ClipboardManager)x.app().getSystemService("clipboard");
+		// The clip has no label and holds only the gift code.
+		ClipData clip = ClipData.newPlainText(null, gift.code);
+		clipboardManager.setPrimaryClip(clip);
+		// The toast shows with duration 0, which is the short length.
+		ToastUtil.show(adapter.context, "礼包码复制成功", 0);
+	}
+}

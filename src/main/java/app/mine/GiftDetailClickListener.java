@@ -1,0 +1,28 @@
+package app.mine;
+
+import android.view.View;
+
+import app.ui.MyGiftDialog;
+
+import com.belvitec.zhizun.model.MyGiftEntity;
+
+// 礼包详情点击监听器
+public final class GiftDetailClickListener
+implements View.OnClickListener {
+	public final GiftAdapter adapter;
+	public final MyGiftEntity gift;
+	
+	public GiftDetailClickListener(GiftAdapter adapter, MyGiftEntity gift) {
+		this.adapter = adapter;
+		this.gift = gift;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The dialog is built from the adapter's context and shows the gift that was captured when
+		// the row was bound.
+		MyGiftDialog dialog = new MyGiftDialog(adapter.context);
+		dialog.gift = gift;
+		dialog.show();
+	}
+}

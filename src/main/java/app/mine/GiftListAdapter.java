@@ -1,0 +1,83 @@
+package app.mine;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.font.StringUtils;
+import app.util2.AppUtils;
+
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.MyGiftEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the public gifts list. Callers fill or replace the list and must notify the adapter
+ * themselves, because nothing here does.
+ */
+public final class GiftListAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<MyGiftEntity> gifts = new ArrayList<>();
+
+    public GiftListAdapter(FragmentActivity fragmentActivity) {
+        this.context = fragmentActivity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.gifts.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // This cast holds only because onCreateViewHolder always builds a GiftViewHolder.
+        GiftViewHolder giftViewHolder = (GiftViewHolder) holder;
+        MyGiftEntity myGiftEntity = this.gifts.get(i);
+        AppUtils.loadRoundImage(giftViewHolder.icon, myGiftEntity.gameIcon, this.context);
+        giftViewHolder.nameView.setText(myGiftEntity.name);
+        giftViewHolder.codeView.setText(myGiftEntity.code);
+        // When startAt is null or empty, the fixed label is shown and endAt is ignored. Otherwise
+        // startAt and endAt are joined with one space.
+        if (TextUtils.isEmpty(myGiftEntity.startAt)) {
+            giftViewHolder.timeView.setText("永久有效");
+        } else {
+            giftViewHolder.timeView.setText(myGiftEntity.startAt + " " + myGiftEntity.endAt);
+        }
+        // Both listeners are rebuilt on every bind, so a recycled row never acts on the gift it
+        // showed before.
+        giftViewHolder.actionButton.setOnClickListener(new GiftCodeCopyClickListener(this, myGiftEntity));
+        giftViewHolder.itemLayout.setOnClickListener(new GiftDetailOpenClickListener(this, myGiftEntity));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new GiftViewHolder(StringUtils.inflate(viewGroup, R.layout.item_my_gift, viewGroup, false));
+    }
+
+    public final class GiftViewHolder extends RecyclerView.ViewHolder {
+        public TextView actionButton;
+        public TextView codeView;
+        public ImageView icon;
+        public LinearLayout itemLayout;
+        public TextView nameView;
+        public TextView timeView;
+
+        public GiftViewHolder(View view) {
+            super(view);
+            this.itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
+            this.icon = (ImageView) view.findViewById(R.id.item_icon);
+            this.nameView = (TextView) view.findViewById(R.id.item_name);
+            this.codeView = (TextView) view.findViewById(R.id.item_code);
+            this.timeView = (TextView) view.findViewById(R.id.item_time);
+            this.actionButton = (TextView) view.findViewById(R.id.item_copy);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.mine;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belvitec.zhizun.model.OrderEntity;
+
+import app.util2.ToastUtil;
+
+public final class OrderAccountCopyClickListener implements View.OnClickListener {
+    public final OrderAdapter adapter;
+    public final OrderEntity order;
+
+    public OrderAccountCopyClickListener(OrderAdapter orderAdapter, OrderEntity orderEntity) {
+        adapter = orderAdapter;
+        order = orderEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // A null or empty account copies nothing and shows no toast. Any failure is only
+            // printed, so the tap then does nothing visible.
+            if (!TextUtils.isEmpty(order.gameAccount)) {
+                ((ClipboardManager) org.xutils.x.app().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) null, order.gameAccount));
+                ToastUtil.showToast(adapter.context, "复制成功", 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

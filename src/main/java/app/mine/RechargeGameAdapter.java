@@ -1,0 +1,81 @@
+package app.mine;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import common.StringUtils;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util2.AppUtils;
+
+import com.belvitec.zhizun.model.MyRechargeGameEntity;
+
+import java.util.ArrayList;
+
+// 充值游戏列表适配器
+public final class RechargeGameAdapter
+extends RecyclerView.Adapter {
+	// 触发活动
+	public Context context;
+	// 列表项
+	public ArrayList<MyRechargeGameEntity> games = new ArrayList<MyRechargeGameEntity>();
+	
+	/**
+	 * The activity is kept for image loading and for opening game details.
+	 */
+	public RechargeGameAdapter(FragmentActivity context) {
+		this.context = context;
+	}
+	
+	@Override
+	public final int getItemCount() {
+		return games.size();
+	}
+	
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		RechargeGameHolder rechargeGameHolder = (RechargeGameHolder)holder;
+		MyRechargeGameEntity rechargeGame = games.get(position);
+		// The platform name is wrapped in parentheses, so a platform named A shows as (A).
+		rechargeGameHolder.platformNameText.setText(StringUtils.newBuilder("(").append(rechargeGame.platformName).append(")").toString());
+		rechargeGameHolder.gameNameText.setText(rechargeGame.platformGameName);
+		rechargeGameHolder.recommendText.setText(rechargeGame.recommend);
+		AppUtils.loadRoundImage(rechargeGameHolder.iconView, rechargeGame.icon, context);
+		// A new listener per bind keeps the current game on a recycled row.
+		rechargeGameHolder.container.setOnClickListener(new RechargeGameClickListener(this, rechargeGame));
+	}
+	
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = StringUtils.inflate(parent, 2131427479, parent, false);
+		RechargeGameHolder holder = new RechargeGameHolder(view);
+		return holder;
+	}
+
+	public final class RechargeGameHolder
+	extends RecyclerView.ViewHolder {
+		public RelativeLayout container;
+		public ImageView iconView;
+		public TextView gameNameText;
+		public TextView recommendText;
+		public TextView platformNameText;
+		public RechargeGameHolder(View view) {
+			super(view);
+			container = (RelativeLayout) view.findViewById(2131231536);
+			// These two lookups are kept only in local variables and are not stored in the holder.
+			LinearLayout iconContainer = (LinearLayout) view.findViewById(2131231533);
+			iconView = (ImageView)view.findViewById(2131231532);
+			LinearLayout detailLayout = (LinearLayout) view.findViewById(2131231534);
+			gameNameText = (TextView)view.findViewById(2131231539);
+			recommendText = (TextView)view.findViewById(2131231537);
+			platformNameText = (TextView)view.findViewById(2131231540);
+		}
+	}
+}

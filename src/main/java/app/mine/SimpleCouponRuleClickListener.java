@@ -1,0 +1,28 @@
+package app.mine;
+
+import android.view.View;
+
+import app.ui.NoticeDialog;
+
+import com.belvitec.zhizun.model.MyCouponEntity;
+
+// 普通优惠券规则点击监听器
+public final class SimpleCouponRuleClickListener
+implements View.OnClickListener {
+	public final SimpleCouponAdapter adapter;
+	public final MyCouponEntity coupon;
+	
+	public SimpleCouponRuleClickListener(SimpleCouponAdapter adapter, MyCouponEntity coupon) {
+		this.adapter = adapter;
+		this.coupon = coupon;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		NoticeDialog dialog = new NoticeDialog(adapter.context);
+		// The game names go into the dialog body and the platform names into its title.
+		dialog.content = coupon.gameNames;
+		dialog.title = coupon.platformNames;
+		dialog.show();
+	}
+}

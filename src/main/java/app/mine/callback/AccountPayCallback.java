@@ -1,0 +1,50 @@
+package app.mine.callback;
+
+import app.api.DetailRequest;
+import app.font.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util2.ToastUtil;
+
+import com.belvitec.zhizun.model.PlatformPayRuleEntity;
+import com.belvitec.zhizun.view.activity.mine.AccountPayActivity;
+
+public final class AccountPayCallback implements RequestCallback {
+
+    public final AccountPayActivity activity;
+
+    public final DetailRequest request;
+
+    public AccountPayCallback(AccountPayActivity activity, DetailRequest request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    /**
+     * Fills the screen from the returned pay rule. Any failure, such as a null or wrongly typed
+     * result, is printed and may leave the fields partly filled.
+     */
+    @Override
+    public void onSuccess() {
+        try {
+            activity.platformPayRule = new PlatformPayRuleEntity();
+            activity.platformPayRule = ((PlatformPayRuleEntity) request.data);
+            activity.titleText.setText(activity.platformPayRule.platformName);
+            activity.platformText.setText(activity.platformPayRule.platformName);
+            activity.ruleNameText.setText(activity.platformPayRule.name);
+            activity.viewModeText.setText(activity.platformPayRule.viewMode);
+            activity.receiveTimeText.setText(activity.platformPayRule.receiveTime);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The server message is shown as a short toast; a null message shows as "null".
+     */
+    @Override
+    public void onError(ApiError error) {
+        StringBuilder message = StringUtils.newBuilder("").append(error.message);
+        ToastUtil.showToast(activity, message.toString(), 0);
+    }
+}

@@ -1,0 +1,39 @@
+package app.mine.callback;
+
+import app.api.DetailRequest;
+import app.request.ApiError;
+import app.request.RequestCallback;
+import app.ui.PayRuleDialog;
+import app.util.StringUtils;
+import app.util2.ToastUtil;
+import com.belvitec.zhizun.model.PlatformPayRuleEntity;
+import com.belvitec.zhizun.view.activity.mine.ArtificialPayActivity;
+
+/**
+ * Shows the fetched pay rule in a PayRuleDialog instead of inline views.
+ */
+public final class ArtificialPayRuleDialogCallback implements RequestCallback {
+    private final ArtificialPayActivity activity;
+    private final DetailRequest request;
+
+    public ArtificialPayRuleDialogCallback(ArtificialPayActivity activity, DetailRequest request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public final void onSuccess() {
+        PlatformPayRuleEntity jsonObject = new PlatformPayRuleEntity();
+        // Overwrites the placeholder just created. There is no try here, so a bad cast propagates
+        // to the caller.
+        jsonObject = (PlatformPayRuleEntity) request.data;
+        PayRuleDialog payRuleDialog = new PayRuleDialog(activity);
+        payRuleDialog.payRule = jsonObject;
+        payRuleDialog.show();
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

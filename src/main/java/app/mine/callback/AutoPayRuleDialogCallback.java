@@ -1,0 +1,38 @@
+package app.mine.callback;
+
+import app.api.DetailRequest;
+import app.request.ApiError;
+import app.request.RequestCallback;
+import app.ui.PayRuleDialog;
+import app.util.StringUtils;
+import app.util2.ToastUtil;
+import com.belvitec.zhizun.model.PlatformPayRuleEntity;
+import com.belvitec.zhizun.view.activity.mine.AutoPayActivity;
+
+/**
+ * Shows the auto-pay rule in a dialog. It has the same shape as the manual-pay dialog callback.
+ */
+public final class AutoPayRuleDialogCallback implements RequestCallback {
+    private final AutoPayActivity activity;
+    private final DetailRequest request;
+
+    public AutoPayRuleDialogCallback(AutoPayActivity activity, DetailRequest request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public final void onSuccess() {
+        PlatformPayRuleEntity jsonObject = new PlatformPayRuleEntity();
+        // Not wrapped in try, so a cast failure escapes this callback.
+        jsonObject = (PlatformPayRuleEntity) request.data;
+        PayRuleDialog payRuleDialog = new PayRuleDialog(activity);
+        payRuleDialog.payRule = jsonObject;
+        payRuleDialog.show();
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

@@ -1,0 +1,82 @@
+package app.mine.callback;
+
+import android.content.Intent;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.mine.FeedbackAdapter;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util2.AppUtils;
+import app.util2.DbHelper;
+import app.util2.ToastUtil;
+
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.mine.FeedBackListActivity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Loads paged feedback for the signed-in user into the list.
+ */
+public final class FeedbackListCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final FeedBackListActivity activity;
+
+    public FeedbackListCallback(FeedBackListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadFeedBacks();
+    }
+
+    @Override
+    public void notifyDone() {
+        UserEntity user = AppUtils.getCurrentUser();
+        if (user != null) {
+            // Incremented before sending, so pageNo 0 requests page 1; each page holds up to 10
+            // items.
+            activity.pageNo++;
+            activity.requestParams.addParam("pageNo", activity.pageNo + "");
+            activity.requestParams.addParam("pageSize", "10");
+            // The user id is read fresh on each load, so a different signed-in user is picked up
+            // on the next page.
+            activity.requestParams.addParam("userId", user.userId + "");
+            // A new callback instance handles each page; without a user, login opens instead.
+            activity.requestParams.execute(new FeedbackListCallback(activity));
+        } else {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.i();
+        // Pages are appended; the list is not cleared in this callback.
+        activity.feedBacks.addAll((ArrayList) activity.requestParams.result);
+        FeedbackAdapter adapter = activity.feedBackAdapter;
+        adapter.items = activity.feedBacks;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(ApiError e) {
+        activity.refreshLayout.i();
+        ToastUtil.show(activity, "" + e.message, 0);
+
+        // Code 1001 is an expired login: user record cleared and login opened.
+        if (e.code == 1001) {
+            try {
+                DbHelper.getInstance().delete(UserEntity.class);
+                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                Intent i = new Intent(activity, LoginActivity.class);
+                activity.startActivity(i);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+}

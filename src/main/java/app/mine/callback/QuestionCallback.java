@@ -1,0 +1,54 @@
+package app.mine.callback;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.request.ApiError;
+import app.request.RequestCallback;
+import app.util.StringUtils;
+import app.util2.ToastUtil;
+import com.belvitec.zhizun.view.activity.mine.QuestionActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Pages question lists for one rule group, and also serves as the refresh listener and the
+ * load-more hook.
+ */
+public final class QuestionCallback implements OnRefreshListener, Completable, RequestCallback {
+    private final QuestionActivity activity;
+
+    public QuestionCallback(QuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void notifyDone() {
+        activity.pageNo++;
+        activity.request.addParam("ruleId", new StringBuilder().append(activity.groupEntity.id).append("").toString());
+        activity.request.addParam("pageNo", new StringBuilder().append(activity.pageNo).append("").toString());
+        activity.request.addParam("pageSize", "10");
+        // A fresh callback is passed so that onSuccess appends the next page.
+        activity.request.load(new QuestionCallback(activity));
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadQuestions();
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.finishRefresh();
+        // Appends rather than replaces, so a refresh relies on loadQuestions to reset questions
+        // first.
+        activity.questions.addAll((ArrayList) activity.request.result);
+        activity.adapter.data = activity.questions;
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishRefresh();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

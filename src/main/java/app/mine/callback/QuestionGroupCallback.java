@@ -1,0 +1,50 @@
+package app.mine.callback;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.request.ApiError;
+import app.request.RequestCallback;
+import app.util.StringUtils;
+import app.util2.ToastUtil;
+import com.belvitec.zhizun.view.activity.mine.QuestionGroupActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Pages question groups. It acts as refresh listener, load-more hook and request callback in one.
+ */
+public final class QuestionGroupCallback implements OnRefreshListener, Completable, RequestCallback {
+    private final QuestionGroupActivity activity;
+
+    public QuestionGroupCallback(QuestionGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void notifyDone() {
+        activity.pageNo++;
+        activity.request.addParam("pageNo", new StringBuilder().append(activity.pageNo).append("").toString());
+        activity.request.addParam("pageSize", "10");
+        activity.request.load(new QuestionGroupCallback(activity));
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadGroups();
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.finishRefresh();
+        // Results are appended; the refresh path has to clear groups itself.
+        activity.groups.addAll((ArrayList) activity.request.result);
+        activity.adapter.data = activity.groups;
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishRefresh();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

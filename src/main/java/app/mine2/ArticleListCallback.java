@@ -1,0 +1,69 @@
+package app.mine2;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util2.AppUtils;
+import app.util2.DbHelper;
+import app.util2.ToastUtil;
+import app.common.StringUtils;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+import app.net.ApiError;
+import app.net.RequestCallback;
+
+public final class ArticleListCallback implements OnRefreshListener, Completable, RequestCallback {
+
+	public final ArticleListFragment fragment;
+
+	public ArticleListCallback(ArticleListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/** 下拉刷新 */
+	@Override
+	public void onRefresh() {
+		fragment.loadArticles();
+	}
+
+	/** 上拉加载 */
+	@Override
+	public void notifyDone() {
+		if (AppUtils.getCurrentUser() != null) {
+			fragment.pageNo++;
+			fragment.request.addParam("pageNo", fragment.pageNo + "");
+			fragment.request.addParam("pageSize", "10");
+			fragment.request.addParam("type", "0");
+			fragment.request.send(new ArticleListCallback(fragment));
+		} else {
+			Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+			fragment.startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onSuccess() {
+		fragment.refreshLayout.stopRefreshing();
+		fragment.articles.addAll(fragment.request.data);
+		fragment.adapter.coupons = fragment.articles;
+		fragment.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onFailure(ApiError error) {
+		fragment.refreshLayout.stopRefreshing();
+		StringUtils.showError(StringUtils.orEmpty(""), error.message, fragment.getActivity(),
+				Toast.LENGTH_SHORT);
+		if (error.code == 1001) {// 登录过期
+			try {
+				DbHelper.getDb().delete(UserEntity.class);
+				ToastUtil.show(fragment.getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+				fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,122 @@
+package app.mine2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.BalanceLogEntity;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+
+import java.util.ArrayList;
+
+import app.api.MiscListRequest;
+import app.base.BaseFragment;
+import app.common.StringUtils;
+import app.mine.BalanceLogAdapter;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util2.AppUtils;
+import app.util2.DbHelper;
+import app.util2.ToastUtil;
+
+/**
+ * 余额记录
+ */
+public class BalanceFragment extends BaseFragment {
+
+    public static final int FIRST_PAGE = 0;
+
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public BalanceLogAdapter adapter;
+
+    public ArrayList<BalanceLogEntity> items = new ArrayList<>();
+    public int page = 1;
+
+    public final MiscListRequest request = new MiscListRequest(0);
+
+    public final void refreshData() {
+        page = 1;
+        UserEntity user = AppUtils.getCurrentUser();
+        if (user != null) {
+            StringUtils.putAppended(new StringBuilder(), page, "", request, "pageNo");
+            request.addParam("pageSize", "10");
+            request.addParam("type", "1");
+            request.executeList(new RequestCallback() {
+                @Override
+                public void onSuccess() {
+                    refreshLayout.k();
+                    items.clear();
+                    items.addAll((ArrayList<BalanceLogEntity>) request.result);
+                    adapter.data = items;
+                    adapter.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onFailure(ApiError error) {
+                    StringUtils.toastAppended(
+                            StringUtils.builderOf(""), error.msg,
+                            getActivity(), Toast.LENGTH_SHORT
+                    );
+                    refreshLayout.k();
+                    if (error.code == 1001) {
+                        try {
+                            DbHelper.getDb().delete(UserEntity.class);
+                            ToastUtil.show(getActivity(), "登陆过期请重新登录！",
+                                    Toast.LENGTH_SHORT);
+                            startActivity(
+                                    new Intent(getActivity(), LoginActivity.class));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        } else {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.f_balance_log, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.bl_refresh_layout);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.bl_recycler_view);
+        recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        getActivity();
+        adapter = new BalanceLogAdapter();
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.v(new ClassicsHeader(getActivity()));
+        refreshLayout.u(new ClassicsFooter(getActivity()));
+
+        refreshLayout.c0 = new BalanceRefreshListener(this);
+        refreshLayout.t(new BalanceRefreshListener(this));
+
+        this.refreshData();
+    }
+}

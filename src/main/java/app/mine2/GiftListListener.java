@@ -1,0 +1,79 @@
+package app.mine2;
+
+import android.content.Intent;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.mine.GiftAdapter;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.text.StringUtils;
+import app.util2.AppUtils;
+import app.util2.DbHelper;
+import app.util2.ToastUtil;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Refresh, load-more and request callback for GiftListFragment; paging uses type "3", like the
+ * fragment's reload.
+ */
+public final class GiftListListener implements OnRefreshListener, Completable, RequestCallback {
+	public final GiftListFragment fragment;
+
+	public GiftListListener(GiftListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		this.fragment.reload();
+	}
+
+	@Override
+	public void notifyDone() {
+		GiftListFragment fragment = this.fragment;
+		if (AppUtils.getCurrentUser() != null) {
+			// Advances the page before sending, so the first load-more after reload asks for page
+			// 2.
+			fragment.pageNo++;
+			fragment.request.addParam("pageNo", fragment.pageNo + "");
+			fragment.request.addParam("pageSize", "10");
+			fragment.request.addParam("type", "3");
+			// A fresh listener handles this page's reply and appends it.
+			fragment.request.send(new GiftListListener(fragment));
+			return;
+		}
+		fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+	}
+
+	@Override
+	public void onSuccess() {
+		this.fragment.refreshLayout.i();
+		// The raw cast lets the untyped result be appended to the gift list; the list is never
+		// cleared here.
+		this.fragment.items.addAll((ArrayList) this.fragment.request.result);
+		GiftAdapter giftAdapter = this.fragment.adapter;
+		GiftListFragment fragment = this.fragment;
+		giftAdapter.gifts = fragment.items;
+		giftAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onError(ApiError apiError) {
+		this.fragment.refreshLayout.i();
+		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
+		// 1001 is an expired login: the saved user is deleted, and later loads go to login.
+		if (apiError.code == 1001) {
+			try {
+				DbHelper.getDb().delete(UserEntity.class);
+				ToastUtil.show(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+				this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+		}
+	}
+}

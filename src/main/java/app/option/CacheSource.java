@@ -1,0 +1,12 @@
+package app.option;
+
+public enum CacheSource {
+
+  SOURCE,
+
+  TRANSFORMED,
+
+  NONE,
+  ;
+
+}

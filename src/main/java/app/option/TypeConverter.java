@@ -1,0 +1,12 @@
+package app.option;
+
+import app.resource.Resource;
+
+public interface TypeConverter<T, Z> {
+
+
+    boolean canHandle(T source, Options options);
+
+
+    Resource<Z> decode(T source, int width, int height, Options options);
+}

@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import app.util2.AppUtils;
+import app.util2.ToastUtil;
+
+import com.belvitec.zhizun.common.ZhiZunApplication;
+
+import java.io.File;
+import java.util.Objects;
+
+import org.xutils.common.Callback;
+
+/**
+ * Drives the update dialog from a download's progress callbacks and, on success, starts the system
+ * installer for the package.
+ */
+public final class ApkInstallCallback implements Callback.ProgressCallback<File> {
+    public final UpdateDialog dialog;
+
+    public ApkInstallCallback(UpdateDialog updateDialog) {
+        this.dialog = updateDialog;
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cancelledException) {
+    }
+
+    @Override
+    public void onError(Throwable th, boolean z) {
+        // Only the first argument is used; the failure just shows a toast and closes the dialog.
+        Objects.toString(th);
+        ToastUtil.show(this.dialog.context, "下载失败", 0);
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onFinished() {
+        // Restores the idle state after either success or error, re-enabling confirm.
+        this.dialog.actionButton.setVisibility(0);
+        this.dialog.progressLayout.setVisibility(8);
+        this.dialog.confirmButton.setEnabled(true);
+    }
+
+    @Override
+    public void onLoading(long j, long j2, boolean z) {
+        this.dialog.actionButton.setVisibility(8);
+        this.dialog.progressLayout.setVisibility(0);
+        this.dialog.confirmButton.setEnabled(false);
+        // Percent rounded to nearest: 30 of 120 gives 25.0 + 0.5, truncated to 25. Assumes j is
+        // the total and j2 the amount done; a zero total yields a non-finite value.
+        this.dialog.progressBar.setProgress((int) ((((float) j2) * 100.0f) / ((float) j) + 0.5f));
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onSuccess(File file) {
+        file.getAbsolutePath();
+        ZhiZunApplication context = ZhiZunApplication.instance;
+        // Installs the file from AppUtils, not the file passed to this callback.
+        File apkFile = AppUtils.getApkFile();
+        try {
+            apkFile.getAbsolutePath();
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // FLAG_ACTIVITY_NEW_TASK
+            intent.setFlags(268435456);
+            if (Build.VERSION.SDK_INT >= 24) {
+                // FLAG_GRANT_READ_URI_PERMISSION; the package is handed over as a content URI
+                intent.addFlags(1);
+                Uri uri = FileProvider.a(context, context.getPackageName() + ".fileProvider").b(apkFile);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                int i = Build.VERSION.SDK_INT;
+                // Below API 26 this opens the unknown-sources settings screen and returns without
+                // ever starting the installer.
+                if (i < 26) {
+                    Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName()));
+                    intent.addFlags(268435456);
+                    context.startActivity(intent2);
+                    return;
+                } else if (!context.getPackageManager().canRequestPackageInstalls()) {
+                    ToastUtil.show(context, "应用需要授权才可打开安装", 0);
+                    AppUtils.openUnknownSourcesSettings(context);
+                    return;
+                }
+            } else {
+                // Before API 24 a plain file URI is passed to the installer.
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            }
+            context.startActivity(intent);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onWaiting() {
+        // Resets progress to zero so a queued download does not show a stale value.
+        this.dialog.actionButton.setVisibility(0);
+        this.dialog.progressLayout.setVisibility(8);
+        this.dialog.progressBar.setProgress(0);
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.j_2;
+
+import app.util2.ToastUtil;
+
+import com.belvitec.zhizun.view.activity.mine.SettingActivity;
+
+import java.io.File;
+
+/**
+ * Dialog shown from SettingActivity that empties the internal and external caches and refreshes
+ * the displayed size.
+ */
+public final class CacheClearDialog extends Dialog {
+    public CacheClearClickListener clickListener = new CacheClearClickListener();
+    public Context context;
+    public ImageView closeButton;
+    public TextView cancelButton;
+    public TextView clearButton;
+    public String message;
+    public TextView titleView;
+    public View view;
+
+    /**
+     * One listener serves all three buttons and dispatches on view id.
+     */
+    public final class CacheClearClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View view) {
+            switch (view.getId()) {
+                case 2131231256:
+                    CacheClearDialog.this.dismiss();
+                    return;
+                case 2131231257:
+                    try {
+                        File externalCacheDir;
+                        Context app = org.xutils.x.app();
+                        // Internal cache is cleared first; the external cache only when storage is
+                        // mounted.
+                        j_2.r(app.getCacheDir());
+                        if (Environment.getExternalStorageState().equals("mounted")) {
+                            externalCacheDir = app.getExternalCacheDir();
+                            j_2.r(externalCacheDir);
+                        }
+                        ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(j_2.B(org.xutils.x.app()));
+                        ToastUtil.show(CacheClearDialog.this.context, "清理成功", 0);
+                        CacheClearDialog.this.dismiss();
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                case 2131231258:
+                    CacheClearDialog.this.dismiss();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public CacheClearDialog(SettingActivity settingActivity) {
+        super(settingActivity, 2131755310);
+        this.view = View.inflate(settingActivity, 2131427445, null);
+        this.context = settingActivity;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // FLAG_TRANSLUCENT_STATUS
+        getWindow().addFlags(67108864);
+        setContentView(this.view);
+        this.closeButton = (ImageView) findViewById(2131231256);
+        this.titleView = (TextView) findViewById(2131231259);
+        this.clearButton = (TextView) findViewById(2131231257);
+        this.cancelButton = (TextView) findViewById(2131231258);
+        this.closeButton.setOnClickListener(this.clickListener);
+        this.cancelButton.setOnClickListener(this.clickListener);
+        this.clearButton.setOnClickListener(this.clickListener);
+        // message must be set before show(), or the title is left empty.
+        this.titleView.setText(this.message);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Single-button confirmation dialog; the caller's listener runs before the dialog is dismissed.
+ */
+public final class ConfirmDialog extends Dialog {
+    public View.OnClickListener confirmListener;
+    public ConfirmClickListener clickListener = new ConfirmClickListener();
+    public View view;
+
+    public final class ConfirmClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View view) {
+            switch (view.getId()) {
+                case 2131231264:
+                    // A missing listener just closes the dialog.
+                    if (ConfirmDialog.this.confirmListener != null) {
+                        ConfirmDialog.this.confirmListener.onClick(view);
+                    }
+                    ConfirmDialog.this.dismiss();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public ConfirmDialog(Context context) {
+        super(context, 2131755310);
+        this.view = View.inflate(context, 2131427453, null);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().addFlags(67108864);
+        setContentView(this.view);
+        ((TextView) findViewById(2131231264)).setOnClickListener(this.clickListener);
+    }
+
+    /**
+     * Must be called before the button is clicked; it can be set before or after show().
+     */
+    public void setConfirmOnClickListener(View.OnClickListener onClickListener) {
+        this.confirmListener = onClickListener;
+    }
+}

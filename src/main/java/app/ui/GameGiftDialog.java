@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvitec.zhizun.model.GameGiftEntity;
+
+import app.util2.AppUtils;
+
+/**
+ * Details of a game gift; gift must be set before show(), otherwise onCreate throws.
+ */
+public final class GameGiftDialog extends Dialog {
+    public ImageView closeButton;
+    public TextView contentView;
+    public Context context;
+    public ImageView iconView;
+    public GameGiftEntity gift;
+    public TextView nameView;
+    public TextView remarkView;
+    public TextView validityView;
+    public View view;
+
+    public GameGiftDialog(Context context) {
+        super(context, 2131755310);
+        this.view = View.inflate(context, 2131427447, null);
+        this.context = context;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().addFlags(67108864);
+        setContentView(this.view);
+        this.closeButton = (ImageView) findViewById(2131230884);
+        this.iconView = (ImageView) findViewById(2131230885);
+        this.nameView = (TextView) findViewById(2131230888);
+        this.validityView = (TextView) findViewById(2131230890);
+        this.contentView = (TextView) findViewById(2131230887);
+        this.remarkView = (TextView) findViewById(2131230889);
+        AppUtils.loadRoundImage(this.iconView, this.gift.gameIcon, this.context);
+        this.nameView.setText(this.gift.name);
+        // An empty start date means the gift never expires, and the end date is not shown.
+        if (TextUtils.isEmpty(this.gift.startAt)) {
+            this.validityView.setText("永久有效");
+        } else {
+            TextView textView = this.validityView;
+            StringBuilder stringBuilder = new StringBuilder();
+            // Start and end are joined by one space with no other formatting.
+            stringBuilder.append(this.gift.startAt).append(" ").append(this.gift.endAt);
+            textView.setText(stringBuilder.toString());
+        }
+        this.contentView.setText(this.gift.content);
+        // Without a remark, the user is told to contact support instead.
+        if (TextUtils.isEmpty(this.gift.remark)) {
+            this.remarkView.setText("联系客服获取");
+        } else {
+            this.remarkView.setText(this.gift.remark);
+        }
+        this.closeButton.setOnClickListener(new GameGiftDismissListener(this));
+    }
+}

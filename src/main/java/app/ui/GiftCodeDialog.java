@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.text.StringUtils;
+
+/**
+ * Displays a gift code with a copy button; giftCode must be set before show().
+ */
+public final class GiftCodeDialog extends Dialog {
+    public TextView codeLabel;
+    public TextView copyButton;
+    public Context context;
+    public String giftCode;
+    public View view;
+
+    public GiftCodeDialog(Context context) {
+        super(context, 2131755310);
+        this.view = View.inflate(context, 2131427448, null);
+        this.context = context;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().addFlags(67108864);
+        setContentView(this.view);
+        this.codeLabel = (TextView) findViewById(2131230882);
+        this.copyButton = (TextView) findViewById(2131230883);
+        // A null giftCode is appended as the text "null".
+        this.codeLabel.setText(StringUtils.builder("礼包码： ").append(this.giftCode).toString());
+        this.copyButton.setOnClickListener(new CopyCodeClickListener(this));
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belvitec.zhizun.view.activity.mine.InviteActivity;
+
+/**
+ * Static invite dialog whose only interaction is the close button.
+ */
+public final class InviteDialog extends Dialog {
+    public View view;
+
+    public InviteDialog(InviteActivity inviteActivity) {
+        super(inviteActivity, 2131755310);
+        this.view = View.inflate(inviteActivity, 2131427449, null);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().addFlags(67108864);
+        setContentView(this.view);
+        ((ImageView) findViewById(2131231250)).setOnClickListener(new InviteDismissListener(this));
+    }
+}

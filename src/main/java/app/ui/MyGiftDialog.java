@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvitec.zhizun.model.MyGiftEntity;
+
+import app.util2.AppUtils;
+
+/**
+ * Same layout ids as GameGiftDialog plus a code field; gift must be set before show().
+ */
+public final class MyGiftDialog extends Dialog {
+    public ImageView closeButton;
+    public TextView codeView;
+    public TextView contentView;
+    public Context context;
+    public ImageView iconView;
+    public MyGiftEntity gift;
+    public TextView nameView;
+    public TextView remarkView;
+    public TextView validityView;
+    public View view;
+
+    public MyGiftDialog(Context context) {
+        super(context, 2131755310);
+        this.view = View.inflate(context, 2131427450, null);
+        this.context = context;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().addFlags(67108864);
+        setContentView(this.view);
+        this.closeButton = (ImageView) findViewById(2131230884);
+        this.iconView = (ImageView) findViewById(2131230885);
+        this.nameView = (TextView) findViewById(2131230888);
+        this.validityView = (TextView) findViewById(2131230890);
+        this.contentView = (TextView) findViewById(2131230887);
+        this.remarkView = (TextView) findViewById(2131230889);
+        this.codeView = (TextView) findViewById(2131230886);
+        AppUtils.loadRoundImage(this.iconView, this.gift.gameIcon, this.context);
+        this.nameView.setText(this.gift.name);
+        this.codeView.setText(this.gift.code);
+        // An empty start date means the gift never expires, and the end date is not shown.
+        if (TextUtils.isEmpty(this.gift.startAt)) {
+            this.validityView.setText("永久有效");
+        } else {
+            TextView textView = this.validityView;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(this.gift.startAt).append(" ").append(this.gift.endAt);
+            textView.setText(stringBuilder.toString());
+        }
+        this.contentView.setText(this.gift.content);
+        // Without a remark, the user is told to contact support instead.
+        if (TextUtils.isEmpty(this.gift.remark)) {
+            this.remarkView.setText("联系客服获取");
+        } else {
+            this.remarkView.setText(this.gift.remark);
+        }
+        this.closeButton.setOnClickListener(new MyGiftDismissListener(this));
+    }
+}

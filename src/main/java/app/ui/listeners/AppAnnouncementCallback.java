@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import com.belvitec.zhizun.model.ArticleEntity;
+import com.belvitec.zhizun.view.activity.base.MainActivity;
+
+import java.util.ArrayList;
+
+import app.api.ArticleListRequest;
+import request.ApiError;
+import request.RequestCallback;
+
+/**
+ * Shows only the first article of the loaded list; an empty list shows nothing.
+ */
+public final class AppAnnouncementCallback implements RequestCallback {
+    public final MainActivity activity;
+    public final ArticleListRequest model;
+
+    public AppAnnouncementCallback(MainActivity mainActivity, ArticleListRequest articleListRequest) {
+        this.activity = mainActivity;
+        this.model = articleListRequest;
+    }
+
+    @Override
+    public final void onArticleLoaded() {
+        // Any exception while showing the announcement is only logged and never reaches the
+        // request layer.
+        try {
+            ArrayList<ArticleEntity> arrayList = this.model.articles;
+            if (arrayList.size() > 0) {
+                ArticleEntity articleEntity = arrayList.get(0);
+                MainActivity.showAnnouncement(this.activity, articleEntity.title, articleEntity.htmlUrl);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onArticleFailed(ApiError apiError) {
+    }
+}

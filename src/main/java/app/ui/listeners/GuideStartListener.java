@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.belvitec.zhizun.view.activity.base.GuideActivity;
+import com.belvitec.zhizun.view.activity.base.SplashActivity;
+
+import device.DeviceIdHelper;
+
+/**
+ * Handles the guide screen's start button: stores the device ids, marks the guide as seen, then
+ * moves on to the splash screen.
+ */
+public final class GuideStartListener implements View.OnClickListener {
+    public final GuideActivity activity;
+
+    public GuideStartListener(GuideActivity guideActivity) {
+        this.activity = guideActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GuideActivity guideActivity = this.activity;
+        String tag = guideActivity.tag;
+        DeviceIdHelper deviceIdHelper = new DeviceIdHelper(guideActivity);
+        String pid = deviceIdHelper.pid;
+        String partyId = deviceIdHelper.partyId;
+        // commit() writes synchronously, so both ids are on disk before the next screen starts.
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = guideActivity.getSharedPreferences("ZhiZun", 0);
+        sharedPreferences.edit().putString("partyId", partyId).commit();
+        sharedPreferences.edit().putString("pid", pid).commit();
+        // This flag goes to the activity's own preferences, not the "ZhiZun" file.
+        android.content.SharedPreferences.Editor edit = guideActivity.preferences.edit();
+        edit.putBoolean("newLoad", true);
+        edit.apply();
+        Intent intent = new Intent(guideActivity, SplashActivity.class);
+        guideActivity.startActivity(intent);
+        guideActivity.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvitec.zhizun.view.activity.base.MainActivity;
+
+/**
+ * Keeps the tab buttons in step with the pager after a swipe.
+ */
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final MainActivity activity;
+
+    public MainPageChangeListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+        // State 2 is ViewPager.SCROLL_STATE_SETTLING, so the tab updates once the pager knows its
+        // target page.
+        if (state == 2) {
+            int currentItem = this.activity.viewPager.getCurrentItem();
+            // Page indices follow the MainPagerAdapter order.
+            if (currentItem == 0) {
+                this.activity.firstTab.setChecked(true);
+            } else if (currentItem == 1) {
+                this.activity.secondTab.setChecked(true);
+            } else if (currentItem == 2) {
+                this.activity.thirdTab.setChecked(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.v_2;
+import androidx.fragment.app.y_2;
+
+import com.belvitec.zhizun.view.activity.base.MainActivity;
+
+public final class MainPagerAdapter extends y_2 {
+    public final MainActivity activity;
+
+    public MainPagerAdapter(MainActivity mainActivity, v_2 fragmentManager) {
+        super(fragmentManager);
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Positions 0, 1 and 2 map to stateHolder, dataHolder and cacheHolder. Any other position
+     * yields null.
+     */
+    @Override
+    public final Fragment l(int i) {
+        if (i == 0) {
+            return this.activity.stateHolder;
+        }
+        if (i == 1) {
+            return this.activity.dataHolder;
+        }
+        if (i != 2) {
+            return null;
+        }
+        return this.activity.cacheHolder;
+    }
+
+    @Override
+    public final int c() {
+        return 3;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import com.belvitec.zhizun.view.activity.base.MainActivity;
+
+import app.permission.PermissionCallback;
+import app.util2.ToastUtil;
+
+/**
+ * Receives the main screen's permission request result.
+ */
+public final class MainPermissionCallback implements PermissionCallback {
+    public final MainActivity activity;
+
+    public MainPermissionCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onPermissionsGranted(String[] permissions) {
+        ToastUtil.showToast(this.activity, "未获得读写授权", 0);
+        this.activity.finish();
+    }
+
+    /**
+     * This outcome keeps the main screen open and continues with the version check.
+     */
+    @Override
+    public final void onPermissionsDenied(String[] permissions) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.DEFAULT_REQUEST_CODE;
+        mainActivity.checkVersion();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvitec.zhizun.view.activity.base.SplashActivity;
+import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
+
+public final class SplashArticleOpenListener implements View.OnClickListener {
+    public final SplashActivity activity;
+
+    public SplashArticleOpenListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.activity.noticeArticle != null) {
+            Intent intent = new Intent(this.activity, ArticleWebActivity.class);
+            intent.putExtra("articleEntity", this.activity.noticeArticle);
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.listeners;
+
+import android.os.Process;
+
+import com.belvitec.zhizun.view.activity.base.SplashActivity;
+
+import java.util.ArrayList;
+
+import app.permission.PermissionCallback;
+
+/**
+ * Continues to the main screen only when both storage permissions appear in the list.
+ */
+public final class SplashPermissionCallback implements PermissionCallback {
+    public final SplashActivity activity;
+
+    public SplashPermissionCallback(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onPermissionsGranted(String[] permissions) {
+        // Copies the array to a list so contains() can check it.
+        ArrayList arrayList = new ArrayList();
+        for (String permission : permissions) {
+            arrayList.add(permission);
+        }
+        if (arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && arrayList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+            this.activity.goToMain();
+            return;
+        }
+        // Without both permissions the splash screen finishes and then the process is killed.
+        this.activity.finish();
+        Process.killProcess(Process.myPid());
+    }
+
+    @Override
+    public final void onPermissionsDenied(String[] permissions) {
+        ArrayList arrayList = new ArrayList();
+        for (String permission : permissions) {
+            arrayList.add(permission);
+        }
+        if (arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && arrayList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+            this.activity.goToMain();
+            return;
+        }
+        this.activity.finish();
+        Process.killProcess(Process.myPid());
+    }
+}

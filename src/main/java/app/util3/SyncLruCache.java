@@ -1,0 +1,33 @@
+package app.util3;
+
+import app.pool.ObjectPool;
+
+/**
+ * Every acquire and release on the pool runs while holding the same lock object, so calls from
+ * different threads never overlap.
+ */
+public final class SyncLruCache<T> extends ObjectPool {
+    public final Object lock = new Object();
+
+    public SyncLruCache(int i) {
+        super(i, 1);
+    }
+
+    @Override
+    public final boolean release(T t) {
+        boolean released;
+        synchronized (this.lock) {
+            released = super.release(t);
+        }
+        return released;
+    }
+
+    @Override
+    public final T acquire() {
+        T acquired;
+        synchronized (this.lock) {
+            acquired = (T) super.acquire();
+        }
+        return acquired;
+    }
+}

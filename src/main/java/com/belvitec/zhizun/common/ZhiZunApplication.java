@@ -1,0 +1,71 @@
+package com.belvitec.zhizun.common;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.appcompat.widget.j_2;
+
+import app.util2.ExitHelper;
+import utils.MemoryCallbacks;
+
+import com.belvitec.zhizun.common.manager.DownloadManager;
+
+import java.util.concurrent.TimeUnit;
+
+import http.HttpClient;
+
+import org.xutils.x;
+
+import timing.TimeUtils;
+
+import network.HttpClients;
+import network.HttpUtils;
+import network.JsonConverter;
+import network.LoggingInterceptor;
+
+public class ZhiZunApplication extends Application {
+
+    public static ZhiZunApplication instance;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        if (HttpClients.httpClient == null) {
+            HttpClient.Builder builder = new HttpClient.Builder(new HttpClient());
+            builder.connectTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.converter = new JsonConverter();
+            HttpClients.httpClient = new HttpClient(builder);
+        }
+        if (HttpClients.httpClientWithLogging == null) {
+            HttpClient.Builder builder = new HttpClient.Builder(new HttpClient());
+            builder.interceptors.add(new LoggingInterceptor());
+            builder.connectTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.converter = new JsonConverter();
+            HttpClients.httpClientWithLogging = new HttpClient(builder);
+        }
+        x.Ext.init(this);
+        x.Ext.setDebug(true);
+        //初始化屏幕参数与屏幕密度
+        j_2.h = getResources().getDisplayMetrics();
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            getResources().getDimensionPixelSize(resourceId);
+        }
+
+        if (j_2.g == 0) {
+            j_2.g = j_2.h.density;
+            j_2.i = j_2.h.scaledDensity;
+            registerComponentCallbacks(new MemoryCallbacks(this));
+        }
+
+        if (!ExitHelper.isExiting(this)) {
+            //启动下载管理
+            startService(new Intent(this, DownloadManager.class));
+        }
+    }
+}

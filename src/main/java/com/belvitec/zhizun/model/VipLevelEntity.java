@@ -1,0 +1,83 @@
+package com.belvitec.zhizun.model;
+
+import java.io.Serializable;
+
+/**
+ * 文件：VipLevelEntity.java
+ * 描述：VIP等级
+ *   
+ *
+ */
+public class VipLevelEntity implements Serializable {
+	
+	/**
+	 * ID
+	 */
+	public int id;
+	
+	/**
+	 * 名称
+	 */
+	public String name;
+	
+	/**
+	 * 图标
+	 */
+	public String icon;
+	
+	/**
+	 * VIP等级
+	 */
+	public String level;
+	
+	/**
+	 * 开始
+	 */
+	public String startRange;
+	
+	/**
+	 * 结束
+	 */
+	public String endRange;
+	
+	/**
+	 * 备注
+	 */
+	public String remark;
+	
+	/**
+	 * 更新时间
+	 */
+	public String updatedAt;
+	
+	/**
+	 * 创建时间
+	 */
+	public String createdAt;
+	
+	/**
+	 * 排序
+	 */
+	public String sort;
+
+	/**
+	 * The output covers only this class's ten fields. VipLevelLocalEntity copies this layout and
+	 * prefix, so update both together.
+	 */
+	@Override
+	public String toString() {
+		final StringBuilder sb = new StringBuilder("VipLevelEntity{");
+		sb.append("id=").append(id);
+		sb.append(", name='").append(name).append('\'');
+		sb.append(", icon='").append(icon).append('\'');
+		sb.append(", level='").append(level).append('\'');
+		sb.append(", startRange='").append(startRange).append('\'');
+		sb.append(", endRange='").append(endRange).append('\'');
+		sb.append(", remark='").append(remark).append('\'');
+		sb.append(", updatedAt='").append(updatedAt).append('\'');
+		sb.append(", createdAt='").append(createdAt).append('\'');
+		sb.append(", sort='").append(sort).append('\'');
+		sb.append('}');
+		return sb.toString();
+	}
+}

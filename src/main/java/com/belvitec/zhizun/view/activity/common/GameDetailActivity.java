@@ -1,0 +1,220 @@
+package com.belvitec.zhizun.view.activity.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
+import com.belvitec.zhizun.view.activity.mine.CustomerActivity;
+import com.belvitec.zhizun.view.activity.mine.FeedBackActivity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+import com.belvitec.zhizun.view.customize.AutoHeightViewPager;
+
+import app.api.DetailRequest;
+import app.game.ui.GameInfoFragment;
+import app.game.ui.GameListTypeTwoFragment;
+import app.game.ui.GameNewsFragment;
+import app.game.ui.RelatedGamesFragment;
+import app.ui.callbacks.GameDetailBinder;
+import app.ui.callbacks.GameDetailBinderAlt;
+import app.ui.callbacks.GameDetailPageChangeListener;
+import app.ui.callbacks.GameDetailPagerAdapter;
+import app.util2.AppUtils;
+
+/**
+ * Game detail page for the "gameId" extra. The four tab titles set the page count, and actions
+ * that need an account send guests to LoginActivity.
+ */
+public class GameDetailActivity extends BaseAppcompatActivity {
+    public String gameId;
+
+    public ImageView backButton;
+    public ImageView feedbackButton;
+    public ImageView shareButton;
+    public ImageView customerButton;
+    public ImageView coverImage;
+    public TextView nameText;
+    public TextView typeText;
+    public TextView versionText;
+    public TextView serverButton;
+    public LinearLayout couponLayout;
+    public LinearLayout giftLayout;
+    public AutoHeightViewPager viewPager;
+    public TabLayout tabLayout;
+    public TextView rechargeButton;
+    public TextView downloadButton;
+    public TextView priceText;
+
+    public String[] tabTitles = new String[] {"详情","活动","资讯","攻略"};
+    public GameInfoFragment infoFragment;
+    public GameNewsFragment newsFragment;
+    public GameListTypeTwoFragment guideFragment;
+    public RelatedGamesFragment relatedFragment;
+
+    /**
+     * gameName is never set in this file. It is passed on to the recharge and download screens and
+     * stays null until something assigns it.
+     */
+    public String gameName;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_detail);
+        try {
+            // 取游戏ID。
+            Intent intent = getIntent();
+            if (intent != null) {
+                gameId = intent.getStringExtra("gameId");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        backButton = (ImageView) findViewById(R.id.game_detail_back_image_view);
+        TextView titleText = (TextView) findViewById(R.id.title_text_view);
+        feedbackButton = (ImageView) findViewById(R.id.feedback_image_view);
+        shareButton = (ImageView) findViewById(R.id.share_image_view);
+        customerButton = (ImageView) findViewById(R.id.customer_image_view);
+        coverImage = (ImageView) findViewById(R.id.game_cover_image_view);
+        nameText = (TextView) findViewById(R.id.game_name_text_view);
+        typeText = (TextView) findViewById(R.id.game_type_text_view);
+        versionText = (TextView) findViewById(R.id.version_text_view);
+        serverButton = (TextView) findViewById(R.id.server_list_text_view);
+        couponLayout = (LinearLayout) findViewById(R.id.coupon_relative_layout);
+        giftLayout = (LinearLayout) findViewById(R.id.gifts_linear_layout);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = (AutoHeightViewPager) findViewById(R.id.view_pager);
+        rechargeButton = (TextView) findViewById(R.id.recharge_button);
+        downloadButton = (TextView) findViewById(R.id.download_button);
+        priceText = (TextView) findViewById(R.id.price_text_view);
+
+
+        //设置
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setCanSwipe(false);//设置不可以滑动
+        // This must match the number of tab titles, or the pager index list and the tabs get out
+        // of step.
+        viewPager.initIndexList(tabTitles.length);
+        //设置viewpager的关联
+        tabLayout.setupWithViewPager(viewPager);
+        //设置适配器
+        viewPager.setAdapter(new GameDetailPagerAdapter(this, h()));
+
+        // This requests focus for the name at the top, so the page is not scrolled to a child that
+        // takes focus inside the pager.
+        nameText.requestFocus();
+
+        serverButton.setOnClickListener(clickListener);
+        backButton.setOnClickListener(clickListener);
+        couponLayout.setOnClickListener(clickListener);
+        giftLayout.setOnClickListener(clickListener);
+        feedbackButton.setOnClickListener(clickListener);
+        customerButton.setOnClickListener(clickListener);
+        rechargeButton.setOnClickListener(clickListener);
+        downloadButton.setOnClickListener(clickListener);
+        shareButton.setOnClickListener(clickListener);
+        viewPager.addOnPageChangeListener(new GameDetailPageChangeListener(this));
+        UserEntity currentUser = AppUtils.getCurrentUser();
+        DetailRequest request1 = null;
+        // Without a gameId no details are fetched, and the page keeps its layout defaults.
+        if (gameId != null) {
+            request1 = new DetailRequest(1);
+            request1.addParam("gameId", gameId);
+
+            if (currentUser != null) {
+                request1.sendAndBind(new GameDetailBinder(this, request1));
+            } else {
+                request1.send(new GameDetailBinderAlt(this, request1));
+            }
+        }
+    }
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // The login state is read at click time, so a login done after the page opened is seen
+            // here.
+            UserEntity userInfo = AppUtils.getCurrentUser();
+            switch (v.getId()) {
+                case R.id.coupon_relative_layout:
+                    Intent intent = new Intent(GameDetailActivity.this, CouponListActivity.class);
+                    // The extra is set only when gameId is known, so the list activity then gets
+                    // no "gameId" at all.
+                    if (gameId != null) {
+                        intent.putExtra("gameId", gameId);
+                    }
+                    startActivity(intent);
+                    break;
+                case R.id.gifts_linear_layout:
+                    Intent intent1 = new Intent(GameDetailActivity.this, GiftListActivity.class);
+                    if (gameId != null) {
+                        intent1.putExtra("gameId", gameId);
+                    }
+                    startActivity(intent1);
+                    break;
+                case R.id.game_detail_back_image_view:
+                    finish();
+                    break;
+                case R.id.feedback_image_view:
+                    if(userInfo != null){
+                        Intent intent2 = new Intent(GameDetailActivity.this, FeedBackActivity.class);
+                        startActivity(intent2);
+                    }
+                    else {
+                        startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
+                    }
+                    break;
+                case R.id.customer_image_view:
+                    Intent intent4 = new Intent(GameDetailActivity.this, CustomerActivity.class);
+                    startActivity(intent4);
+                    break;
+                case R.id.recharge_button:
+                    if (userInfo != null) {
+                        Intent intent5 = new Intent(GameDetailActivity.this, PlatformGameRechargeActivity.class);
+                        // The gameId extra is added without a null check, unlike the coupon and
+                        // gift cases.
+                        intent5.putExtra("gameId",gameId);
+                        intent5.putExtra("gameName",gameName);
+                        startActivity(intent5);
+                    } else {
+                        startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
+                    }
+                    break;
+                case R.id.download_button:
+                    if (userInfo != null) {
+                        Intent intent6 = new Intent(GameDetailActivity.this, PlatformGameDownloadActivity.class);
+                        intent6.putExtra("gameId",gameId);
+                        intent6.putExtra("gameName",gameName);
+                        startActivity(intent6);
+                    } else {
+                        startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
+                    }
+                    break;
+                case R.id.share_image_view:
+                    if(userInfo != null){
+                        Intent intent3 = new Intent(GameDetailActivity.this, ShareActivity.class);
+                        startActivity(intent3);
+                    }
+                    else {
+                        startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
+                    }
+                    break;
+
+                // The server list opens for guests as well, with no login check.
+                case R.id.server_list_text_view:
+                    Intent intent2 = new Intent(GameDetailActivity.this, ServerListActivity.class);
+                    intent2.putExtra("gameId",gameId);
+                    startActivity(intent2);
+                    break;
+
+            }
+        }
+    };
+}

@@ -1,0 +1,145 @@
+package com.belvitec.zhizun.view.activity.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.api.UserActionRequest;
+import app.util2.AppUtils;
+import app.util2.DbHelper;
+import app.util2.ToastUtil;
+
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
+
+import org.xutils.ex.DbException;
+
+import network.ApiError;
+import network.RequestCallback;
+
+import common.StringUtils;
+
+public class ChangePwdActivity extends BaseAppcompatActivity {
+    public ImageView backButton;
+    public TextView titleView;
+    public EditText oldPasswordInput;
+    public EditText newPasswordInput;
+    public EditText confirmPasswordInput;
+    public TextView submitButton;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_change_pwd);
+        this.backButton = this.findViewById(R.id.button_back);
+        this.titleView = this.findViewById(R.id.title);
+        this.oldPasswordInput = this.findViewById(R.id.oldPassword);
+        this.newPasswordInput = this.findViewById(R.id.newPassword);
+        this.confirmPasswordInput = this.findViewById(R.id.confirmPassword);
+        this.submitButton = this.findViewById(R.id.submitButton);
+        this.titleView.setText("修改密码");
+        this.oldPasswordInput.requestFocus();
+        this.backButton.setOnClickListener(this.clickListener);
+        this.submitButton.setOnClickListener(this.clickListener);
+    }
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if(id != 2131231209) {
+                if(id != 2131230813) {
+                    return;
+                }
+
+                String oldPassword = StringUtils.getText(ChangePwdActivity.this.oldPasswordInput);
+                String newPassword = StringUtils.getText(ChangePwdActivity.this.newPasswordInput);
+                String confirmPassword = StringUtils.getText(ChangePwdActivity.this.confirmPasswordInput);
+                if("".equals(oldPassword)) {
+                    ToastUtil.show(ChangePwdActivity.this, "请输入旧密码！", 0);
+                    return;
+                }
+
+                if(!oldPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
+                    ToastUtil.show(ChangePwdActivity.this, "旧密码格式不正确！", 0);
+                    return;
+                }
+
+                if("".equals(newPassword)) {
+                    ToastUtil.show(ChangePwdActivity.this, "请输入新密码！", 0);
+                    return;
+                }
+
+                if(!newPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
+                    ToastUtil.show(ChangePwdActivity.this, "新密码格式不正确！", 0);
+                    return;
+                }
+
+                if("".equals(confirmPassword)) {
+                    ToastUtil.show(ChangePwdActivity.this, "请输入重复密码！", 0);
+                    return;
+                }
+
+                if(!confirmPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
+                    ToastUtil.show(ChangePwdActivity.this, "重复密码格式不正确！", 0);
+                    return;
+                }
+
+                if(!newPassword.equals(confirmPassword)) {
+                    ToastUtil.show(ChangePwdActivity.this, "两次密码不一致！", 0);
+                    return;
+                }
+
+                UserEntity currentUser = AppUtils.getCurrentUser();
+                if(currentUser != null) {
+                    String userId = StringUtils.concat(new StringBuilder(), currentUser.userId, "");
+                    UserActionRequest request = new UserActionRequest(0);
+                    request.addParam("userId", userId);
+                    request.addParam("oldPasswd", AppUtils.md5(oldPassword));
+                    request.addParam("newPasswd", AppUtils.md5(newPassword));
+                    request.execute(new RequestCallback() {
+                        @Override
+                        public void onSuccess() {
+                            ToastUtil.show(ChangePwdActivity.this, "修改成功！", 0);
+                            ChangePwdActivity.this.finish();
+                            // Drop the stored login so the user signs in again with the new password.
+                            try {
+                                DbHelper.getDb().delete(UserEntity.class);
+                                ChangePwdActivity.this.startActivity(new Intent(ChangePwdActivity.this, LoginActivity.class));
+                                UserInfoActivity.instance.finish();
+                                ChangePwdActivity.this.finish();
+                            }
+                            catch(DbException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onError(ApiError error) {
+                            ToastUtil.show(ChangePwdActivity.this, error.message, 0);
+                            if(error.code == 1001) {
+                                try {
+                                    DbHelper.getDb().delete(UserEntity.class);
+                                    ToastUtil.show(ChangePwdActivity.this, "登陆过期请重新登录！", 0);
+                                    ChangePwdActivity.this.startActivity(new Intent(ChangePwdActivity.this, LoginActivity.class));
+                                }
+                                catch(Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                        }
+                    });
+                }
+
+                return;
+            }
+
+            ChangePwdActivity.this.finish();
+        }
+    };
+}

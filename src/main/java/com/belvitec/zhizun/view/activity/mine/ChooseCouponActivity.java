@@ -1,0 +1,149 @@
+package com.belvitec.zhizun.view.activity.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.CouponRequest;
+import app.mine.CouponAdapter;
+import app.mine.callback.ChooseCouponCallback;
+import app.mine.callback.CouponSelectListener;
+import app.util2.AppUtils;
+import app.util2.DbHelper;
+import app.util2.ToastUtil;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.MyCouponEntity;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
+
+import java.util.ArrayList;
+
+import network.ApiError;
+import network.RequestCallback;
+
+import common.StringUtils;
+
+public class ChooseCouponActivity extends BaseAppcompatActivity {
+    public String TAG;
+    public static final int defaultValue = 0;
+    public ImageView backButton;
+    public TextView titleView;
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView couponList;
+    public CouponAdapter couponAdapter;
+    public ArrayList<MyCouponEntity> coupons;
+    public CouponRequest couponRequest;
+    public String payment;
+    public String gameId;
+    public String platformId;
+    public String platformGameId;
+    public String isFirst;
+
+    public ChooseCouponActivity() {
+        super();
+        this.TAG = "ChooseCouponActivity";
+        this.coupons = new ArrayList<>();
+        this.couponRequest = new CouponRequest(1);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_choose_coupon);
+        try {
+            Intent intent = this.getIntent();
+            if(intent != null) {
+                this.payment = intent.getStringExtra("payment");
+                this.gameId = intent.getStringExtra("gameId");
+                this.platformId = intent.getStringExtra("platformId");
+                this.platformGameId = intent.getStringExtra("platformGameId");
+                this.isFirst = intent.getStringExtra("isFirst");
+            }
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+
+        this.backButton = this.findViewById(R.id.button_back);
+        this.titleView = this.findViewById(R.id.title);
+        this.refreshLayout = this.findViewById(R.id.refreshLayout);
+        this.couponList = this.findViewById(R.id.couponList);
+        this.titleView.setText("可用优惠券");
+        this.couponList.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        this.couponList.setLayoutManager(layoutManager);
+        this.couponList.setNestedScrollingEnabled(false);
+        this.couponList.setAdapter(this.couponAdapter = new CouponAdapter(this));
+        this.couponAdapter.setOnItemClickListener(new CouponSelectListener(this));
+        this.backButton.setOnClickListener(this.clickListener);
+        this.refreshLayout.v(new ClassicsHeader(this));
+        this.refreshLayout.u(new ClassicsFooter(this));
+        this.refreshLayout.W = true;
+        this.refreshLayout.C = false;
+        this.refreshLayout.c0 = new ChooseCouponCallback(this);
+        this.refreshLayout.t(new ChooseCouponCallback(this));
+        this.loadCoupons();
+    }
+
+    public final void loadCoupons() {
+        if(AppUtils.getCurrentUser() != null) {
+            this.couponRequest.addParam("platformGameId", this.platformGameId);
+            this.couponRequest.addParam("platformId", this.platformId);
+            this.couponRequest.addParam("gameId", this.gameId);
+            this.couponRequest.addParam("payment", this.payment);
+            this.couponRequest.addParam("isFirst", this.isFirst);
+            this.couponRequest.execute(new RequestCallback() {
+                @Override
+                public void onSuccess() {
+                    ChooseCouponActivity.this.refreshLayout.k();
+                    ChooseCouponActivity.this.coupons.clear();
+                    ChooseCouponActivity.this.coupons.addAll(ChooseCouponActivity.this.couponRequest.coupons);
+                    ChooseCouponActivity.this.couponAdapter.coupons = ChooseCouponActivity.this.coupons;
+                    ChooseCouponActivity.this.couponAdapter.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    StringBuilder messageText = StringUtils.newBuilder("");
+                    messageText.append(error.message);
+                    ToastUtil.show(ChooseCouponActivity.this, messageText.toString(), 0);
+                    ChooseCouponActivity.this.refreshLayout.k();
+                    if(error.code == 1001) {
+                        try {
+                            DbHelper.getDb().delete(UserEntity.class);
+                            ToastUtil.show(ChooseCouponActivity.this, "登陆过期请重新登录！", 0);
+                            ChooseCouponActivity.this.startActivity(new Intent(ChooseCouponActivity.this, LoginActivity.class));
+                        }
+                        catch(Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                }
+            });
+        }
+        else {
+            this.startActivity(new Intent(this, LoginActivity.class));
+        }
+
+    }
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            if(view.getId() == 2131231209) {
+                ChooseCouponActivity.this.finish();
+            }
+
+        }
+    };
+}

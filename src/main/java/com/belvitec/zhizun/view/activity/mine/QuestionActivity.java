@@ -1,0 +1,135 @@
+package com.belvitec.zhizun.view.activity.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.MiscListRequest;
+import app.mine.QuestionAdapter;
+import app.mine.callback.QuestionCallback;
+import app.util2.ToastUtil;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.QuestionEntity;
+import com.belvitec.zhizun.model.QuestionGroupEntity;
+import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
+
+import common.StringUtils;
+
+import net.ApiError;
+import net.RequestCallback;
+
+import java.util.ArrayList;
+
+//常见问题列表
+public class QuestionActivity extends BaseAppcompatActivity {
+    public ImageView backButton;
+    public TextView titleView;
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public ArrayList<QuestionEntity> questions = new ArrayList<>();
+    public QuestionBackListener backListener = new QuestionBackListener();
+    public QuestionGroupEntity groupEntity;
+    public QuestionAdapter adapter;
+    public int pageNo = 1;
+    public final MiscListRequest request = new MiscListRequest(15);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_question_list);
+        try {
+            Intent intent = getIntent();
+            if (intent != null) {
+                // groupEntity stays null when the extra is missing or the cast fails; onCreate
+                // then reads groupEntity.name and loadQuestions reads groupEntity.id, and both
+                // need it to be set.
+                groupEntity = (QuestionGroupEntity) intent.getSerializableExtra("questionGroupEntity");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        backButton = (ImageView) findViewById(R.id.backButton);
+        titleView = (TextView) findViewById(R.id.titleView);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        // This must come after the intent is read, because the title comes from the passed group.
+        titleView.setText(groupEntity.name);//设置标题
+
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setNestedScrollingEnabled(false);
+        //创建并设置Adapter
+        adapter = new QuestionAdapter(this);
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.v(new ClassicsHeader(this));
+        refreshLayout.u(new ClassicsFooter(this));
+        // Both the c0 field and the t(...) call get their own QuestionCallback for this activity,
+        // each holding a reference back to it.
+        refreshLayout.c0 = new QuestionCallback(this);
+        refreshLayout.t(new QuestionCallback(this));
+        backButton.setOnClickListener(backListener);
+        //开始加载
+        loadQuestions();
+    }
+
+    /**
+     * 加载问题
+     */
+    public final void loadQuestions() {
+        // Every call starts again from page 1, so a pull-to-refresh always replaces the list
+        // rather than appending to it.
+        pageNo = 1;
+        // The request object is a field and is reused, so each call sets ruleId and pageNo again
+        // on the same request before sending.
+        StringUtils.appendParam(new StringBuilder(), groupEntity.id, "", request, "ruleId");
+        StringUtils.appendParam(new StringBuilder(), pageNo, "", request, "pageNo");
+        request.addParam("pageSize", "10");
+
+        request.send(new RequestCallback() {
+            @Override
+            public final void onSuccess() {
+                // The refresh indicator is stopped on both success and error, so a failed load
+                // never leaves the spinner running.
+                QuestionActivity.this.refreshLayout.k();
+                QuestionActivity.this.questions.clear();
+                // The cast assumes request.data holds a list of QuestionEntity; clearing first
+                // means a reload shows only the latest page.
+                QuestionActivity.this.questions.addAll((ArrayList) request.data);
+                // The adapter shares this activity's list instead of holding a copy, so later
+                // clears also empty what the adapter shows.
+                adapter.questions = QuestionActivity.this.questions;
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public final void onError(ApiError error) {
+                ToastUtil.show(QuestionActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), 0);
+                QuestionActivity.this.refreshLayout.k();
+            }
+        });
+    }
+
+    //关闭按钮监听
+    public class QuestionBackListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+            // The listener is only attached to backButton, but it still checks the id so it could
+            // be shared with other views.
+            if (v.getId() == R.id.backButton) {
+                finish();
+            }
+        }
+    }
+}

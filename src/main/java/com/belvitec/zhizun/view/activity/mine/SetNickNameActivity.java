@@ -1,0 +1,120 @@
+package com.belvitec.zhizun.view.activity.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.api.UserActionRequest;
+import app.util2.AppUtils;
+import app.util2.DbHelper;
+import app.util2.ToastUtil;
+
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
+
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+
+import common.StringUtils;
+
+import net.ApiError;
+import net.RequestCallback;
+
+//设置昵称
+public class SetNickNameActivity extends BaseAppcompatActivity {
+    public ImageView backButton;//返回按钮
+    public TextView titleView;//标题View
+    public EditText nicknameInput;
+    public TextView saveButton;
+    //按钮监听
+    public NickNameClickListener clickListener = new NickNameClickListener();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_nickname);
+
+        backButton = (ImageView) findViewById(R.id.backButton);
+        titleView = (TextView) findViewById(R.id.titleView);
+        nicknameInput = (EditText) findViewById(R.id.nicknameInput);
+        saveButton = (TextView) findViewById(R.id.saveButton);
+
+        titleView.setText("修改昵称");
+
+        nicknameInput.requestFocus();
+        backButton.setOnClickListener(clickListener);
+        saveButton.setOnClickListener(clickListener);
+    }
+
+    //点击监听器
+    public class NickNameClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.backButton:
+                    SetNickNameActivity.this.finish();
+                    break;
+                case R.id.saveButton: {
+                    final UserEntity user = AppUtils.getCurrentUser();
+                    final String nickname = StringUtils.textOf(nicknameInput);
+                    // Only the exact empty string is rejected here; whether spaces are trimmed
+                    // depends on textOf.
+                    if ("".equals(nickname)) {
+                        ToastUtil.show(SetNickNameActivity.this, "请输入昵称！", Toast.LENGTH_SHORT);
+                    } else {
+                        // With no logged-in user, pressing save does nothing and shows no message.
+                        if (user != null) {
+                            String userId = StringUtils.join(new StringBuilder(), user.userId, "");
+                            ApiError api = new UserActionRequest(8);
+                            api.addParam("userId", userId);
+                            api.addParam("nickname", nickname);
+                            api.sendAsUser(new RequestCallback() {
+                                @Override
+                                public final void onSuccess() {
+                                    try {
+                                        ToastUtil.show(SetNickNameActivity.this, "修改成功！", Toast.LENGTH_SHORT);
+                                        DbManager dbManager = DbHelper.getDb();
+                                        // The local user is updated only after the server accepts
+                                        // the change, so the stored nickname always matches the
+                                        // server's.
+                                        user.nickname = nickname;
+                                        dbManager.saveOrUpdate(user);
+                                        // finish() sits inside the try block, so if the database
+                                        // write fails the screen stays open even though the server
+                                        // was updated.
+                                        SetNickNameActivity.this.finish();
+                                    } catch (DbException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public final void onError(ApiError error) {
+                                    ToastUtil.show(SetNickNameActivity.this, error.errorMessage, Toast.LENGTH_SHORT);
+                                    // Same expired-login handling as the other account screens:
+                                    // clear the stored user, then open login.
+                                    if (error.errorCode == 1001) {
+                                        try {
+                                            DbHelper.getDb().delete(UserEntity.class);
+                                            ToastUtil.show(SetNickNameActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                            Intent intent = new Intent(SetNickNameActivity.this, LoginActivity.class);
+                                            SetNickNameActivity.this.startActivity(intent);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+                            });
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ui.listeners;
+
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.ExpressActivity;
+
+/**
+ * Handles the express-list reply sent without a user, appending the page and stopping the loading
+ * indicator.
+ */
+public final class ExpressCallback implements RequestCallback {
+    public final ExpressActivity activity;
+    public ExpressCallback(ExpressActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public final void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.games.addAll(activity.request.games);
+        // The adapter receives the activity's list itself, so later appends show once notified.
+        activity.adapter.gameList = activity.games;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public final void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

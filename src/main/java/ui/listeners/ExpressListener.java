@@ -1,0 +1,55 @@
+package ui.listeners;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.ExpressActivity;
+
+/**
+ * Drives express-list paging: refresh reloads, notifyDone requests the next page, and success
+ * appends the results.
+ */
+public final class ExpressListener implements OnRefreshListener,Completable,RequestCallback {
+    public final ExpressActivity activity;
+    public ExpressListener(ExpressActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public void onRefresh() {
+        activity.loadGames();
+    }
+    @Override
+    public void notifyDone() {
+        activity.pageNo = activity.pageNo + 1;
+        String pageStr = activity.pageNo + "";
+        String pageSizeStr = "10";
+
+        activity.request.addParam("pageNo", pageStr);
+        activity.request.addParam("pageSize", pageSizeStr);
+        activity.request.addParam("type", "5");
+
+        // A signed-in user gets another ExpressListener; otherwise ExpressCallback handles the
+        // reply the same way.
+        if (activity.currentUser != null) {
+            activity.request.sendWithUser(new ExpressListener(activity));
+        } else {
+            activity.request.send(new ExpressCallback(activity));
+        }
+    }
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.games.addAll(activity.request.games);
+        activity.adapter.gameList = activity.games;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

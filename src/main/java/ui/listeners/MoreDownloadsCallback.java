@@ -1,0 +1,33 @@
+package ui.listeners;
+
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.MoreDownloadsActivity;
+
+/**
+ * Handles the more-downloads reply sent without a user, appending the page and ending the loading
+ * state.
+ */
+public final class MoreDownloadsCallback implements RequestCallback {
+    public final MoreDownloadsActivity activity;
+    public MoreDownloadsCallback(MoreDownloadsActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public final void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.gameList.addAll(activity.dataRequest.games);
+        // The adapter shares the activity list, so the appended items appear after notification.
+        activity.adapter.gameList = activity.gameList;
+        activity.adapter.notifyDataSetChanged();
+
+    }
+    @Override
+    public final void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

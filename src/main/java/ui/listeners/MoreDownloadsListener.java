@@ -1,0 +1,59 @@
+package ui.listeners;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util2.AppUtils;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.home.MoreDownloadsActivity;
+
+/**
+ * Drives more-downloads paging: refresh reloads, notifyDone fetches the next page, and success
+ * appends the results.
+ */
+public final class MoreDownloadsListener implements OnRefreshListener,Completable,RequestCallback {
+    public final MoreDownloadsActivity activity;
+    public MoreDownloadsListener(MoreDownloadsActivity moreDownloadsActivity) {
+        activity=moreDownloadsActivity;
+    }
+    @Override
+    public void onRefresh() {
+        activity.loadData();
+    }
+    @Override
+    public void notifyDone() {
+        // The current user is read at send time and decides which callback and send path are used.
+        UserEntity user = AppUtils.getCurrentUser();
+        // Incremented before building params, so each call asks for the following page of 10 items
+        // of type 4.
+        activity.pageNo++;
+        String action = activity.pageNo + "";
+        String pageSize = 10 + "";
+        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageSize", pageSize);
+        activity.dataRequest.addParam("type", "4");
+
+        if (user != null) {
+            activity.dataRequest.sendWithUser(new MoreDownloadsListener(activity));
+        } else {
+            activity.dataRequest.send(new MoreDownloadsCallback(activity));
+        }
+    }
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.gameList.addAll(activity.dataRequest.games);
+        activity.adapter.gameList = activity.gameList;
+        activity.adapter.notifyDataSetChanged();
+
+    }
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

@@ -1,0 +1,33 @@
+package ui.listeners;
+
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.NewActivity;
+
+/**
+ * Handles the new-games reply sent without a user, appending the page and stopping loading.
+ */
+public final class NewCallback implements RequestCallback {
+    public final NewActivity activity;
+    public NewCallback(NewActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public final void onSuccess() {
+        // Loading ends first on both paths, so the indicator clears whether results arrive or
+        // fail.
+        activity.refreshLayout.finishLoading();
+        activity.gameList.addAll(activity.dataRequest.games);
+        activity.adapter.gameList = activity.gameList;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public final void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+
+}

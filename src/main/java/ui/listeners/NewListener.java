@@ -1,0 +1,60 @@
+package ui.listeners;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util2.AppUtils;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.home.NewActivity;
+
+/**
+ * Drives new-games paging: refresh reloads, notifyDone requests the next page of type 1, and
+ * success appends the results.
+ */
+public final class NewListener implements OnRefreshListener,Completable,RequestCallback {
+    public final NewActivity activity;
+
+    public NewListener(NewActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadData();
+    }
+
+    @Override
+    public void notifyDone() {
+        UserEntity user = AppUtils.getCurrentUser();
+        // pageNo moves forward before the request, so page 3 becomes a request for page 4.
+        activity.pageNo++;
+        String pageStr = activity.pageNo + "";
+        String pageSizeStr = "10";
+        activity.dataRequest.addParam("pageNo", pageStr);
+        activity.dataRequest.addParam("pageSize", pageSizeStr);
+        activity.dataRequest.addParam("type", "1");
+        // A signed-in user gets a NewListener reply handler; otherwise NewCallback appends
+        // identically.
+        if (user != null) {
+            activity.dataRequest.sendWithUser(new NewListener(activity));
+        } else {
+            activity.dataRequest.send(new NewCallback(activity));
+        }
+    }
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.gameList.addAll(activity.dataRequest.games);
+        activity.adapter.gameList = activity.gameList;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

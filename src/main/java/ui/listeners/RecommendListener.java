@@ -1,0 +1,58 @@
+package ui.listeners;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.RecommendActivity;
+
+/**
+ * Drives recommend paging with type 2: refresh reloads, notifyDone fetches the next page, and
+ * success appends.
+ */
+public final class RecommendListener implements OnRefreshListener ,Completable,RequestCallback{
+    public final RecommendActivity activity;
+
+    public RecommendListener(RecommendActivity recommendActivity) {
+        activity=recommendActivity;
+    }
+    @Override
+    public void onRefresh() {
+        activity.loadData();
+    }
+    @Override
+    public void notifyDone() {
+        String num = "2";
+        // Incremented before the params are added, so the next page is requested with 10 items
+        // each.
+        activity.pageNo++;
+        String action = activity.pageNo + "";
+        String pageSize = 10 + "";
+        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageSize", pageSize);
+        activity.dataRequest.addParam("type", num);
+        // The user here comes from the activity field, not AppUtils, and it picks the callback
+        // type.
+        if (activity.user != null) {
+            activity.dataRequest.sendWithUser(new RecommendListener(activity));
+        } else {
+            activity.dataRequest.send(new RecommendCallback(activity));
+        }
+
+    }
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.gameList.addAll(activity.dataRequest.games);
+        activity.adapter.gameList = activity.gameList;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

@@ -1,0 +1,42 @@
+package ui.listeners;
+
+import app.api.GameListRequest;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.SearchActivity;
+
+/**
+ * Fills the recommendation list from the given request rather than the activity's dataRequest.
+ */
+public final class SearchDataCallback implements RequestCallback {
+    public final SearchActivity activity;
+    public final GameListRequest data;
+
+    public SearchDataCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
+        activity=searchActivity;
+        data=gameListRequest;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Failures while filling the list are printed and swallowed, so the previous
+        // recommendations may remain.
+        try {
+            // Cleared first so that each reply replaces the recommendations.
+            activity.recommendResults.clear();
+            activity.recommendResults.addAll(data.games);
+            activity.recommendAdapter.gameList = activity.recommendResults;
+            activity.recommendAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

@@ -1,0 +1,40 @@
+package ui.listeners;
+
+import app.api.GameListRequest;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.SearchActivity;
+
+/**
+ * Same as SearchDataCallback: replaces the recommendations with the given request's games.
+ */
+public final class SearchDataRetryCallback implements RequestCallback {
+    public final SearchActivity activity;
+    public final GameListRequest data;
+    public SearchDataRetryCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
+        activity=searchActivity;
+        data=gameListRequest;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Exceptions are printed only, and the failure leaves no visible error.
+        try {
+            activity.recommendResults.clear();
+            activity.recommendResults.addAll(data.games);
+            activity.recommendAdapter.gameList = activity.recommendResults;
+            activity.recommendAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

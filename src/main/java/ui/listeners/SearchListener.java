@@ -1,0 +1,67 @@
+package ui.listeners;
+
+import android.view.View;
+
+import app.callback.Completable;
+import app.util2.AppUtils;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.home.SearchActivity;
+
+/**
+ * Search paging: notifyDone loads the next page for the current input; onSuccess replaces the
+ * results and toggles the views.
+ */
+public final class SearchListener implements Completable,RequestCallback {
+    public final SearchActivity activity;
+
+    public SearchListener(SearchActivity searchActivity) {
+        activity=searchActivity;
+    }
+    @Override
+    public void notifyDone() {
+        UserEntity user = AppUtils.getCurrentUser();
+        activity.pageNo++;
+        // The query is reread on every page, so editing the input changes the later pages.
+        String searchInputStr = StringUtils.textOf(activity.searchInput);
+        String pageNoStr = activity.pageNo + "";
+        String pageSizeStr = "10";
+        activity.dataRequest.addParam("name", searchInputStr);
+        activity.dataRequest.addParam("pageNo", pageNoStr);
+        activity.dataRequest.addParam("pageSize", pageSizeStr);
+        // Follow-up pages go to the loading callbacks, which append rather than replace.
+        if (user != null) {
+            activity.dataRequest.sendWithUser(new SearchLoadingCallback(activity));
+        } else {
+            activity.dataRequest.send(new SearchLoadingRetryCallback(activity));
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        // Clears before adding, so a fresh search shows only this reply.
+        activity.searchResults.clear();
+        activity.searchResults.addAll(activity.dataRequest.games);
+        // An empty result shows the hint layout and hides both the list and the history.
+        if(activity.searchResults.size()>0){
+            activity.refreshLayout.setVisibility(View.VISIBLE);
+            activity.hintLayout.setVisibility(View.GONE);
+            activity.historyLayout.setVisibility(View.GONE);
+            activity.resultAdapter.gameList = activity.searchResults;
+            activity.resultAdapter.notifyDataSetChanged();
+        }else{
+            activity.hintLayout.setVisibility(View.VISIBLE);
+            activity.historyLayout.setVisibility(View.GONE);
+            activity.refreshLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        ToastUtil.show(activity,StringUtils.newBuilder("").append(error.message).toString(),0);
+    }
+}

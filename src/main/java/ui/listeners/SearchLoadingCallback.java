@@ -1,0 +1,34 @@
+package ui.listeners;
+
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.SearchActivity;
+
+/**
+ * Appends a further search page for the signed-in path and ends the loading state.
+ */
+public final class SearchLoadingCallback implements RequestCallback {
+    public final SearchActivity activity;
+    public SearchLoadingCallback(SearchActivity searchActivity) {
+        activity=searchActivity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        // Appended without clearing, so the page joins the earlier results.
+        activity.searchResults.addAll(activity.dataRequest.games);
+        activity.searchResults.size();
+        activity.resultAdapter.gameList = activity.searchResults;
+        activity.resultAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onError(ApiError appError) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
+    }
+}

@@ -1,0 +1,32 @@
+package ui.listeners;
+
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.SearchActivity;
+
+/**
+ * Appends a further search page for the path without a user and ends loading.
+ */
+public final class SearchLoadingRetryCallback implements RequestCallback {
+    public final SearchActivity activity;
+    public SearchLoadingRetryCallback(SearchActivity searchActivity) {
+        activity=searchActivity;
+    }
+    @Override
+    public final void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        // Adds to the existing results; the list is never cleared here.
+        activity.searchResults.addAll(activity.dataRequest.games);
+        activity.searchResults.size();
+        activity.resultAdapter.gameList = activity.searchResults;
+        activity.resultAdapter.notifyDataSetChanged();
+    }
+    @Override
+    public final void onError(ApiError appError) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
+    }
+}

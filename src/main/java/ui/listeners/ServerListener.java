@@ -1,0 +1,51 @@
+package ui.listeners;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.ServerActivity;
+
+/**
+ * Drives server-list paging with type 6; each request goes out without the user and is handled by
+ * a new ServerListener.
+ */
+public final class ServerListener implements OnRefreshListener,Completable,RequestCallback {
+    public final ServerActivity activity;
+
+    public ServerListener(ServerActivity serverActivity) {
+        activity=serverActivity;
+    }
+    @Override
+    public void onRefresh() {
+        activity.loadData();
+    }
+    @Override
+    public void notifyDone() {
+        String num = "6";
+        // Incremented before the params, so page n asks for page n+1 with 10 items.
+        activity.pageNo++;
+        String action = activity.pageNo + "";
+        String pageSize ="10";
+        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageSize", pageSize);
+        activity.dataRequest.addParam("type", num);
+        activity.dataRequest.send(new ServerListener(activity));
+    }
+    @Override
+    public void onSuccess() {
+        // Loading ends before the append, and also on error, so the indicator never stays on.
+        activity.refreshLayout.finishLoading();
+        activity.gameList.addAll(activity.dataRequest.games);
+        activity.adapter.gameList = activity.gameList;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

@@ -1,0 +1,32 @@
+package ui.listeners;
+
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.view.activity.home.TurnoverActivity;
+
+/**
+ * Handles the turnover reply sent without a user, appending the page and ending loading.
+ */
+public final class TurnoverCallback implements RequestCallback {
+    public final TurnoverActivity activity;
+
+    public TurnoverCallback(TurnoverActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public final void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.games.addAll(activity.request.games);
+        // The adapter shares the activity's games list, so notifying it shows the appended items.
+        activity.adapter.gameList = activity.games;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public final void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}

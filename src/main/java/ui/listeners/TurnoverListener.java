@@ -1,0 +1,58 @@
+package ui.listeners;
+
+import app.callback.Completable;
+import app.callback.OnRefreshListener;
+import app.util2.AppUtils;
+import app.util2.ToastUtil;
+import request.ApiError;
+import request.RequestCallback;
+import util.StringUtils;
+
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.home.TurnoverActivity;
+
+/**
+ * Drives turnover paging with type 3: refresh reloads, notifyDone fetches the next page, and
+ * success appends.
+ */
+public final class TurnoverListener implements OnRefreshListener,Completable,RequestCallback {
+    public final TurnoverActivity activity;
+
+    public TurnoverListener(TurnoverActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public void onRefresh() {
+        activity.loadData();
+    }
+    @Override
+    public void notifyDone() {
+        UserEntity user = AppUtils.getCurrentUser();
+        // pageNo advances before the request, so page 1 turns into a request for page 2.
+        activity.pageNo++;
+        String pageStr = activity.pageNo + "";
+        String pageSizeStr = "10";
+        activity.request.addParam("pageNo", pageStr);
+        activity.request.addParam("pageSize", pageSizeStr);
+        activity.request.addParam("type", "3");
+        // A signed-in user is answered by TurnoverListener, otherwise by TurnoverCallback with the
+        // same handling.
+        if (user != null) {
+            activity.request.sendWithUser(new TurnoverListener(activity));
+        } else {
+            activity.request.send(new TurnoverCallback(activity));
+        }
+    }
+    @Override
+    public void onSuccess() {
+        activity.refreshLayout.finishLoading();
+        activity.games.addAll(activity.request.games);
+        activity.adapter.gameList = activity.games;
+        activity.adapter.notifyDataSetChanged();
+    }
+    @Override
+    public void onError(ApiError error) {
+        activity.refreshLayout.finishLoading();
+        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    }
+}
