@@ -1,0 +1,42 @@
+#!/usr/bin/env bash
+# Compiles src/main/res with every AAR's res through Debian's aapt, writes R.java for the app and
+# for each library package, unpacks each AAR's classes into target/classes, and points Robolectric
+# at the result (test_config.properties). Called by Maven (generate-sources) with the target folder.
+set -euo pipefail
+target=$(mkdir -p "${1:-target}" && cd "${1:-target}" && pwd)
+base=$(cd "$(dirname "$0")/.." && pwd)
+aars="$target/aar"
+gen="$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$gen"
+res_args=(-S "$base/src/main/res")
+pkgs=()
+for a in "$aars"/*.aar; do
+  d="${a%.aar}"
+  [ -d "$d" ] || (mkdir -p "$d" && cd "$d" && unzip -qo "$a")
+  [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qo "$d/classes.jar")
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -qo "$j"); done
+  pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  # the old support library's res clash with androidx's; its R is written from the same table
+  if [[ "$d" == *com.android.support.* ]]; then
+    [ -d "$d/res" ] && pkgs+=("$pkg")
+  elif [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    res_args+=(-S "$d/res"); pkgs+=("$pkg")
+  elif [ -f "$d/R.txt" ] && [ -s "$d/R.txt" ]; then
+    pkgs+=("$pkg")
+  fi
+done
+for a in "$target"/aar-test/*.aar; do
+  (cd "$target/test-classes" && unzip -qo "$a" classes.jar -d "$target/aar-test" && unzip -qo "$target/aar-test/classes.jar")
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$target/resources.ap_" \
+  --extra-packages "$extra"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_custom_package=com.belvitec.zhizun
+android_merged_assets=$base/src/main/assets
+PROPS
