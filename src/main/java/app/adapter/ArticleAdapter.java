@@ -15,7 +15,7 @@ import com.belvitec.zhizun.model.ArticleEntity;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 
 /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.AppUtils;
-import app.util2.StringUtils;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.ArticleEntity;

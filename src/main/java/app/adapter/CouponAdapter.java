@@ -14,7 +14,7 @@ import com.belvitec.zhizun.view.customize.SlantedTextView;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lists coupons with their threshold, discount, validity and claim state.

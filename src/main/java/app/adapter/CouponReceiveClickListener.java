@@ -6,12 +6,12 @@ import android.view.View;
 import com.belvitec.zhizun.model.GameCouponEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 import app.api.UserActionRequest;
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Claims a coupon for the signed-in user, or sends a signed-out user to log in.
@@ -37,7 +37,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
             request.execute(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
-                    ToastUtil.show(CouponReceiveClickListener.this.adapter.context, "领取成功", 0);
+                    ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, "领取成功", 0);
                     // Disables the button on success so the same coupon cannot be claimed twice
                     // from this row.
                     CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165272));
@@ -47,7 +47,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
 
                 @Override
                 public final void onFailure(ApiError error) {
-                    ToastUtil.show(CouponReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
+                    ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
                     // Failure puts the button back in the claimable state and shows the server
                     // message.
                     CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165271));

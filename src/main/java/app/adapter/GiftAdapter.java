@@ -14,7 +14,7 @@ import com.belvitec.zhizun.model.GameGiftEntity;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 
 /**

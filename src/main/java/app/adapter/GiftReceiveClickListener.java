@@ -6,13 +6,13 @@ import android.view.View;
 import com.belvitec.zhizun.model.GameGiftEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.ui.GiftCodeDialog;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 import app.api.UserActionRequest;
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Claims a gift for the signed-in user and shows its code, or sends a signed-out user to log in.
@@ -38,7 +38,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
             request.execute(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
-                    ToastUtil.show(GiftReceiveClickListener.this.adapter.context, "领取成功", 0);
+                    ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, "领取成功", 0);
                     // Disables the button on success so this row cannot claim again.
                     GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165272));
                     GiftReceiveClickListener.this.holder.claimButton.setText("已领取");
@@ -52,7 +52,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
 
                 @Override
                 public final void onFailure(ApiError error) {
-                    ToastUtil.show(GiftReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
+                    ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
                     // Failure puts the button back to claimable and shows the server message.
                     GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165271));
                     GiftReceiveClickListener.this.holder.claimButton.setText("领取");

@@ -76,8 +76,8 @@ public final class PlatformAdapter extends BaseAdapter implements DownloadListen
         }
         PlatformInfoEntity platformInfoEntity = this.platforms.get(position);
         Activity activity = this.activity;
-        holder.platform = platformInfoEntity;
+        holder.data = platformInfoEntity;
         holder.bind(platformInfoEntity, activity);
-        return holder.rootView;
+        return holder.mRootView;
     }
 }

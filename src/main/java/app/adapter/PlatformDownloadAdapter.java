@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.download.DownloadListener;
+import listener.DownloadListener;
 import app.download.holder.PlatformInfoViewHolder;
 
 import com.belvitec.zhizun.model.PlatformInfoEntity;
@@ -31,7 +31,7 @@ public final class PlatformDownloadAdapter extends BaseAdapter implements Downlo
     }
 
     @Override
-    public void onPlatformInfoChanged(PlatformInfoEntity platformInfo) {
+    public void onPlatformChanged(PlatformInfoEntity platformInfo) {
         // Every holder ever created is checked, so one platform may refresh several rows if views
         // were rebound to the same id.
         ListIterator<PlatformInfoViewHolder> iterator = holders.listIterator();
@@ -40,8 +40,8 @@ public final class PlatformDownloadAdapter extends BaseAdapter implements Downlo
             PlatformInfoViewHolder holder = iterator.next();
             // Matching is by platform id rather than position, so updates still land after the
             // list is reordered.
-            if (platformInfo.id == holder.platformId) {
-                holder.refresh(platformInfo);
+            if (platformInfo.id == holder.entityId) {
+                holder.updateButton(platformInfo);
             }
         }
     }
@@ -77,8 +77,8 @@ public final class PlatformDownloadAdapter extends BaseAdapter implements Downlo
         }
         PlatformInfoEntity entity = items.get(position);
         // Assigned before bind so code run during bind sees the current entity.
-        holder.platformInfo = entity;
+        holder.data = entity;
         holder.bind(entity, this.activity);
-        return holder.view;
+        return holder.mRootView;
     }
 }

@@ -55,9 +55,9 @@ public final class PlatformRechargeAdapter extends BaseAdapter {
             holder = (PlatformRechargeViewHolder) convertView.getTag();
         }
         PlatformInfoEntity entity = items.get(position);
-        holder.platformInfo = entity;
+        holder.data = entity;
         holder.bind(entity, this.activity);
-        return holder.view;
+        return holder.mRootView;
     }
 
 

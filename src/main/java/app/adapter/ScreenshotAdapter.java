@@ -13,7 +13,7 @@ import com.belvitec.zhizun.model.GameScreenEntity;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 
 /**

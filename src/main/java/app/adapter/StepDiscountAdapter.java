@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.StringUtils;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.StepDiscountEntity;

@@ -13,7 +13,7 @@ import com.belvitec.zhizun.model.VipEntity;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows VIP levels in rows that alternate background colour.

@@ -3,7 +3,7 @@ package app.anim;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import app.common.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Drives one cycle of the spinning arc, reading start values from the shared state and writing the

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import net.ApiError;
+import app.net.ApiError;
 
 public final class ArticleListRequest extends ApiError{
     /**

@@ -30,7 +30,7 @@ public final class CouponRequest extends ApiError {
      * Failures are swallowed, leaving coupons null or holding entries converted before the failing
      * element.
      */
-    @Override public final void parse(JSONObject json) {
+    @Override public final void parseResponse(JSONObject json) {
         switch (mode) {
             case 0: {
                 try {
@@ -74,7 +74,7 @@ public final class CouponRequest extends ApiError {
     /**
      * Only mode 0 lists the user's coupons; any other value selects the payment coupons endpoint.
      */
-    @Override public final String url() {
+    @Override public final String getUrl() {
         switch (mode) {
             case 0: return "https://backend.example/api/user/coupon";
             default: return "https://backend.example/api/user/payCoupon";

@@ -36,7 +36,7 @@ public final class DetailRequest extends ApiError {
      * Any exception is printed and swallowed, leaving data at its prior value or at the freshly
      * made empty instance.
      */
-    @Override public final void parse(JSONObject json) {
+    @Override public final void parseResponse(JSONObject json) {
         switch (mode) {
             case 0: {
                 try {
@@ -147,7 +147,7 @@ public final class DetailRequest extends ApiError {
     /**
      * Mode numbers here must match the parse branches so each entity type reads its own endpoint.
      */
-    @Override public final String url() {
+    @Override public final String getUrl() {
         switch (mode) {
             case 0: return "https://backend.example/api/common/contactUs";
             case 1: return "https://backend.example/api/game/detail";

@@ -32,7 +32,7 @@ public final class GameListRequest extends ApiError {
      * On any failure the exception is swallowed; games may then be null, or partly filled if an
      * element fails mid-loop.
      */
-    @Override public final void parse(JSONObject json) {
+    @Override public final void parseResponse(JSONObject json) {
         switch (mode) {
             case 0: {
                 try {
@@ -103,7 +103,7 @@ public final class GameListRequest extends ApiError {
      * Mode values 0 and 1 map to fixed lists; any other value, including negatives, selects
      * search.
      */
-    @Override public final String url() {
+    @Override public final String getUrl() {
         switch (mode) {
             case 0: return "https://backend.example/api/game/list";
             case 1: return "https://backend.example/api/home/list";

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import net.ApiError;
+import app.net.ApiError;
 
 public final class MiscListRequest extends ApiError{
     public final int type;

@@ -20,7 +20,7 @@ public final class PayBenefitRequest extends ApiError {
     public ArrayList<StepDiscountEntity> stepDiscounts;
     public int firstFlag;
 
-    @Override public final void parse(JSONObject json) {
+    @Override public final void parseResponse(JSONObject json) {
         try {
             JSONObject jsonContent = json.optJSONObject("content");
             // optInt yields 0 when "isFirst" is absent or not numeric.
@@ -44,7 +44,7 @@ public final class PayBenefitRequest extends ApiError {
         }
     }
 
-    @Override public final String url() {
+    @Override public final String getUrl() {
         return "https://backend.example/api/user/payBenefit";
     }
 }

@@ -29,7 +29,7 @@ public final class UserActionRequest extends ApiError {
     /**
      * Modes 4, 5 and 8 or above have no case here, so parse does nothing for them.
      */
-    @Override public final void parse(JSONObject json) {
+    @Override public final void parseResponse(JSONObject json) {
         switch (mode) {
             case 0: {
                 try {
@@ -89,7 +89,7 @@ public final class UserActionRequest extends ApiError {
     /**
      * Mode 8 and every other unlisted value fall through to the edit endpoint.
      */
-    @Override public final String url() {
+    @Override public final String getUrl() {
         switch (mode) {
             case 0: return "https://backend.example/api/user/passwd";
             case 1: return "https://backend.example/api/feedback/add";

@@ -5,7 +5,7 @@ import com.belvitec.zhizun.model.UserEntity;
 
 import org.json.JSONObject;
 
-import net.ApiError;
+import app.net.ApiError;
 
 public final class UserRequest extends ApiError{
     /**

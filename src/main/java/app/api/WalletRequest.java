@@ -5,7 +5,7 @@ import app.net.ApiError;
 import org.json.JSONObject;
 
 /**
- * Request for the wallet endpoints; mode picks both the URL in url() and which field of "content"
+ * Request for the wallet endpoints; mode picks both the URL in getUrl() and which field of "content"
  * lands in text.
  */
 public final class WalletRequest extends ApiError {
@@ -24,7 +24,7 @@ public final class WalletRequest extends ApiError {
         if (mode == 3) text = "";
     }
 
-    @Override public final void parse(JSONObject json) {
+    @Override public final void parseResponse(JSONObject json) {
         switch (mode) {
             case 0: {
                 try {
@@ -71,7 +71,7 @@ public final class WalletRequest extends ApiError {
     /**
      * Must stay in step with parse: the same mode number selects endpoint and parsing branch.
      */
-    @Override public final String url() {
+    @Override public final String getUrl() {
         switch (mode) {
             case 0: return "https://backend.example/api/user/balanceAdd";
             case 1: return "https://backend.example/api/common/shareProfit";

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.CategoryTabAdapter;
 import app.api.MiscListRequest;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import com.belvitec.zhizun.R;
@@ -53,7 +53,7 @@ public final class CategoryCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onFailure(ApiError error) {
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }

@@ -76,12 +76,12 @@ public class GameListFragment extends BaseFragment {
         this.adapter = new GameListAdapter(this.getActivity());
         this.recyclerView.setAdapter(this.adapter);
 
-        this.refreshLayout.v(new ClassicsHeader(this.getActivity()));
-        this.refreshLayout.u(new ClassicsFooter(this.getActivity()));
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader(this.getActivity()));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(this.getActivity()));
         // The same class is wired up both as the refresh handler and as the load more handler,
         // through separate instances.
-        this.refreshLayout.c0 = new GameListRefreshCallback(this);
-        this.refreshLayout.t(new GameListRefreshCallback(this));
+        this.refreshLayout.setOnRefreshListener(new GameListRefreshCallback(this));
+        this.refreshLayout.setOnLoadMoreListener(new GameListRefreshCallback(this));
 
         // 加载游戏列表
         UserEntity currentUser = AppUtils.getCurrentUser();

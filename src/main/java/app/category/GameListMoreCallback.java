@@ -3,7 +3,7 @@ package app.category;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.GameListAdapter;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 
@@ -20,7 +20,7 @@ public final class GameListMoreCallback implements RequestCallback {
     @Override
     public final void onSuccess() {
         // The footer is stopped on success and on error alike, so the user can load more again.
-        this.owner.refreshLayout.i();
+        this.owner.refreshLayout.finishLoadMore();
         this.owner.games.addAll(this.owner.requester.games);
         GameListAdapter adapter = this.owner.adapter;
         adapter.games = this.owner.games;
@@ -28,8 +28,8 @@ public final class GameListMoreCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        this.owner.refreshLayout.i();
+    public final void onFailure(ApiError error) {
+        this.owner.refreshLayout.finishLoadMore();
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }

@@ -3,7 +3,7 @@ package app.category;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.GameListAdapter;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 
@@ -19,7 +19,7 @@ public final class GameListMoreRetryCallback implements RequestCallback {
     
     @Override
     public final void onSuccess() {
-        this.owner.refreshLayout.i();
+        this.owner.refreshLayout.finishLoadMore();
         // Appends the page without replacing, so duplicates from the server would show twice.
         this.owner.games.addAll(this.owner.requester.games);
         GameListAdapter adapter = this.owner.adapter;
@@ -28,8 +28,8 @@ public final class GameListMoreRetryCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        this.owner.refreshLayout.i();
+    public final void onFailure(ApiError error) {
+        this.owner.refreshLayout.finishLoadMore();
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.GameListAdapter;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -24,7 +24,7 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
 
     @Override
     public void onRefresh() {
-        this.owner.refreshLayout.l(1000, true, false);
+        this.owner.refreshLayout.finishLoadMore(1000, true, false);
         GameListFragment objGameListFragment = this.owner;
         UserEntity currentUser = AppUtils.getCurrentUser();
         // Refresh always restarts from page 1 with the same page size of 10 and the owner's type.
@@ -59,7 +59,7 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
 
     @Override
     public void onSuccess() {
-        this.owner.refreshLayout.k();
+        this.owner.refreshLayout.finishRefresh();
         // A first page result replaces the list instead of appending to it.
         this.owner.games.clear();
         this.owner.games.addAll(this.owner.requester.games);
@@ -69,8 +69,8 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
     }
 
     @Override
-    public void onError(ApiError error) {
-        this.owner.refreshLayout.k();
+    public void onFailure(ApiError error) {
+        this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }

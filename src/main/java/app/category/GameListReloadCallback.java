@@ -3,7 +3,7 @@ package app.category;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.GameListAdapter;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 
@@ -19,7 +19,7 @@ public final class GameListReloadCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        this.owner.refreshLayout.k();
+        this.owner.refreshLayout.finishRefresh();
         // Replacing the list here keeps a refreshed page from being added a second time.
         this.owner.games.clear();
         this.owner.games.addAll(this.owner.requester.games);
@@ -29,8 +29,8 @@ public final class GameListReloadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        this.owner.refreshLayout.k();
+    public final void onFailure(ApiError error) {
+        this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }

@@ -16,6 +16,8 @@ import java.io.InputStream;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
+import app.util.StringUtils;
+
 public final class FontFileUtils {
 
   /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import app.fontres.FontFamilyParser;
-import app.fonts.FontInfo;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -92,7 +92,7 @@ public class FontProvider {
     return findBestMatch(fonts, style, new FontInfoVariant());
   }
 
-  public Typeface createFromFamilyEntry(Context context, FontFamilyParser.FontRequest entry, Resources resources, int style) {
+  public Typeface createFromFamilyEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
     throw null;
   }
 

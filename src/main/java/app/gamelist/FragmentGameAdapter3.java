@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.StringUtils;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.common.ZhiZunApplication;

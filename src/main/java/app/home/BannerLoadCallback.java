@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import app.api.ApiError;
-import app.api.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.api.MiscListRequest;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Fills the banner when the banner request returns; it keeps the fragment and the request so it

@@ -35,8 +35,8 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 
-import app.api.ApiError;
-import app.api.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.base.BaseFragment;
 import app.gamelist.FragmentGameAdapter1;
 import app.gamelist.FragmentGameAdapter2;
@@ -44,7 +44,7 @@ import app.gamelist.FragmentGameAdapter3;
 import app.gamelist.FragmentGameAdapter4;
 import app.api.GameListRequest;
 import app.api.MiscListRequest;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 
 /**
@@ -176,13 +176,13 @@ public class HomeFragment extends BaseFragment {
         secondRecycler.setAdapter(secondAdapter);
 
         thirdRecycler.setHasFixedSize(true);
-        ThirdNoVerticalScrollManager thirdManager = new ThirdNoVerticalScrollManager(getActivity());
+        NoVerticalScrollManager thirdManager = new NoVerticalScrollManager(getActivity());
         thirdRecycler.setLayoutManager(thirdManager);
         thirdRecycler.setNestedScrollingEnabled(false);
         thirdRecycler.setAdapter(thirdAdapter);
 
         fourthRecycler.setHasFixedSize(true);
-        FourthNoVerticalScrollManager fourthManager = new FourthNoVerticalScrollManager(getActivity());
+        NoVerticalScrollLinearManager fourthManager = new NoVerticalScrollLinearManager(getActivity());
         fourthRecycler.setLayoutManager(fourthManager);
         fourthRecycler.setNestedScrollingEnabled(false);
         fourthRecycler.setAdapter(fourthAdapter);
@@ -191,12 +191,11 @@ public class HomeFragment extends BaseFragment {
         // drive once refresh or load-more fires.
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        // The same HomeListener type is both assigned to a field and passed to t(), as two
+        // The same HomeListener type is passed to both setOnRefreshListener() and setOnLoadMoreListener(), as two
         // separate instances.
-        refreshLayout.c0 = new HomeListener(this);
-        refreshLayout.W = true;
-        refreshLayout.C = false;
-        refreshLayout.t(new HomeListener(this));
+        refreshLayout.setOnRefreshListener(new HomeListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new HomeListener(this));
 
         // One shared listener serves every tappable view and dispatches on view id, so any view
         // added here also needs a case in adClickListener or its taps do nothing.
@@ -285,22 +284,22 @@ public class HomeFragment extends BaseFragment {
                                 list.size();
                                 // The adapter's list is replaced with the response list rather
                                 // than merged into it, so a refresh shows only the latest page.
-                                firstAdapter.dataList = list;
+                                firstAdapter.gameList = list;
                                 firstAdapter.notifyDataSetChanged();
                                 break;
                             case 2:
                                 list.size();
-                                secondAdapter.dataList = list;
+                                secondAdapter.gameList = list;
                                 secondAdapter.notifyDataSetChanged();
                                 break;
                             case 3:
                                 list.size();
-                                thirdAdapter.dataList = list;
+                                thirdAdapter.gameList = list;
                                 thirdAdapter.notifyDataSetChanged();
                                 break;
                             case 4:
                                 list.size();
-                                fourthAdapter.dataList = list;
+                                fourthAdapter.gameList = list;
                                 fourthAdapter.notifyDataSetChanged();
                                 break;
                         }
@@ -325,22 +324,22 @@ public class HomeFragment extends BaseFragment {
                         switch (type) {
                             case 1:
                                 list.size();
-                                firstAdapter.dataList = list;
+                                firstAdapter.gameList = list;
                                 firstAdapter.notifyDataSetChanged();
                                 break;
                             case 2:
                                 list.size();
-                                secondAdapter.dataList = list;
+                                secondAdapter.gameList = list;
                                 secondAdapter.notifyDataSetChanged();
                                 break;
                             case 3:
                                 list.size();
-                                thirdAdapter.dataList = list;
+                                thirdAdapter.gameList = list;
                                 thirdAdapter.notifyDataSetChanged();
                                 break;
                             case 4:
                                 list.size();
-                                fourthAdapter.dataList = list;
+                                fourthAdapter.gameList = list;
                                 fourthAdapter.notifyDataSetChanged();
                                 break;
                         }

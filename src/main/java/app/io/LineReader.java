@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines out of a byte buffer it refills from the stream; every read and close holds the
@@ -24,7 +25,7 @@ public final class LineReader implements Closeable {
      * Reads lines from an underlying {@code FileInputStream}.
      *
      * @param in the input stream to read from.
-     * @param charset the encoding used when reading bytes. Only {@link Charsets#DEFAULT} is supported.
+     * @param charset the encoding used when reading bytes. Only {@link StandardCharsets#US_ASCII} is supported.
      * @throws NullPointerException if {@code charset} is null.
      * @throws IllegalArgumentException if the specified {@code charset} is not supported.
      */
@@ -34,7 +35,7 @@ public final class LineReader implements Closeable {
         if (charset == null) {
             throw null;
         }
-        if (!charset.equals(Charsets.DEFAULT)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         input = in;

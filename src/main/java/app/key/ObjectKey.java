@@ -1,8 +1,8 @@
 package app.key;
 
-import androidx.appcompat.widget.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.option.CacheKey;
 
 import java.security.MessageDigest;
@@ -15,7 +15,7 @@ public final class ObjectKey implements CacheKey {
   public final Object object;
 
   public ObjectKey(Object value) {
-    j_2.o(value);
+    Preconditions.checkNotNull(value);
     this.object = value;
   }
 
@@ -45,6 +45,6 @@ public final class ObjectKey implements CacheKey {
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Two unequal objects with the same text share one disk cache entry.
     String value = this.object.toString();
-    messageDigest.update(value.getBytes(CHARSET));
+    messageDigest.update(value.getBytes(UTF_8));
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 

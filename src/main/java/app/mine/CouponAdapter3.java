@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.font.StringUtils;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.MyCouponEntity;

@@ -39,7 +39,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The layout is inflated without attaching, since the RecyclerView adds the row itself.
-		View view = common.StringUtils.inflate(parent, 2131427458, parent, false);
+		View view = app.util.StringUtils.inflate(parent, 2131427458, parent, false);
 		FeedbackHolder holder = new FeedbackHolder(view);
 		return holder;
 	}

@@ -13,10 +13,10 @@ import org.xutils.x;
 // 礼包码复制点击监听器
 public final class GiftCodeCopyClickListener
 implements View.OnClickListener {
-	public final GiftPageAdapter adapter;
+	public final GiftListAdapter adapter;
 	public final MyGiftEntity gift;
 	
-	public GiftCodeCopyClickListener(GiftPageAdapter adapter, MyGiftEntity gift) {
+	public GiftCodeCopyClickListener(GiftListAdapter adapter, MyGiftEntity gift) {
 		this.adapter = adapter;
 		this.gift = gift;
 	}
@@ -29,6 +29,6 @@ implements View.OnClickListener {
 		ClipData clip = ClipData.newPlainText(null, gift.code);
 		clipboardManager.setPrimaryClip(clip);
 		// The toast shows with duration 0, which is the short length.
-		ToastUtil.show(adapter.context, "礼包码复制成功", 0);
+		ToastUtil.showToast(adapter.context, "礼包码复制成功", 0);
 	}
 }

@@ -9,10 +9,10 @@ import com.belvitec.zhizun.model.MyGiftEntity;
 // 礼包详情点击监听器
 public final class GiftDetailOpenClickListener
 implements View.OnClickListener {
-	public final GiftPageAdapter adapter;
+	public final GiftListAdapter adapter;
 	public final MyGiftEntity gift;
 	
-	public GiftDetailOpenClickListener(GiftPageAdapter adapter, MyGiftEntity gift) {
+	public GiftDetailOpenClickListener(GiftListAdapter adapter, MyGiftEntity gift) {
 		this.adapter = adapter;
 		this.gift = gift;
 	}

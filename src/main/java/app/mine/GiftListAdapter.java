@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 
 import com.belvitec.zhizun.R;

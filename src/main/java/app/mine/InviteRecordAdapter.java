@@ -33,7 +33,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The row is inflated without attaching, since the RecyclerView adds it itself.
-		View view = common.StringUtils.inflate(parent, 2131427476, parent, false);
+		View view = app.util.StringUtils.inflate(parent, 2131427476, parent, false);
 		InviteRecordHolder holder = new InviteRecordHolder(view);
 		return holder;
 	}

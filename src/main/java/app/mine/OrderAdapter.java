@@ -104,9 +104,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         // New listeners are built on every bind so each one captures this row's order.
-        orderHolder.detailButton.setOnClickListener(new OrderDetailClickListener(this, orderEntity));
-        orderHolder.refundButton.setOnClickListener(new OrderRefundClickListener(this, orderEntity));
-        orderHolder.cancelButton.setOnClickListener(new OrderCancelClickListener(this, orderEntity));
+        orderHolder.detailButton.setOnClickListener(new OrderMemoCopyClickListener(this, orderEntity));
+        orderHolder.refundButton.setOnClickListener(new OrderContactClickListener(this, orderEntity));
+        orderHolder.cancelButton.setOnClickListener(new OrderAccountCopyClickListener(this, orderEntity));
         orderHolder.payButton.setOnClickListener(new OrderPayClickListener(this, orderEntity));
     }
 

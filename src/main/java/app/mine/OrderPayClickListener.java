@@ -69,7 +69,7 @@ public class OrderPayClickListener implements View.OnClickListener {
             }
         } else {
             // Shown when no user is logged in; no screen is opened.
-            ToastUtil.show(adapter.context, "请先登录~", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(adapter.context, "请先登录~", Toast.LENGTH_SHORT);
         }
     }
 

@@ -39,7 +39,7 @@ implements DownloadListener {
 		while(iterator.hasNext()) {
 			SimpleDownloadHolder holder = (SimpleDownloadHolder)iterator.next();
 			// 只更新对应平台的持有者
-			if(platform.id == holder.platformId) {
+			if(platform.id == holder.entityId) {
 				holder.updateStatus(platform);
 			}
 		}
@@ -77,7 +77,7 @@ implements DownloadListener {
 		// The data is set before bind so that the holder already has the current platform.
 		holder.data = component;
 		holder.bind(component, activity);
-		View view = holder.view;
+		View view = holder.mRootView;
 		return view;
 	}
 }

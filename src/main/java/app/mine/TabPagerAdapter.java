@@ -2,14 +2,14 @@ package app.mine;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter over fragments and titles that are set after construction.
  */
-public class TabPagerAdapter extends y_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles;
 
@@ -35,7 +35,7 @@ public class TabPagerAdapter extends y_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         switch (this.tabType) {
             case 0:
                 return this.fragments == null ? 0 : fragments.size();
@@ -51,7 +51,7 @@ public class TabPagerAdapter extends y_2 {
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (this.tabType) {
             case 0:
                 return this.titles[position];
@@ -67,7 +67,7 @@ public class TabPagerAdapter extends y_2 {
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         switch (this.tabType) {
             case 0:
                 return this.fragments == null ? null : (Fragment) this.fragments.get(position);

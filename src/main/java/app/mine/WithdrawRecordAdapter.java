@@ -57,7 +57,7 @@ extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = common.StringUtils.inflate(parent, 2131427359, parent, false);
+		View view = app.util.StringUtils.inflate(parent, 2131427359, parent, false);
 		WithdrawRecordHolder holder = new WithdrawRecordHolder(view);
 		return holder;
 	}

@@ -8,7 +8,7 @@ import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import app.net.ApiError;
@@ -45,21 +45,21 @@ public final class ArticleListCallback implements OnRefreshListener, Completable
 
 	@Override
 	public void onSuccess() {
-		fragment.refreshLayout.stopRefreshing();
-		fragment.articles.addAll(fragment.request.data);
-		fragment.adapter.coupons = fragment.articles;
+		fragment.refreshLayout.finishLoadMore();
+		fragment.articles.addAll(fragment.request.articles);
+		fragment.adapter.articles = fragment.articles;
 		fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(ApiError error) {
-		fragment.refreshLayout.stopRefreshing();
+		fragment.refreshLayout.finishLoadMore();
 		StringUtils.showError(StringUtils.orEmpty(""), error.message, fragment.getActivity(),
 				Toast.LENGTH_SHORT);
 		if (error.code == 1001) {// 登录过期
 			try {
 				DbHelper.getDb().delete(UserEntity.class);
-				ToastUtil.show(fragment.getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+				ToastUtil.showToast(fragment.getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
 				fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.api.MiscListRequest;
 import app.base.BaseFragment;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.mine.BalanceLogAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -57,10 +57,10 @@ public class BalanceFragment extends BaseFragment {
             request.executeList(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     items.clear();
                     items.addAll((ArrayList<BalanceLogEntity>) request.result);
-                    adapter.data = items;
+                    adapter.logs = items;
                     adapter.notifyDataSetChanged();
                 }
 
@@ -70,11 +70,11 @@ public class BalanceFragment extends BaseFragment {
                             StringUtils.builderOf(""), error.msg,
                             getActivity(), Toast.LENGTH_SHORT
                     );
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     if (error.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(getActivity(), "登陆过期请重新登录！",
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！",
                                     Toast.LENGTH_SHORT);
                             startActivity(
                                     new Intent(getActivity(), LoginActivity.class));
@@ -111,11 +111,11 @@ public class BalanceFragment extends BaseFragment {
         adapter = new BalanceLogAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.v(new ClassicsHeader(getActivity()));
-        refreshLayout.u(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
 
-        refreshLayout.c0 = new BalanceRefreshListener(this);
-        refreshLayout.t(new BalanceRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new BalanceRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new BalanceRefreshListener(this));
 
         this.refreshData();
     }

@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.mine.ConsumeLogAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -59,26 +59,26 @@ public class BalanceLogFragment extends BaseFragment {
             request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Cleared only on success, so a failed reload leaves the old rows showing.
                     items.clear();
                     // The adapter keeps a reference to this same list, so later appends by the
                     // listener show after notifyDataSetChanged.
-                    items.addAll(request.result);
-                    adapter.items = items;
+                    items.addAll((ArrayList<BalanceLogEntity>) request.result);
+                    adapter.logs = items;
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onError(ApiError apiError) {
+                public void onFailure(ApiError apiError) {
                     StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // 1001 is treated as an expired login: the stored user is removed and the
                     // login screen opens.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -111,12 +111,12 @@ public class BalanceLogFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         // Header and footer are attached before the listeners, so both gestures are wired when
         // reload runs.
-        refreshLayout.v(new ClassicsHeader(getActivity()));
-        refreshLayout.u(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // pull-to-refresh listener
-        refreshLayout.c0 = new BalanceLogListener(this);
+        refreshLayout.setOnRefreshListener(new BalanceLogListener(this));
         // load-more listener
-        refreshLayout.t(new BalanceLogListener(this));
+        refreshLayout.setOnLoadMoreListener(new BalanceLogListener(this));
         // Fetches the first page as soon as the view exists.
         reload();
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -48,17 +48,17 @@ public final class BalanceRefreshListener implements OnRefreshListener,
 
     @Override
     public void onSuccess() {
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishLoadMore();
         fragment.items.addAll(
                 (ArrayList<BalanceLogEntity>) fragment.request.result
         );
-        fragment.adapter.data = fragment.items;
+        fragment.adapter.logs = fragment.items;
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError error) {
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishLoadMore();
         StringUtils.toastAppended(
                 StringUtils.builderOf(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
@@ -66,7 +66,7 @@ public final class BalanceRefreshListener implements OnRefreshListener,
         if (error.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.show(fragment.getActivity(), "登陆过期请重新登录！",
+                ToastUtil.showToast(fragment.getActivity(), "登陆过期请重新登录！",
                         Toast.LENGTH_SHORT);
                 fragment.startActivity(
                         new Intent(fragment.getActivity(), LoginActivity.class));

@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.mine.CouponAdapter3;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -61,7 +61,7 @@ public class CouponListFragment extends BaseFragment {
             request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Clears only once data arrives, so a failed refresh keeps the rows already
                     // shown.
                     items.clear();
@@ -73,15 +73,15 @@ public class CouponListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(ApiError apiError) {
+                public void onFailure(ApiError apiError) {
                     StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // 1001 is treated as an expired session: the saved user is deleted, so every
                     // later load goes to login.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -113,12 +113,12 @@ public class CouponListFragment extends BaseFragment {
         adapter = new CouponAdapter3(getActivity());
         recyclerView.setAdapter(adapter);
         // Header and footer must be present before the refresh and load-more gestures can fire.
-        refreshLayout.v(new ClassicsHeader(getActivity()));
-        refreshLayout.u(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // pull-to-refresh listener
-        refreshLayout.c0 = new CouponListListener(this);
+        refreshLayout.setOnRefreshListener(new CouponListListener(this));
         // load-more listener
-        refreshLayout.t(new CouponListListener(this));
+        refreshLayout.setOnLoadMoreListener(new CouponListListener(this));
         // Loads the first page right away.
         reload();
     }

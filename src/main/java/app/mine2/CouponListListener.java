@@ -2,12 +2,12 @@ package app.mine2;
 
 import android.content.Intent;
 
-import app.base.ApiError;
+import app.net.ApiError;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.mine.CouponAdapter3;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -51,7 +51,7 @@ public final class CouponListListener implements OnRefreshListener, Completable,
 
     @Override
     public void onSuccess() {
-        this.fragment.refreshLayout.i();
+        this.fragment.refreshLayout.finishLoadMore();
         // Appends the fetched page; reload, not this method, clears the list.
         this.fragment.items.addAll(this.fragment.request.coupons);
         CouponAdapter3 couponAdapter3 = this.fragment.adapter;
@@ -61,15 +61,15 @@ public final class CouponListListener implements OnRefreshListener, Completable,
     }
 
     @Override
-    public void onError(ApiError apiError) {
-        this.fragment.refreshLayout.i();
+    public void onFailure(ApiError apiError) {
+        this.fragment.refreshLayout.finishLoadMore();
         StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
         // Code 1001 means the login has expired: the stored user is deleted, so getCurrentUser no
         // longer finds it and the next load goes to login.
         if (apiError.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.show(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -16,7 +16,7 @@ import com.belvitec.zhizun.view.activity.mine.ForgetPwdActivity;
 
 import app.api.MiscListRequest;
 import app.base.BaseFragment;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 
@@ -55,11 +55,11 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
                 public void onClick(View view) {
                     String phone = StringUtils.textOf(phoneInput);
                     if ("".equals(phone)) {
-                        ToastUtil.show(getActivity(), "请输入手机号！",
+                        ToastUtil.showToast(getActivity(), "请输入手机号！",
                                 Toast.LENGTH_SHORT);
                         return;
                     } else if (!AppUtils.isPhoneNumber(phone)) {
-                        ToastUtil.show(getActivity(), "手机号码格式不正确！",
+                        ToastUtil.showToast(getActivity(), "手机号码格式不正确！",
                                 Toast.LENGTH_SHORT);
                         return;
                     }
@@ -80,15 +80,15 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
                     String phone = StringUtils.textOf(phoneInput);
                     String code = StringUtils.textOf(codeInput);
                     if ("".equals(phone)) {
-                        ToastUtil.show(getActivity(), "请输入手机号！",
+                        ToastUtil.showToast(getActivity(), "请输入手机号！",
                                 Toast.LENGTH_SHORT);
                         return;
                     } else if (!AppUtils.isPhoneNumber(phone)) {
-                        ToastUtil.show(getActivity(), "手机号码格式不正确！",
+                        ToastUtil.showToast(getActivity(), "手机号码格式不正确！",
                                 Toast.LENGTH_SHORT);
                         return;
                     } else if ("".equals(code)) {
-                        ToastUtil.show(getActivity(), "请输入验证码！",
+                        ToastUtil.showToast(getActivity(), "请输入验证码！",
                                 Toast.LENGTH_SHORT);
                         return;
                     }
@@ -103,19 +103,19 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                     }
-                    androidx.fragment.app.v_2 manager = activity.fragmentManager;
-                    androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(manager);
-                    t.d(new ResetPwdFragment(), R.id.container);
-                    t.f();
+                    androidx.fragment.app.FragmentManager manager = activity.fragmentManager;
+                    androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
+                    t.add(R.id.container, new ResetPwdFragment());
+                    t.commit();
                     break;
                 case R.id.fp_send_code:
                     phone = StringUtils.textOf(phoneInput);
                     if ("".equals(phone)) {
-                        ToastUtil.show(getActivity(), "请输入手机号！",
+                        ToastUtil.showToast(getActivity(), "请输入手机号！",
                                 Toast.LENGTH_SHORT);
                         return;
                     } else if (!AppUtils.isPhoneNumber(phone)) {
-                        ToastUtil.show(getActivity(), "手机号码格式不正确！",
+                        ToastUtil.showToast(getActivity(), "手机号码格式不正确！",
                                 Toast.LENGTH_SHORT);
                         return;
                     }

@@ -11,7 +11,7 @@ import app.mine.PlatformListAdapter;
 import app.util2.DbHelper;
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.PlatformInfoEntity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class GameListFragment extends BaseFragment {
     try {
       // Read synchronously on the main thread each time the view is created. The list is not
       // refreshed later.
-      list = DbHelper.getDbManager().selector(PlatformInfoEntity.class).where("btnStatus", "=", 5).findAll();
+      list = DbHelper.getDb().selector(PlatformInfoEntity.class).where("btnStatus", "=", 5).findAll();
     } catch (DbException e) {
       // If the query fails, list stays null and the empty state below is shown.
       e.printStackTrace();

@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.mine.GiftAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -60,10 +60,10 @@ public class GiftListFragment extends BaseFragment {
             request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Cleared only on success, so a failed refresh keeps the rows already shown.
                     items.clear();
-                    items.addAll(request.result);
+                    items.addAll((ArrayList<MyGiftEntity>) request.result);
                     // The adapter shares this list; the listener's appends show after
                     // notifyDataSetChanged.
                     adapter.gifts = items;
@@ -71,14 +71,14 @@ public class GiftListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(ApiError apiError) {
+                public void onFailure(ApiError apiError) {
                     StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Expired login (1001): the stored user is removed and login opens.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -109,12 +109,12 @@ public class GiftListFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new GiftAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        refreshLayout.v(new ClassicsHeader(getActivity()));
-        refreshLayout.u(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // pull-to-refresh listener
-        refreshLayout.c0 = new GiftListListener(this);
+        refreshLayout.setOnRefreshListener(new GiftListListener(this));
         // load-more listener
-        refreshLayout.t(new GiftListListener(this));
+        refreshLayout.setOnLoadMoreListener(new GiftListListener(this));
         // Loads the first page immediately.
         reload();
     }

@@ -7,7 +7,7 @@ import app.callback.OnRefreshListener;
 import app.mine.GiftAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -51,7 +51,7 @@ public final class GiftListListener implements OnRefreshListener, Completable, R
 
 	@Override
 	public void onSuccess() {
-		this.fragment.refreshLayout.i();
+		this.fragment.refreshLayout.finishLoadMore();
 		// The raw cast lets the untyped result be appended to the gift list; the list is never
 		// cleared here.
 		this.fragment.items.addAll((ArrayList) this.fragment.request.result);
@@ -62,14 +62,14 @@ public final class GiftListListener implements OnRefreshListener, Completable, R
 	}
 
 	@Override
-	public void onError(ApiError apiError) {
-		this.fragment.refreshLayout.i();
+	public void onFailure(ApiError apiError) {
+		this.fragment.refreshLayout.finishLoadMore();
 		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
 		// 1001 is an expired login: the saved user is deleted, and later loads go to login.
 		if (apiError.code == 1001) {
 			try {
 				DbHelper.getDb().delete(UserEntity.class);
-				ToastUtil.show(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+				ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
 				this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
 			} catch (Exception exception) {
 				exception.printStackTrace();

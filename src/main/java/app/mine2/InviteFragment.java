@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.api.MiscListRequest;
 import app.base.BaseFragment;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.mine.InviteRecordAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -58,13 +58,13 @@ public class InviteFragment extends BaseFragment {
             request.executeList(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     items.clear();
                     items.addAll((ArrayList<InviteRecordEntity>) request.result);
                     if (items.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
-                        adapter.data = items;
+                        adapter.records = items;
                         adapter.notifyDataSetChanged();
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
@@ -78,13 +78,13 @@ public class InviteFragment extends BaseFragment {
                             StringUtils.builderOf(""), error.msg,
                             getActivity(), Toast.LENGTH_SHORT
                     );
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     emptyView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                     if (error.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(getActivity(), "登陆过期请重新登录！",
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！",
                                     Toast.LENGTH_SHORT);
                             startActivity(
                                     new Intent(getActivity(), LoginActivity.class));
@@ -123,11 +123,11 @@ public class InviteFragment extends BaseFragment {
         adapter = new InviteRecordAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.v(new ClassicsHeader(getActivity()));
-        refreshLayout.u(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
 
-        refreshLayout.c0 = new InviteRefreshListener(this);
-        refreshLayout.t(new InviteRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new InviteRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new InviteRefreshListener(this));
 
         this.refreshData();
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -49,14 +49,14 @@ public final class InviteRefreshListener implements OnRefreshListener,
 
     @Override
     public void onSuccess() {
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishLoadMore();
         fragment.items.addAll(
                 (ArrayList<InviteRecordEntity>) fragment.request.result
         );
         if (fragment.items.size() > 0) {
             fragment.emptyView.setVisibility(View.GONE);
             fragment.refreshLayout.setVisibility(View.VISIBLE);
-            fragment.adapter.data = fragment.items;
+            fragment.adapter.records = fragment.items;
             fragment.adapter.notifyDataSetChanged();
         } else {
             fragment.emptyView.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public final class InviteRefreshListener implements OnRefreshListener,
 
     @Override
     public void onFailure(ApiError error) {
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishLoadMore();
         StringUtils.toastAppended(
                 StringUtils.builderOf(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
@@ -76,7 +76,7 @@ public final class InviteRefreshListener implements OnRefreshListener,
         if (error.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.show(fragment.getActivity(), "登陆过期请重新登录！",
+                ToastUtil.showToast(fragment.getActivity(), "登陆过期请重新登录！",
                         Toast.LENGTH_SHORT);
                 fragment.startActivity(
                         new Intent(fragment.getActivity(), LoginActivity.class));

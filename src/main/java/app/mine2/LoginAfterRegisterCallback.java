@@ -6,7 +6,7 @@ import app.api.UserRequest;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import com.belvitec.zhizun.model.UserEntity;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -26,7 +26,7 @@ public final class LoginAfterRegisterCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess() {
-		ToastUtil.show(fragment.getActivity(), "登陆成功!", Toast.LENGTH_SHORT);
+		ToastUtil.showToast(fragment.getActivity(), "登陆成功!", Toast.LENGTH_SHORT);
 		try {
 			UserEntity user = new UserEntity();
 			user = request.user;

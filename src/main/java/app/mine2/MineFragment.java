@@ -30,7 +30,7 @@ import com.belvitec.zhizun.view.activity.mine.UserInfoActivity;
 import com.belvitec.zhizun.view.activity.mine.VipDetailActivity;
 
 import app.api.UserRequest;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.util2.AppUtils;
 
 /**

@@ -20,12 +20,13 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
 import app.mine.RechargeGameAdapter;
 import app.api.MiscListRequest;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
-import base.BaseFragment;
-import net.ApiError;
-import net.RequestCallback;
+import app.base.BaseFragment;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import java.util.ArrayList;
 
@@ -49,13 +50,13 @@ public class MyRechargeFragment extends BaseFragment {
         pageNo = 1;
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {
-            a0.b_2.p(new StringBuilder(), pageNo, "", request, "pageNo");
+            StringUtils.putAppended(new StringBuilder(), pageNo, "", request, "pageNo");
             request.addParam("pageSize", "10");
-            a0.b_2.p(new StringBuilder(), user.userId, "", request, "userId");
+            StringUtils.putAppended(new StringBuilder(), user.userId, "", request, "userId");
             request.execute(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
-                    refreshLayout.k(); // 结束刷新
+                    refreshLayout.finishRefresh(); // 结束刷新
                     // Clearing before adding stops a refresh from duplicating rows that were
                     // already loaded.
                     records.clear(); // 清空数据集
@@ -67,15 +68,15 @@ public class MyRechargeFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onError(ApiError e) {// 获取数据失败
+                public final void onFailure(ApiError e) {// 获取数据失败
                     // The error toast is shown for every failure. The expired-token branch below
                     // also shows a second message.
-                    a0.b_2.r(a0.b_2.l(""), e.message, getActivity(), Toast.LENGTH_SHORT);
-                    refreshLayout.k(); // 结束刷新
+                    StringUtils.showMessage(StringUtils.newBuilder(""), e.message, getActivity(), Toast.LENGTH_SHORT);
+                    refreshLayout.finishRefresh(); // 结束刷新
                     if (e.code == 1001) {// token过期
                         try {
-                            DbHelper.getDbManager().delete(UserEntity.class);// 清除缓存用户信息
-                            ToastUtil.show(getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                            DbHelper.getDb().delete(UserEntity.class);// 清除缓存用户信息
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -113,12 +114,12 @@ public class MyRechargeFragment extends BaseFragment {
         this.adapter = new RechargeGameAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.v(new ClassicsHeader(getActivity()));
-        refreshLayout.u(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // Separate callback instances handle the two listeners set here and on the next line. Both
         // act on this fragment.
-        refreshLayout.c0 = new RechargeListCallback(this);
-        refreshLayout.t(new RechargeListCallback(this));
+        refreshLayout.setOnRefreshListener(new RechargeListCallback(this));
+        refreshLayout.setOnLoadMoreListener(new RechargeListCallback(this));
         // Loads the first page as soon as the view exists. If no one is signed in, it goes
         // straight to login.
         reload();

@@ -26,7 +26,7 @@ import com.belvitec.zhizun.view.activity.mine.PhoneRegisterActivity;
 import app.base.BaseFragment;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.common.StringUtils;
+import app.util.StringUtils;
 
 public class PhoneRegisterFragment extends BaseFragment {
 
@@ -91,35 +91,35 @@ public class PhoneRegisterFragment extends BaseFragment {
 				if (agreementCheckBox.isChecked()) {
 					String phone = StringUtils.getText(phoneInput);
 					if ("".equals(phone)) {
-						ToastUtil.show(getActivity(), "请输入手机号！", Toast.LENGTH_SHORT);
+						ToastUtil.showToast(getActivity(), "请输入手机号！", Toast.LENGTH_SHORT);
 						return;
 					}
 					if (!AppUtils.isPhoneNumber(phone)) {
-						ToastUtil.show(getActivity(), "手机号码格式不正确！", Toast.LENGTH_SHORT);
+						ToastUtil.showToast(getActivity(), "手机号码格式不正确！", Toast.LENGTH_SHORT);
 						return;
 					}
 					sendSmsCode(PhoneRegisterFragment.this);
 				} else {
-					ToastUtil.show(getActivity(), "请先勾选用户注册协议！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "请先勾选用户注册协议！", Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.register_button:// 注册下一步
 				String phone = StringUtils.getText(phoneInput);
 				String code = StringUtils.getText(codeInput);
 				if (!agreementCheckBox.isChecked()) {
-					ToastUtil.show(getActivity(), "请先勾选用户注册协议！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "请先勾选用户注册协议！", Toast.LENGTH_SHORT);
 					return;
 				}
 				if ("".equals(phone)) {
-					ToastUtil.show(getActivity(), "请输入手机号！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "请输入手机号！", Toast.LENGTH_SHORT);
 					return;
 				}
 				if (!AppUtils.isPhoneNumber(phone)) {
-					ToastUtil.show(getActivity(), "手机号码格式不正确！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "手机号码格式不正确！", Toast.LENGTH_SHORT);
 					return;
 				}
 				if ("".equals(code)) {
-					ToastUtil.show(getActivity(), "请输入验证码！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "请输入验证码！", Toast.LENGTH_SHORT);
 					return;
 				}
 				PhoneRegisterActivity activity = (PhoneRegisterActivity)getActivity();
@@ -218,17 +218,17 @@ public class PhoneRegisterFragment extends BaseFragment {
 					if (agreementCheckBox.isChecked()) {
 						String phone = StringUtils.getText(phoneInput);
 						if ("".equals(phone)) {
-							ToastUtil.show(getActivity(), "请输入手机号！", Toast.LENGTH_SHORT);
+							ToastUtil.showToast(getActivity(), "请输入手机号！", Toast.LENGTH_SHORT);
 							return;
 						}
 						if (!AppUtils.isPhoneNumber(phone)) {
-							ToastUtil.show(getActivity(), "手机号码格式不正确！", Toast.LENGTH_SHORT);
+							ToastUtil.showToast(getActivity(), "手机号码格式不正确！", Toast.LENGTH_SHORT);
 							return;
 						}
 						sendSmsCode(PhoneRegisterFragment.this);
 						countDownTimer.start();
 					} else {
-						ToastUtil.show(getActivity(), "请先勾选用户注册协议！", Toast.LENGTH_SHORT);
+						ToastUtil.showToast(getActivity(), "请先勾选用户注册协议！", Toast.LENGTH_SHORT);
 					}
 				}
 			});

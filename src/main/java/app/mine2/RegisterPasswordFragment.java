@@ -18,7 +18,7 @@ import app.api.UserRequest;
 import app.util2.AppUtils;
 import app.util2.DeviceUtils;
 import app.util2.ToastUtil;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.PhoneRegisterActivity;
 import app.base.BaseFragment;
@@ -102,19 +102,19 @@ public class RegisterPasswordFragment extends BaseFragment {
 				final String password = StringUtils.getText(passwordInput);
 				String repeat = StringUtils.getText(repeatInput);
 				if ("".equals(password)) {
-					ToastUtil.show(getActivity(), "请输入密码！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "请输入密码！", Toast.LENGTH_SHORT);
 					return;
 				}
 				if ("".equals(repeat)) {
-					ToastUtil.show(getActivity(), "请输入重复密码！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "请输入重复密码！", Toast.LENGTH_SHORT);
 					return;
 				}
 				if (!password.equals(repeat)) {
-					ToastUtil.show(getActivity(), "两次密码不一致！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "两次密码不一致！", Toast.LENGTH_SHORT);
 					return;
 				}
 				if (!password.matches("^[a-zA-Z0-9_]{6,15}$")) {
-					ToastUtil.show(getActivity(), "密码格式不正确！", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(getActivity(), "密码格式不正确！", Toast.LENGTH_SHORT);
 					return;
 				}
 
@@ -132,13 +132,13 @@ public class RegisterPasswordFragment extends BaseFragment {
 				userRequest.addParam("partyId", partyId);
 				userRequest.addParam("pid", pid);
 				userRequest.addParam("registerModel", Build.MODEL);
-				userRequest.addParam("registerImei", DeviceUtils.getImei(getActivity()));
+				userRequest.addParam("registerImei", DeviceUtils.getDeviceId2(getActivity()));
 
 				userRequest.execute(new RequestCallback() {
 
 					@Override
 					public void onSuccess() {
-						ToastUtil.show(getActivity(), "注册成功！", Toast.LENGTH_SHORT);
+						ToastUtil.showToast(getActivity(), "注册成功！", Toast.LENGTH_SHORT);
 						
 						login(activity.pendingPhone, password);
 					}
@@ -161,7 +161,7 @@ public class RegisterPasswordFragment extends BaseFragment {
 			request.addParam("account", phone);
 			request.addParam("password", AppUtils.md5(password));
 			request.addParam("lastModel", Build.MODEL);
-			request.addParam("lastImei", DeviceUtils.getImei(getActivity()));
+			request.addParam("lastImei", DeviceUtils.getDeviceId2(getActivity()));
 
 			request.execute(new LoginAfterRegisterCallback(RegisterPasswordFragment.this, request));
 

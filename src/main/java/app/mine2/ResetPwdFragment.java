@@ -15,7 +15,7 @@ import com.belvitec.zhizun.view.activity.mine.ForgetPwdActivity;
 
 import app.api.UserActionRequest;
 import app.base.BaseFragment;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -72,19 +72,19 @@ public class ResetPwdFragment extends BaseFragment {
                     password = StringUtils.textOf(passwordInput);
                     confirm = StringUtils.textOf(confirmInput);
                     if ("".equals(password)) {
-                        ToastUtil.show(getActivity(), "请输入密码！",
+                        ToastUtil.showToast(getActivity(), "请输入密码！",
                                 Toast.LENGTH_SHORT);
                         return;
                     } else if ("".equals(confirm)) {
-                        ToastUtil.show(getActivity(), "请输入重复密码！",
+                        ToastUtil.showToast(getActivity(), "请输入重复密码！",
                                 Toast.LENGTH_SHORT);
                         return;
                     } else if (!password.equals(confirm)) {
-                        ToastUtil.show(getActivity(), "两次密码不一致！",
+                        ToastUtil.showToast(getActivity(), "两次密码不一致！",
                                 Toast.LENGTH_SHORT);
                         return;
                     } else if (!password.matches("^[a-zA-Z0-9_]{6,15}$")) {
-                        ToastUtil.show(getActivity(), "密码格式不正确！",
+                        ToastUtil.showToast(getActivity(), "密码格式不正确！",
                                 Toast.LENGTH_SHORT);
                         return;
                     }
@@ -98,7 +98,7 @@ public class ResetPwdFragment extends BaseFragment {
                     request.execute(new RequestCallback() {
                         @Override
                         public void onSuccess() {
-                            ToastUtil.show(getActivity(), "修改成功！",
+                            ToastUtil.showToast(getActivity(), "修改成功！",
                                     Toast.LENGTH_SHORT);
                             activity.finish();
                         }

@@ -3,7 +3,7 @@ package app.mine2;
 import app.api.MiscListRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.ToastUtil;
 import com.belvitec.zhizun.model.SmsCodeEntity;
 
@@ -24,18 +24,18 @@ public final class SmsCodeCallback implements RequestCallback {
 		// The code id is kept on the fragment; the payload must be a SmsCodeEntity or this cast
 		// throws.
 		this.owner.codeId = ((SmsCodeEntity) this.request.payload).codeId;
-		ToastUtil.show(this.owner.getActivity(), "验证码发送成功", 0);
+		ToastUtil.showToast(this.owner.getActivity(), "验证码发送成功", 0);
 		// A new timer is made on each call, whether the request succeeds or fails.
-		this.owner.countdownTimer = this.owner.new CountdownTimer();
+		this.owner.countdownTimer = this.owner.new CodeTimer();
 		this.owner.countdownTimer.start();
 		this.owner.canSend = true;
 	}
 
 	@Override
-	public final void onError(ApiError apiError) {
+	public final void onFailure(ApiError apiError) {
 		// Both outcomes set canSend and start the countdown, so an error is handled like a send.
 		this.owner.canSend = true;
-		this.owner.countdownTimer = this.owner.new CountdownTimer();
+		this.owner.countdownTimer = this.owner.new CodeTimer();
 		this.owner.countdownTimer.start();
 		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.owner.getActivity(), 0);
 	}

@@ -3,7 +3,7 @@ package app.mine2;
 import android.widget.Toast;
 
 import app.api.MiscListRequest;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.util2.ToastUtil;
 import com.belvitec.zhizun.model.SmsCodeEntity;
 import app.net.ApiError;
@@ -21,9 +21,9 @@ public final class SmsSendCallback  implements RequestCallback {
 
 	@Override
 	public void onSuccess() {
-		SmsCodeEntity model = (SmsCodeEntity) request.data;
+		SmsCodeEntity model = (SmsCodeEntity) request.payload;
 		fragment.smsCodeId = model.codeId;
-		ToastUtil.show(fragment.getActivity(), "验证码发送成功", Toast.LENGTH_SHORT);
+		ToastUtil.showToast(fragment.getActivity(), "验证码发送成功", Toast.LENGTH_SHORT);
 		// 倒计时
 		fragment.countDownTimer = fragment.new SendCodeTimer();
 		fragment.countDownTimer.start();

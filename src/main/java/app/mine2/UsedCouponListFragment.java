@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.mine.SimpleCouponAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -59,7 +59,7 @@ public class UsedCouponListFragment extends BaseFragment {
             request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Cleared only after a successful reply, so errors keep the current rows.
                     items.clear();
                     items.addAll(request.coupons);
@@ -70,15 +70,15 @@ public class UsedCouponListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(ApiError apiError) {
+                public void onFailure(ApiError apiError) {
                     StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // 1001 is taken as an expired login: the stored user is deleted and the login
                     // screen opens.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -110,12 +110,12 @@ public class UsedCouponListFragment extends BaseFragment {
         adapter = new SimpleCouponAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // Header and footer are set before the listeners are attached.
-        refreshLayout.v(new ClassicsHeader(getActivity()));
-        refreshLayout.u(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // pull-to-refresh listener
-        refreshLayout.c0 = new UsedCouponListener(this);
+        refreshLayout.setOnRefreshListener(new UsedCouponListener(this));
         // load-more listener
-        refreshLayout.t(new UsedCouponListener(this));
+        refreshLayout.setOnLoadMoreListener(new UsedCouponListener(this));
         // Requests the first page once the view is built.
         reload();
     }

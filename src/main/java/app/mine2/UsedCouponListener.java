@@ -7,7 +7,7 @@ import app.callback.OnRefreshListener;
 import app.mine.SimpleCouponAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -48,7 +48,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 
 	@Override
 	public void onSuccess() {
-		this.fragment.refreshLayout.i();
+		this.fragment.refreshLayout.finishLoadMore();
 		// Appends rather than replaces; only reload clears the list.
 		this.fragment.items.addAll(this.fragment.request.coupons);
 		SimpleCouponAdapter simpleCouponAdapter = this.fragment.adapter;
@@ -58,14 +58,14 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 	}
 
 	@Override
-	public void onError(ApiError apiError) {
-		this.fragment.refreshLayout.i();
+	public void onFailure(ApiError apiError) {
+		this.fragment.refreshLayout.finishLoadMore();
 		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
 		// 1001 is an expired login: the stored user is removed and the login screen opens.
 		if (apiError.code == 1001) {
 			try {
 				DbHelper.getDb().delete(UserEntity.class);
-				ToastUtil.show(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+				ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
 				this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
 			} catch (Exception exception) {
 				exception.printStackTrace();

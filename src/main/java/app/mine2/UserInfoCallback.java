@@ -9,7 +9,7 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
 import app.api.UserRequest;
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -30,7 +30,7 @@ public final class UserInfoCallback implements RequestCallback {
     public void onSuccess() {
         try {
             UserEntity cacheUser = AppUtils.getCurrentUser();
-            UserEntity user = request.result;
+            UserEntity user = request.user;
             user.token = cacheUser.token;
             fragment.nickname.setText(user.nickname);
             //用户头像
@@ -60,7 +60,7 @@ public final class UserInfoCallback implements RequestCallback {
         if (error.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.show(fragment.getActivity(), "登陆过期请重新登录！",
+                ToastUtil.showToast(fragment.getActivity(), "登陆过期请重新登录！",
                         Toast.LENGTH_SHORT);
                 fragment.startActivity(
                         new Intent(fragment.getActivity(), LoginActivity.class));

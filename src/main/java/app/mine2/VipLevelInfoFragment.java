@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.BaseFragment;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import com.androidx.wiget.RadiusProgressView;
 import com.belvitec.zhizun.R;

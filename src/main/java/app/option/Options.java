@@ -1,12 +1,12 @@
 package app.option;
 
-import app.collection.ValueMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements CacheKey {
 
-    public final ValueMap values = new ValueMap<>();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
     public <T> T get(Option<T> option) {
         return values.containsKey(option) ? (T) values.getOrDefault(option, null) : option.value;
@@ -35,7 +35,7 @@ public final class Options implements CacheKey {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option<?> key = (Option<?>) values.keyAt(i);
             Object value = values.valueAt(i);
             Option.Updater<Object> updater = (Option.Updater<Object>) key.updater;

@@ -2,7 +2,7 @@ package app.option;
 
 import android.content.Context;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation<T> extends CacheKey {
 

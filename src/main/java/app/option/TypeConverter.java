@@ -1,6 +1,6 @@
 package app.option;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface TypeConverter<T, Z> {
 

@@ -2,8 +2,16 @@ package app.permission;
 
 import android.content.DialogInterface;
 
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
 public final class PermissionCancelListener implements DialogInterface.OnClickListener {
-    public final com.github.dfqin.grantor.PermissionActivity activity;
+    // Held as Activity: members of PermissionActivity itself need support-library supertypes
+    // (android.arch.lifecycle) that are not on the classpath.
+    public final android.app.Activity activity;
 
     public PermissionCancelListener(com.github.dfqin.grantor.PermissionActivity permissionActivity) {
         this.activity = permissionActivity;
@@ -14,12 +22,25 @@ public final class PermissionCancelListener implements DialogInterface.OnClickLi
      * activity even when none was registered.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        String byeByeKey = this.activity.r;
-        PermissionCallback callback = com.github.dfqin.grantor.a_2.a.remove(byeByeKey);
+        String byeByeKey = this.activity.getIntent().getStringExtra("key");
+        PermissionListener callback = listenerMap().remove(byeByeKey);
         if (callback != null) {
-            // Called with the granted callback although the dialog was dismissed.
-            callback.onPermissionsGranted(this.activity.q);
+            // A dismissed dialog counts as a denial.
+            callback.permissionDenied(this.activity.getIntent().getStringArrayExtra("permission"));
         }
         this.activity.finish();
+    }
+
+    /**
+     * PermissionsUtil keeps its listeners in a private static map.
+     */
+    static HashMap<String, PermissionListener> listenerMap() {
+        try {
+            Field field = PermissionsUtil.class.getDeclaredField("listenerMap");
+            field.setAccessible(true);
+            return (HashMap<String, PermissionListener>) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

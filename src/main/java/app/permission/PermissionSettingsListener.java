@@ -5,9 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.github.dfqin.grantor.PermissionListener;
+
 import java.util.HashMap;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class PermissionSettingsListener implements DialogInterface.OnClickListener {
     public final com.github.dfqin.grantor.PermissionActivity activity;
@@ -22,7 +24,7 @@ public final class PermissionSettingsListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.activity;
         // Read but not used here; the callback stays registered.
-        HashMap<String, PermissionCallback> callbackHashMap = com.github.dfqin.grantor.a_2.a;
+        HashMap<String, PermissionListener> callbackHashMap = PermissionCancelListener.listenerMap();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The settings intent needs a package: URI naming this app.
         intent.setData(Uri.parse(StringUtils.newBuilder("package:").append(context.getPackageName()).toString()));

@@ -1,17 +1,15 @@
 package app.registry;
 
-import androidx.appcompat.widget.j_2;
+import androidx.collection.ArrayMap;
 
-import collection.KeyedMap;
-
-import component.ComponentSpec;
-import component.ComponentDefinition;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import key.ComponentKey;
 
 /**
  * Component definitions by key, a key slot, and a shared default definition
@@ -19,29 +17,29 @@ import key.ComponentKey;
  */
 public final class ComponentCache {
 
-  public static final ComponentDefinition<?, ?, ?> DEFAULT;
+  public static final LoadPath<?, ?, ?> DEFAULT;
 
   static {
-    // The shared default has Object for every type, an empty component list, a fresh j_2 and a
+    // The shared default has Object for every type, an empty component list, a fresh UnitTranscoder and a
     // null last argument.
-    final ComponentSpec<Object, Object, Object> component =
-        new ComponentSpec<Object, Object, Object>(
+    final DecodePath<Object, Object, Object> component =
+        new DecodePath<Object, Object, Object>(
             Object.class, Object.class, Object.class,
-            Collections.emptyList(), new j_2(), null);
+            Collections.emptyList(), new UnitTranscoder<Object>(), null);
     // The double cast through raw Class only satisfies generics; the runtime value is still
     // Object.class.
     @SuppressWarnings({"rawtypes", "unchecked"})
     final Class<Object> k = (Class<Object>) (Class) Object.class;
     @SuppressWarnings({"rawtypes", "unchecked"})
-    final List<ComponentSpec<Object, Object, Object>> spec =
+    final List<DecodePath<Object, Object, Object>> spec =
         Collections.singletonList(component);
-    DEFAULT = new ComponentDefinition<Object, Object, Object>(k, k, k, spec, null);
+    DEFAULT = new LoadPath<Object, Object, Object>(k, k, k, spec, null);
   }
 
-  public final KeyedMap<ComponentKey, ComponentDefinition<?, ?, ?>> bindings =
-      new KeyedMap<ComponentKey, ComponentDefinition<?, ?, ?>>();
+  public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> bindings =
+      new ArrayMap<MultiClassKey, LoadPath<?, ?, ?>>();
   /**
    * Holds at most one key at a time, and is null until something sets it.
    */
-  public final AtomicReference<ComponentKey> currentKey = new AtomicReference<ComponentKey>();
+  public final AtomicReference<MultiClassKey> currentKey = new AtomicReference<MultiClassKey>();
 }

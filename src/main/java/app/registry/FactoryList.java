@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.ValueFactory;
+import app.option.ValueFactory;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.TypeConverter;
+import app.option.TypeConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.ValueSerializer;
+import app.option.ValueSerializer;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import tracing.TraceCompat;
+import androidx.core.os.TraceCompat;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Runs Initializer components once each; results are cached in initialized, keyed by class.
@@ -62,7 +64,7 @@ public final class AppInitializer {
 						inProgress.remove(component);
 						this.initialized.put(component, result);
 					} catch (Throwable throwable) {
-						throw new InitializationException(throwable);
+						throw new StartupException(throwable);
 					}
 				} else {
 					result = this.initialized.get(component);

@@ -30,11 +30,11 @@ public final class AnnouncementClickListener implements View.OnClickListener {
             }
             int version = AnnouncementDialog.version;
             // Remembers the day on which the announcement was dismissed
-            this.dialog.config.preferences.edit().putString("announcement_show", str).commit();
+            this.dialog.cache.preferences.edit().putString("announcement_show", str).commit();
         }
         // The listener is optional; the preference is written either way.
-        if (this.dialog.listener != null) {
-            this.dialog.listener.onClick(view);
+        if (this.dialog.confirmListener != null) {
+            this.dialog.confirmListener.onClick(view);
         }
     }
 }

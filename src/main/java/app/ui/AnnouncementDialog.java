@@ -31,6 +31,7 @@ public final class AnnouncementDialog extends Dialog {
   public PreferenceStore cache;
 
   public static final int DEFAULT_FLAGS = 0;
+  public static int version;
 
   public AnnouncementDialog(Context context) {
     super(context, R.style.DialogTheme);

@@ -35,26 +35,26 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
     public void onError(Throwable th, boolean z) {
         // Only the first argument is used; the failure just shows a toast and closes the dialog.
         Objects.toString(th);
-        ToastUtil.show(this.dialog.context, "下载失败", 0);
+        ToastUtil.showToast(this.dialog.context, "下载失败", 0);
         this.dialog.dismiss();
     }
 
     @Override
     public void onFinished() {
         // Restores the idle state after either success or error, re-enabling confirm.
-        this.dialog.actionButton.setVisibility(0);
+        this.dialog.layout.setVisibility(0);
         this.dialog.progressLayout.setVisibility(8);
-        this.dialog.confirmButton.setEnabled(true);
+        this.dialog.updateButton.setEnabled(true);
     }
 
     @Override
     public void onLoading(long j, long j2, boolean z) {
-        this.dialog.actionButton.setVisibility(8);
+        this.dialog.layout.setVisibility(8);
         this.dialog.progressLayout.setVisibility(0);
-        this.dialog.confirmButton.setEnabled(false);
+        this.dialog.updateButton.setEnabled(false);
         // Percent rounded to nearest: 30 of 120 gives 25.0 + 0.5, truncated to 25. Assumes j is
         // the total and j2 the amount done; a zero total yields a non-finite value.
-        this.dialog.progressBar.setProgress((int) ((((float) j2) * 100.0f) / ((float) j) + 0.5f));
+        this.dialog.progressView.setProgress((int) ((((float) j2) * 100.0f) / ((float) j) + 0.5f));
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
             if (Build.VERSION.SDK_INT >= 24) {
                 // FLAG_GRANT_READ_URI_PERMISSION; the package is handed over as a content URI
                 intent.addFlags(1);
-                Uri uri = FileProvider.a(context, context.getPackageName() + ".fileProvider").b(apkFile);
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 int i = Build.VERSION.SDK_INT;
                 // Below API 26 this opens the unknown-sources settings screen and returns without
@@ -86,7 +86,7 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
                     context.startActivity(intent2);
                     return;
                 } else if (!context.getPackageManager().canRequestPackageInstalls()) {
-                    ToastUtil.show(context, "应用需要授权才可打开安装", 0);
+                    ToastUtil.showToast(context, "应用需要授权才可打开安装", 0);
                     AppUtils.openUnknownSourcesSettings(context);
                     return;
                 }
@@ -103,8 +103,8 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
     @Override
     public void onWaiting() {
         // Resets progress to zero so a queued download does not show a stale value.
-        this.dialog.actionButton.setVisibility(0);
+        this.dialog.layout.setVisibility(0);
         this.dialog.progressLayout.setVisibility(8);
-        this.dialog.progressBar.setProgress(0);
+        this.dialog.progressView.setProgress(0);
     }
 }

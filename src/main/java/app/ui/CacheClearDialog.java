@@ -52,7 +52,7 @@ public final class CacheClearDialog extends Dialog {
                             j_2.r(externalCacheDir);
                         }
                         ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(j_2.B(org.xutils.x.app()));
-                        ToastUtil.show(CacheClearDialog.this.context, "清理成功", 0);
+                        ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", 0);
                         CacheClearDialog.this.dismiss();
                         return;
                     } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.manager.ActivityStack;
+import manage.ActivityStack;
 
 /**
  * Closes the dialog and finishes every activity tracked by ActivityStack.

@@ -19,7 +19,7 @@ public final class CopyCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((ClipboardManager) org.xutils.x.app().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, this.dialog.giftCode));
-        ToastUtil.show(this.dialog.context, "礼包码复制成功", 0);
+        ToastUtil.showToast(this.dialog.context, "礼包码复制成功", 0);
         this.dialog.dismiss();
     }
 }

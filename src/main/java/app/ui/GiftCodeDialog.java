@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Displays a gift code with a copy button; giftCode must be set before show().

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belvitec.zhizun.view.activity.mine.OrderActivity;
 
-import app.manager.ActivityStack;
+import manage.ActivityStack;
 
 /**
  * Finishes every activity first, then opens the order list from the dialog's context.

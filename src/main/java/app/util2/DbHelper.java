@@ -5,13 +5,14 @@ import android.os.Environment;
 import java.io.File;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public final class DbHelper {
 
     public static DbManager.DaoConfig daoConfig;
 
-    public static DbManager getDb() {
+    public static DbManager getDb() throws DbException {
         // The config is built once, and the directory chosen on the first call is kept even if
         // storage state changes later.
         if (daoConfig == null) {

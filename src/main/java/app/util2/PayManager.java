@@ -17,9 +17,9 @@ import com.belvitec.zhizun.view.activity.mine.PayResultActivity;
 
 import app.mine.callback.BalancePayCallback;
 
-import callback.PayCallback;
+import app.pay.PayCallback;
 
-import callback.PayResultListener;
+import app.pay.PayResultListener;
 
 import java.util.Map;
 import java.util.Set;

@@ -2,7 +2,7 @@ package app.util3;
 
 import java.util.Objects;
 
-import app.font.StringUtils;
+import app.util.StringUtils;
 
 public final class Pair<F, S> {
     public final F first;

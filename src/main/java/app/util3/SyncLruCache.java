@@ -1,16 +1,16 @@
 package app.util3;
 
-import app.pool.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Every acquire and release on the pool runs while holding the same lock object, so calls from
  * different threads never overlap.
  */
-public final class SyncLruCache<T> extends ObjectPool {
+public final class SyncLruCache<T> extends Pools.SimplePool<T> {
     public final Object lock = new Object();
 
     public SyncLruCache(int i) {
-        super(i, 1);
+        super(i);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import app.option.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import app.option.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -39,9 +39,9 @@ public final class DrawableTranscoder implements ResourceTranscoder {
 		// pool. GIF drawables pass through whole, and any other drawable yields null.
 		if (drawable instanceof BitmapDrawable) {
 			return ((ResourceTranscoder) bitmapTranscoder).transcode(
-					BitmapWrapper.obtain(
-							(BitmapPool) bitmapPool,
-							((BitmapDrawable) drawable).getBitmap()
+					BitmapResource.obtain(
+							((BitmapDrawable) drawable).getBitmap(),
+							(BitmapPool) bitmapPool
 					),
 					options
 			);

@@ -2,7 +2,7 @@ package image.transcode;
 
 import app.option.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 将一种类型的资源转换为另一种类型的资源

@@ -1,16 +1,15 @@
 package support.collections;
 
-import java.util.Collection;
+import androidx.collection.SimpleArrayMap;
+
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Map whose entry, key and value views are created on first use and then cached, so repeated calls
  * return the same live view.
  */
-public class ArrayMap<K, V> extends MapBase<K, V> implements Map<K, V> {
-  public CollectionsHolder collections;
+public class ArrayMap<K, V> extends androidx.collection.ArrayMap<K, V> implements Map<K, V> {
 
   public ArrayMap() {
   }
@@ -20,38 +19,14 @@ public class ArrayMap<K, V> extends MapBase<K, V> implements Map<K, V> {
    */
   public ArrayMap(ArrayMap<K, V> map) {
     if (map != null) {
-      copyFrom(map);
+      putAll((SimpleArrayMap<K, V>) map);
     }
 
-  }
-
-  @Override
-  public final Set<Map.Entry<K, V>> entrySet() {
-    if (this.collections == null) {
-      this.collections = new CollectionsHolder(this);
-    }
-    MapCollections holder = this.collections;
-    if (holder.entrySet == null) {
-      holder.entrySet = holder.new EntrySet();
-    }
-    return holder.entrySet;
-  }
-
-  @Override
-  public final Set<K> keySet() {
-    if (this.collections == null) {
-      this.collections = new CollectionsHolder(this);
-    }
-    MapCollections holder = this.collections;
-    if (holder.keySet == null) {
-      holder.keySet = holder.new KeySet();
-    }
-    return holder.keySet;
   }
 
   @Override
   public final void putAll(Map<? extends K, ? extends V> map) {
-    int size = this.size;
+    int size = size();
     // Reserves room once for the worst case. Duplicate keys overwrite, so 5 entries plus 3
     // incoming reserve 8 even if fewer remain.
     ensureCapacity(map.size()+size);
@@ -60,17 +35,5 @@ public class ArrayMap<K, V> extends MapBase<K, V> implements Map<K, V> {
       Map.Entry<? extends K, ? extends V> entry = it.next();
       put(entry.getKey(), entry.getValue());
     }
-  }
-
-  @Override
-  public final Collection<V> values() {
-    if (this.collections == null) {
-      this.collections = new CollectionsHolder(this);
-    }
-    MapCollections holder = this.collections;
-    if (holder.values == null) {
-      holder.values = holder.new ValuesCollection();
-    }
-    return holder.values;
   }
 }

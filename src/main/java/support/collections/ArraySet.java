@@ -1,8 +1,7 @@
 package support.collections;
 
-import androidx.appcompat.widget.j_2;
-
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -168,7 +167,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
     if (size == 0) {
       return -1;
     } else {
-      int index = j_2.h(size, hash, this.hashes);
+      int index = Arrays.binarySearch(this.hashes, 0, size, hash);
       if (index < 0) {
         return index;
       } else if (obj.equals(this.values[index])) {
@@ -202,7 +201,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
     if (size == 0) {
       return -1;
     } else {
-      int index = j_2.h(size, 0, this.hashes);
+      int index = Arrays.binarySearch(this.hashes, 0, size, 0);
       if (index < 0) {
         return index;
       } else if (this.values[index] == null) {
@@ -362,7 +361,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
     if (this.collectionView == null) {
       this.collectionView = new SetCollections(this);
     }
-    MapCollections view = this.collectionView;
+    SetCollections view = this.collectionView;
     if (view.keySet == null) {
       view.keySet = view.new KeySet();
     }

@@ -1,9 +1,9 @@
 package ui.listeners;
 
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.view.activity.home.MoreDownloadsActivity;
 
@@ -18,7 +18,7 @@ public final class MoreDownloadsCallback implements RequestCallback {
     }
     @Override
     public final void onSuccess() {
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.finishLoadMore();
         activity.gameList.addAll(activity.dataRequest.games);
         // The adapter shares the activity list, so the appended items appear after notification.
         activity.adapter.gameList = activity.gameList;
@@ -26,8 +26,8 @@ public final class MoreDownloadsCallback implements RequestCallback {
 
     }
     @Override
-    public final void onError(ApiError error) {
-        activity.refreshLayout.finishLoading();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

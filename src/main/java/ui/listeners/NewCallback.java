@@ -1,9 +1,9 @@
 package ui.listeners;
 
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.view.activity.home.NewActivity;
 
@@ -19,15 +19,15 @@ public final class NewCallback implements RequestCallback {
     public final void onSuccess() {
         // Loading ends first on both paths, so the indicator clears whether results arrive or
         // fail.
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.finishLoadMore();
         activity.gameList.addAll(activity.dataRequest.games);
         activity.adapter.gameList = activity.gameList;
         activity.adapter.notifyDataSetChanged();
     }
     @Override
-    public final void onError(ApiError error) {
-        activity.refreshLayout.finishLoading();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 
 }

@@ -4,9 +4,9 @@ import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.home.NewActivity;
@@ -47,14 +47,14 @@ public final class NewListener implements OnRefreshListener,Completable,RequestC
     }
     @Override
     public void onSuccess() {
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.finishLoadMore();
         activity.gameList.addAll(activity.dataRequest.games);
         activity.adapter.gameList = activity.gameList;
         activity.adapter.notifyDataSetChanged();
     }
     @Override
-    public void onError(ApiError error) {
-        activity.refreshLayout.finishLoading();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public void onFailure(ApiError error) {
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

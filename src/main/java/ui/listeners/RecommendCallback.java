@@ -1,9 +1,9 @@
 package ui.listeners;
 
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.view.activity.home.RecommendActivity;
 
@@ -21,7 +21,7 @@ public final class RecommendCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.finishLoadMore();
         // Results are appended, never replaced, so earlier pages stay in the list.
         activity.gameList.addAll(activity.dataRequest.games);
         activity.adapter.gameList = activity.gameList;
@@ -29,8 +29,8 @@ public final class RecommendCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        activity.refreshLayout.finishLoading();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

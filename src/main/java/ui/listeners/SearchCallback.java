@@ -3,9 +3,9 @@ package ui.listeners;
 import android.view.View;
 
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
@@ -39,8 +39,8 @@ public final class SearchCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError appError) {
-        ToastUtil.show(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
+    public final void onFailure(ApiError appError) {
+        ToastUtil.showToast(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
     }
 
 }

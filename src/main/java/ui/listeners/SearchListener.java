@@ -5,9 +5,9 @@ import android.view.View;
 import app.callback.Completable;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
@@ -61,7 +61,7 @@ public final class SearchListener implements Completable,RequestCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
-        ToastUtil.show(activity,StringUtils.newBuilder("").append(error.message).toString(),0);
+    public void onFailure(ApiError error) {
+        ToastUtil.showToast(activity,StringUtils.newBuilder("").append(error.message).toString(),0);
     }
 }

@@ -1,9 +1,9 @@
 package ui.listeners;
 
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
@@ -18,7 +18,7 @@ public final class SearchLoadingCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.finishLoadMore();
         // Appended without clearing, so the page joins the earlier results.
         activity.searchResults.addAll(activity.dataRequest.games);
         activity.searchResults.size();
@@ -27,8 +27,8 @@ public final class SearchLoadingCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError appError) {
-        activity.refreshLayout.finishLoading();
-        ToastUtil.show(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
+    public final void onFailure(ApiError appError) {
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
     }
 }

@@ -3,9 +3,9 @@ package ui.listeners;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.view.activity.home.ServerActivity;
 
@@ -38,14 +38,14 @@ public final class ServerListener implements OnRefreshListener,Completable,Reque
     @Override
     public void onSuccess() {
         // Loading ends before the append, and also on error, so the indicator never stays on.
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.finishLoadMore();
         activity.gameList.addAll(activity.dataRequest.games);
         activity.adapter.gameList = activity.gameList;
         activity.adapter.notifyDataSetChanged();
     }
     @Override
-    public void onError(ApiError error) {
-        activity.refreshLayout.finishLoading();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public void onFailure(ApiError error) {
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

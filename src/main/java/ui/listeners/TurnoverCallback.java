@@ -1,9 +1,9 @@
 package ui.listeners;
 
 import app.util2.ToastUtil;
-import request.ApiError;
-import request.RequestCallback;
-import util.StringUtils;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util.StringUtils;
 
 import com.belvitec.zhizun.view.activity.home.TurnoverActivity;
 
@@ -18,15 +18,15 @@ public final class TurnoverCallback implements RequestCallback {
     }
     @Override
     public final void onSuccess() {
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.finishLoadMore();
         activity.games.addAll(activity.request.games);
         // The adapter shares the activity's games list, so notifying it shows the appended items.
         activity.adapter.gameList = activity.games;
         activity.adapter.notifyDataSetChanged();
     }
     @Override
-    public final void onError(ApiError error) {
-        activity.refreshLayout.finishLoading();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

@@ -1,7 +1,7 @@
 package app.download.holder;
 
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Reply handler for the user-action report. It only reads the holder's tag and does nothing else.
@@ -24,7 +24,7 @@ public final class DownloadListCallback implements RequestCallback {
   }
 
   @Override
-  public final void onError(ApiError error) {
+  public final void onFailure(ApiError error) {
     String tag = holder.tag;
   }
 }

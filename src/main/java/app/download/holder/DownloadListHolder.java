@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import app.api.MiscListRequest;
 import app.api.UserActionRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
@@ -238,7 +238,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
             // The manager is fetched lazily once per holder. If that fetch fails, dbManager stays
             // null and the database calls below throw NullPointerException.
             if (dbManager == null) {
-                dbManager = DbHelper.getDbManager();
+                dbManager = DbHelper.getDb();
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -305,14 +305,14 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 request.addParam("platformGameId", "" + entity.id);
                 request.execute(new RequestCallback() {
                     @Override
-                    public void onError(ApiError error) {
-                        ToastUtil.show(x.app(), "" + error.message, Toast.LENGTH_SHORT);
+                    public void onFailure(ApiError error) {
+                        ToastUtil.showToast(x.app(), "" + error.message, Toast.LENGTH_SHORT);
                         // Error code 1001 clears the saved user and opens the login screen from
                         // the application context.
                         if (error.code == 1001) {
                             try {
-                                DbHelper.getDbManager().delete(UserEntity.class);
-                                ToastUtil.show(x.app(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                DbHelper.getDb().delete(UserEntity.class);
+                                ToastUtil.showToast(x.app(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                 Intent intent = new Intent(x.app(), LoginActivity.class);
                                 x.app().startActivity(intent);
                             } catch (Exception e) {
@@ -323,9 +323,9 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
 
                     @Override
                     public void onSuccess() {
-                        entity.address = (String) request.address;
+                        entity.address = (String) request.payload;
 
-                        entity.slug = (String) request.slug;
+                        entity.slug = (String) request.result;
 
                         entity.toString();
                         DownloadManager.getInstance().startDownload(entity);

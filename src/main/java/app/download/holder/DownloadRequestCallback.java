@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import app.api.MiscListRequest;
 import app.api.UserActionRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
@@ -38,8 +38,8 @@ public final class DownloadRequestCallback implements RequestCallback {
     public final void onSuccess() {
         // Takes the address and slug from the request's fields, so the request must have completed
         // before this runs.
-        entity.address = (String) request.address;
-        entity.slug = (String) request.slug;
+        entity.address = (String) request.payload;
+        entity.slug = (String) request.result;
 
         entity.toString();
         DownloadManager.getInstance().startDownload(entity);
@@ -57,14 +57,14 @@ public final class DownloadRequestCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(x.app(), "" + error.message, Toast.LENGTH_SHORT);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(x.app(), "" + error.message, Toast.LENGTH_SHORT);
         // Error code 1001 clears the saved user and opens the login screen. Any failure there is
         // only printed.
         if (error.code == 1001) {
             try {
-                DbHelper.getDbManager().delete(UserEntity.class);
-                ToastUtil.show(x.app(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(x.app(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(x.app(), LoginActivity.class);
                 x.app().startActivity(intent);
             } catch (Exception e) {

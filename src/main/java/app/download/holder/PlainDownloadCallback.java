@@ -1,7 +1,7 @@
 package app.download.holder;
 
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Reply handler for the user-action report. It only reads the holder's tag, and the result has no
@@ -18,14 +18,14 @@ public final class PlainDownloadCallback implements RequestCallback {
     @Override
     public final void onSuccess() {
         try {
-            String tag = holder.tag;
+            String tag = holder.logTag;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onError(ApiError error) {
-        String tag = holder.tag;
+    public final void onFailure(ApiError error) {
+        String tag = holder.logTag;
     }
 }

@@ -21,17 +21,17 @@ public final class PlainDownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Set true first so that the guarded branches for statuses 4 and 0 always run on a fresh
         // click.
-        holder.clickPending = true;
+        holder.retryPending = true;
 
-        // findStoredEntity may return null, which makes the switch below throw.
-        PlatformInfoEntity stored = holder.findStoredEntity(holder.entity);
+        // loadStoredEntity may return null, which makes the switch below throw.
+        PlatformInfoEntity stored = holder.loadStoredEntity(holder.currentEntity);
 
         switch (stored.btnStatus) {
             case 4:
-                if (holder.clickPending) {
-                    holder.clickPending = false;
+                if (holder.retryPending) {
+                    holder.retryPending = false;
                     // 重试
-                    holder.beginDownload(stored);
+                    holder.startDownload(stored);
                 }
                 break;
 
@@ -42,7 +42,7 @@ public final class PlainDownloadClickListener implements View.OnClickListener {
 
             case 6:
                 // 继续下载
-                holder.beginDownload(stored);
+                holder.startDownload(stored);
                 break;
 
             // Statuses 1 and 2 both pause the download.
@@ -63,9 +63,9 @@ public final class PlainDownloadClickListener implements View.OnClickListener {
 
             case 0:
                 // 下载
-                if (holder.clickPending) {
-                    holder.clickPending = false;
-                    holder.beginDownload(stored);
+                if (holder.retryPending) {
+                    holder.retryPending = false;
+                    holder.startDownload(stored);
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 import app.api.MiscListRequest;
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 

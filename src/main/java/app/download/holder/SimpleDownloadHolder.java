@@ -206,7 +206,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
             // The manager is fetched lazily once. If that fetch fails, dbManager stays null and
             // the later saves throw.
             if (dbManager == null) {
-                dbManager = DbHelper.getDbManager();
+                dbManager = DbHelper.getDb();
             }
         } catch (DbException e) {
             e.printStackTrace();

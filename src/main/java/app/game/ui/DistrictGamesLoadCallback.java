@@ -3,9 +3,9 @@ package app.game.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.DistrictAdapter;
-import app.api.ApiError;
+import app.net.ApiError;
 import app.api.MiscListRequest;
-import app.api.RequestCallback;
+import app.net.RequestCallback;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
@@ -49,7 +49,7 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
     @Override
     public void onSuccess() {
         try {
-            this.owner.refreshLayout.i();
+            this.owner.refreshLayout.finishLoadMore();
             RefreshableDistrictFragment owner = this.owner;
             // Each page is appended; a null or non-list result throws and is only logged.
             owner.districts.addAll((ArrayList) owner.request.result);
@@ -64,9 +64,9 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onFailure(ApiError error) {
         // The load-more state is ended on failure too, so the footer does not stay busy.
-        this.owner.refreshLayout.i();
+        this.owner.refreshLayout.finishLoadMore();
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }

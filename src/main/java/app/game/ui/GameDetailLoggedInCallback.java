@@ -3,9 +3,9 @@ package app.game.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ScreenshotAdapter;
-import app.api.ApiError;
+import app.net.ApiError;
 import app.api.DetailRequest;
-import app.api.RequestCallback;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 
 import com.belvitec.zhizun.model.GameDetailEntity;
@@ -28,7 +28,7 @@ public final class GameDetailLoggedInCallback implements RequestCallback {
     @Override
     public final void onSuccess() {
         try {
-            GameDetailEntity gameDetailEntity = (GameDetailEntity) this.request.result;
+            GameDetailEntity gameDetailEntity = (GameDetailEntity) this.request.data;
             // The tag and toString result are read but never used.
             String str = this.fragment.tag;
             gameDetailEntity.toString();
@@ -58,7 +58,7 @@ public final class GameDetailLoggedInCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }

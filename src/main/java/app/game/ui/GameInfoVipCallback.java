@@ -3,9 +3,9 @@ package app.game.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.VipAdapter;
-import app.api.ApiError;
+import app.net.ApiError;
 import app.api.MiscListRequest;
-import app.api.RequestCallback;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 
 import com.belvitec.zhizun.model.VipEntity;
@@ -48,7 +48,7 @@ public final class GameInfoVipCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }

@@ -3,9 +3,9 @@ package app.game.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ArticleAdapter2;
-import app.api.ApiError;
+import app.net.ApiError;
 import app.api.ArticleListRequest;
-import app.api.RequestCallback;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class GameNewsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
         // Errors are shown as a message; previously shown articles stay.
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DistrictAdapter;
-import app.api.ApiError;
+import app.net.ApiError;
 import app.api.MiscListRequest;
-import app.api.RequestCallback;
+import app.net.RequestCallback;
 import app.base.BaseFragment;
 import app.util.StringUtils;
 
@@ -61,7 +61,7 @@ public final class RefreshableDistrictFragment extends BaseFragment {
             @Override
             public final void onSuccess() {
                 try {
-                    RefreshableDistrictFragment.this.refreshLayout.k();
+                    RefreshableDistrictFragment.this.refreshLayout.finishRefresh();
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
                     RefreshableDistrictFragment.this.districts.clear();
@@ -80,11 +80,11 @@ public final class RefreshableDistrictFragment extends BaseFragment {
             }
 
             @Override
-            public final void onError(ApiError error) {
+            public final void onFailure(ApiError error) {
                 FragmentActivity activity = RefreshableDistrictFragment.this.getActivity();
                 StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
                 // The refresh state is ended after the message so the header does not stay busy.
-                RefreshableDistrictFragment.this.refreshLayout.k();
+                RefreshableDistrictFragment.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -112,8 +112,8 @@ public final class RefreshableDistrictFragment extends BaseFragment {
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.c0 = new DistrictGamesLoadCallback(this);
-        smartRefreshLayout.t(new DistrictGamesLoadCallback(this));
+        smartRefreshLayout.setOnRefreshListener(new DistrictGamesLoadCallback(this));
+        smartRefreshLayout.setOnLoadMoreListener(new DistrictGamesLoadCallback(this));
         return view;
     }
 }

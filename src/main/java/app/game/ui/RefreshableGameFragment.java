@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DistrictAdapter;
-import app.api.ApiError;
+import app.net.ApiError;
 import app.api.MiscListRequest;
-import app.api.RequestCallback;
+import app.net.RequestCallback;
 import app.base.BaseFragment;
 import app.util.StringUtils;
 
@@ -62,7 +62,7 @@ public final class RefreshableGameFragment extends BaseFragment {
             @Override
             public final void onSuccess() {
                 try {
-                    RefreshableGameFragment.this.refreshLayout.k();
+                    RefreshableGameFragment.this.refreshLayout.finishRefresh();
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
                     RefreshableGameFragment.this.games.clear();
@@ -81,11 +81,11 @@ public final class RefreshableGameFragment extends BaseFragment {
             }
 
             @Override
-            public final void onError(ApiError error) {
+            public final void onFailure(ApiError error) {
                 FragmentActivity activity = RefreshableGameFragment.this.getActivity();
                 StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
                 // The refresh state is ended after the message so the header does not stay busy.
-                RefreshableGameFragment.this.refreshLayout.k();
+                RefreshableGameFragment.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -113,8 +113,8 @@ public final class RefreshableGameFragment extends BaseFragment {
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.c0 = new GameListLoadCallback(this);
-        smartRefreshLayout.t(new GameListLoadCallback(this));
+        smartRefreshLayout.setOnRefreshListener(new GameListLoadCallback(this));
+        smartRefreshLayout.setOnLoadMoreListener(new GameListLoadCallback(this));
         return view;
     }
 }

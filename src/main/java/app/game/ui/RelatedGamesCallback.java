@@ -3,9 +3,9 @@ package app.game.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ArticleAdapter;
-import app.api.ApiError;
+import app.net.ApiError;
 import app.api.ArticleListRequest;
-import app.api.RequestCallback;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class RelatedGamesCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onFailure(ApiError error) {
         FragmentActivity activity = fragment.getActivity();
         // Errors are shown to the user as a message; the list keeps its previous contents.
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);

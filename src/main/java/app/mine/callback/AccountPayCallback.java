@@ -1,7 +1,7 @@
 package app.mine.callback;
 
 import app.api.DetailRequest;
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.ToastUtil;
@@ -29,11 +29,11 @@ public final class AccountPayCallback implements RequestCallback {
         try {
             activity.platformPayRule = new PlatformPayRuleEntity();
             activity.platformPayRule = ((PlatformPayRuleEntity) request.data);
-            activity.titleText.setText(activity.platformPayRule.platformName);
-            activity.platformText.setText(activity.platformPayRule.platformName);
-            activity.ruleNameText.setText(activity.platformPayRule.name);
-            activity.viewModeText.setText(activity.platformPayRule.viewMode);
-            activity.receiveTimeText.setText(activity.platformPayRule.receiveTime);
+            activity.hintOne.setText(activity.platformPayRule.platformName);
+            activity.hintTwo.setText(activity.platformPayRule.platformName);
+            activity.hintThree.setText(activity.platformPayRule.name);
+            activity.hintFive.setText(activity.platformPayRule.viewMode);
+            activity.hintFour.setText(activity.platformPayRule.receiveTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public final class AccountPayCallback implements RequestCallback {
      * The server message is shown as a short toast; a null message shows as "null".
      */
     @Override
-    public void onError(ApiError error) {
+    public void onFailure(ApiError error) {
         StringBuilder message = StringUtils.newBuilder("").append(error.message);
         ToastUtil.showToast(activity, message.toString(), 0);
     }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.api.UserRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
@@ -40,32 +40,32 @@ public final class AlipayInfoCallback implements RequestCallback {
             // and focused.
             if (TextUtils.isEmpty(request.user.aliCard)) {
                 activity.nameInput.requestFocus();
-                activity.bindHint.setVisibility(View.VISIBLE);
-                activity.boundLayout.setVisibility(View.GONE);
+                activity.nameRow.setVisibility(View.VISIBLE);
+                activity.aliAccountRow.setVisibility(View.GONE);
             } else {
-                activity.bindHint.setVisibility(View.GONE);
-                activity.boundLayout.setVisibility(View.VISIBLE);
+                activity.nameRow.setVisibility(View.GONE);
+                activity.aliAccountRow.setVisibility(View.VISIBLE);
                 String account = request.user.aliCard;
                 String name = request.user.aliRename;
-                activity.nameText.setText(name);
-                activity.accountText.setText(account);
+                activity.nameHint.setText(name);
+                activity.aliAccountHint.setText(account);
             }
             // Persists the refreshed user in both branches, after the views are updated.
-            DbHelper.getInstance().saveOrUpdate(request.user);
+            DbHelper.getDb().saveOrUpdate(request.user);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
         // Code 1001 is treated as an expired login: the stored user is deleted and the login
         // screen is opened.
         if (error.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

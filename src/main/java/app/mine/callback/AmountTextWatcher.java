@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.api.CouponRequest;
-import app.res.ColorUtil;
+import androidx.core.content.ContextCompat;
 import app.util2.AppUtils;
 
 import com.belvitec.zhizun.model.StepDiscountEntity;
@@ -42,7 +42,7 @@ public final class AmountTextWatcher implements TextWatcher {
     // Empty input shows a zero total and disables coupons without asking the server.
     if (editable.toString().trim().isEmpty()) {
       activity.couponText.setText("请输入充值金额");
-      activity.couponText.setTextColor(ColorUtil.getColor(activity, 2131034564));
+      activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034564));
       activity.couponLayout.setEnabled(false);
       activity.payAmountText.setText("0");
       if (activity.stepDiscounts.size() > 0) {

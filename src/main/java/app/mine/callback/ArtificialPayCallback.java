@@ -3,8 +3,8 @@ package app.mine.callback;
 import android.content.Intent;
 
 import app.api.PayBenefitRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -59,13 +59,13 @@ public final class ArtificialPayCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
         // 1001 means the login expired: the local user is cleared and login is opened.
         if (error.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

@@ -3,8 +3,8 @@ package app.mine.callback;
 import com.belvitec.zhizun.model.PlatformPayRuleEntity;
 import com.belvitec.zhizun.view.activity.mine.ArtificialPayActivity;
 import app.api.DetailRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.ToastUtil;
 
@@ -27,27 +27,27 @@ public final class ArtificialPayRuleCallback implements RequestCallback {
             // The cast result replaces the entity created just above. A null or wrong-typed result
             // throws and is caught, so the views stay unchanged.
             activity.platformPayRule = (PlatformPayRuleEntity) request.data;
-            activity.platformNameText.setText(activity.platformPayRule.platformName);
-            activity.platformLabelText.setText(activity.platformPayRule.platformName);
-            activity.ruleNameText.setText(activity.platformPayRule.name);
-            activity.viewModeText.setText(activity.platformPayRule.viewMode);
-            activity.receiveTimeText.setText(activity.platformPayRule.receiveTime);
-            activity.couponNameText.setText(activity.platformPayRule.couponName);
+            activity.hintOne.setText(activity.platformPayRule.platformName);
+            activity.hintTwo.setText(activity.platformPayRule.platformName);
+            activity.hintThree.setText(activity.platformPayRule.name);
+            activity.hintEleven.setText(activity.platformPayRule.viewMode);
+            activity.hintFour.setText(activity.platformPayRule.receiveTime);
+            activity.hintFive.setText(activity.platformPayRule.couponName);
             // couponName feeds three views: name, title and description.
-            activity.couponTitleText.setText(activity.platformPayRule.couponName);
-            activity.couponDescText.setText(activity.platformPayRule.couponName);
-            activity.couponTermText.setText(activity.platformPayRule.couponTerm);
+            activity.hintSix.setText(activity.platformPayRule.couponName);
+            activity.hintSeven.setText(activity.platformPayRule.couponName);
+            activity.hintEight.setText(activity.platformPayRule.couponTerm);
             // split and superposed are flags where only 1 means allowed. Any other value,
             // including 0, shows the "not allowed" text.
             if(activity.platformPayRule.split==1){
-                activity.splitText.setText("可以拆分");
+                activity.hintNine.setText("可以拆分");
             }else {
-                activity.splitText.setText("不可拆分");
+                activity.hintNine.setText("不可拆分");
             }
             if(activity.platformPayRule.superposed==1){
-                activity.superposedText.setText("可以叠加");
+                activity.hintTen.setText("可以叠加");
             }else {
-                activity.superposedText.setText("不可叠加");
+                activity.hintTen.setText("不可叠加");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public final class ArtificialPayRuleCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

@@ -1,8 +1,8 @@
 package app.mine.callback;
 
 import app.api.DetailRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.ui.PayRuleDialog;
 import app.util.StringUtils;
 import app.util2.ToastUtil;
@@ -28,12 +28,12 @@ public final class ArtificialPayRuleDialogCallback implements RequestCallback {
         // to the caller.
         jsonObject = (PlatformPayRuleEntity) request.data;
         PayRuleDialog payRuleDialog = new PayRuleDialog(activity);
-        payRuleDialog.payRule = jsonObject;
+        payRuleDialog.rule = jsonObject;
         payRuleDialog.show();
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

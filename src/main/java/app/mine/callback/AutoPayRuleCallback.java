@@ -3,8 +3,8 @@ package app.mine.callback;
 import com.belvitec.zhizun.model.PlatformPayRuleEntity;
 import com.belvitec.zhizun.view.activity.mine.AutoPayActivity;
 import app.api.DetailRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.ToastUtil;
 
@@ -55,7 +55,7 @@ public final class AutoPayRuleCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

@@ -11,7 +11,7 @@ import com.belvitec.zhizun.view.activity.mine.PayResultActivity;
  * Opens the pay result screen after a balance payment succeeds. It handles no other event.
  */
 public final class BalancePayCallback implements PayListener, PayResultListener {
-    private final BalanceRechargeActivity activity;
+    public final BalanceRechargeActivity activity;
 
     public BalancePayCallback(BalanceRechargeActivity activity) {
         this.activity = activity;

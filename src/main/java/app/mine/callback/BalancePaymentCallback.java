@@ -33,7 +33,7 @@ public final class BalancePaymentCallback implements RequestCallback {
             // object.
             String response = this.response.text;
             // 支付开始
-            PayManager.getInstance().pay(activity, response);
+            PayManager.getInstance().startWeChatRecharge(activity, response);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -41,13 +41,13 @@ public final class BalancePaymentCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
         // Code 1001 is treated as an expired login: the stored user is deleted and the login
         // screen is opened, after the error message has already been shown.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -7,7 +7,7 @@ import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.DbHelper;
 import app.util2.PayManager;
-import app.util2.PayTask;
+import app.util2.AlipayRechargeRunnable;
 import app.util2.ToastUtil;
 
 import com.belvitec.zhizun.model.UserEntity;
@@ -37,7 +37,7 @@ public final class BalanceRechargeCallback implements RequestCallback {
             // starts; the most recent caller's activity wins.
             payManager.activity = activity;
             try {
-                PayTask task = new PayTask(payManager, response);
+                AlipayRechargeRunnable task = new AlipayRechargeRunnable(payManager, response);
                 // Any failure inside the started thread is not caught by the surrounding try
                 // blocks.
                 new Thread(task).start();
@@ -51,11 +51,11 @@ public final class BalanceRechargeCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -54,25 +54,25 @@ public final class ChooseCouponCallback implements OnRefreshListener, Completabl
     @Override
     public void onSuccess() {
         // Called first on both success and failure so the refresh state ends whatever the result.
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishLoadMore();
         // Results are appended, not replaced; the list is not cleared here, so a repeated load
         // adds duplicate coupons.
-        activity.coupons.addAll(activity.couponRequest.result);
+        activity.coupons.addAll(activity.couponRequest.coupons);
         CouponAdapter adapter = activity.couponAdapter;
-        adapter.items = activity.coupons;
+        adapter.coupons = activity.coupons;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError e) {
-        activity.refreshLayout.i();
-        ToastUtil.show(activity, "" + e.message, 0);
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, "" + e.message, 0);
 
         // Code 1001 is an expired login: the user record is deleted and the login screen opens.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.api.CouponRequest;
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.res.ColorUtil;
+import androidx.core.content.ContextCompat;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
@@ -39,11 +39,11 @@ public final class CouponCallback implements RequestCallback {
       } else if (activity.couponCount > 0) {
         activity.couponLayout.setEnabled(true);
         activity.couponText.setText("有" + activity.couponCount + "张可用优惠券");
-        activity.couponText.setTextColor(ColorUtil.getColor(activity, 2131034239));
+        activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034239));
       } else {
         activity.couponLayout.setEnabled(false);
         activity.couponText.setText("无可用优惠券");
-        activity.couponText.setTextColor(ColorUtil.getColor(activity, 2131034564));
+        activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034564));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -54,13 +54,13 @@ public final class CouponCallback implements RequestCallback {
    * Any error leaves coupons unavailable. Code 1001 also deletes the saved user and opens login.
    */
   @Override
-  public void onError(ApiError error) {
+  public void onFailure(ApiError error) {
     activity.couponLayout.setEnabled(false);
     StringBuilder message = StringUtils.newBuilder("").append(error.message);
     ToastUtil.showToast(activity, message.toString(), 0);
     activity.couponLayout.setEnabled(false);
     activity.couponText.setText("无可用优惠券");
-    activity.couponText.setTextColor(ColorUtil.getColor(activity, 2131034564));
+    activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034564));
     if (error.code == 1001) {
       try {
         DbHelper.getDb().delete(UserEntity.class);

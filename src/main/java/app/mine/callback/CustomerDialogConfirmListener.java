@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.ui.CustomerServiceDialog;
 import com.belvitec.zhizun.view.activity.mine.NewCustomerActivity;
 
@@ -56,7 +56,7 @@ public final class CustomerDialogConfirmListener implements View.OnClickListener
 
         // Keep the order summary and reload the chat page so it can be sent.
         if (!TextUtils.isEmpty(orderInfoText)) {
-            activity.pendingOrderInfo = orderInfoText;
+            activity.pendingMessage = orderInfoText;
             activity.webView.loadUrl(activity.chatUrl);
         }
         // The dialog is dismissed whether or not the chat page was reloaded.

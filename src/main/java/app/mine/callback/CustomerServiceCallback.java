@@ -25,7 +25,7 @@ public final class CustomerServiceCallback implements RequestCallback {
         try {
             // The result is merged into the existing params map, so keys missing from this
             // response keep their earlier values.
-            activity.params.putAll((HashMap) activity.apiRequest.result);
+            activity.params.putAll((HashMap) activity.detailRequest.data);
             // A missing key gives null, which is passed on to the image loader and text views as
             // is.
             String qqPic = activity.params.get("qqPic");
@@ -38,14 +38,14 @@ public final class CustomerServiceCallback implements RequestCallback {
             String wechat = activity.params.get("wechat");
             String phone = activity.params.get("phone");
 
-            AppUtils.loadImage(activity.qqImage, qqPic, activity);
-            AppUtils.loadImage(activity.wechatImage, wechatPic, activity);
-            AppUtils.loadImage(activity.phoneImage, phonePic, activity);
-            activity.qqTitleView.setText(qqTitle);
-            activity.wechatTitleView.setText(wechatTitle);
-            activity.phoneTitleView.setText(phoneTitle);
+            AppUtils.loadImage(activity.qqLogoImage, qqPic, activity);
+            AppUtils.loadImage(activity.wxLogoImage, wechatPic, activity);
+            AppUtils.loadImage(activity.phoneLogoImage, phonePic, activity);
+            activity.qqNameText.setText(qqTitle);
+            activity.wxNameText.setText(wechatTitle);
+            activity.phoneNameText.setText(phoneTitle);
             activity.qqText.setText(qq);
-            activity.wechatText.setText(wechat);
+            activity.wxText.setText(wechat);
             activity.phoneText.setText(phone);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -54,6 +54,6 @@ public final class CustomerServiceCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
     }
 }

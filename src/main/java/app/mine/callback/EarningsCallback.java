@@ -33,11 +33,11 @@ public final class EarningsCallback implements RequestCallback {
             MyEarningsInfoEntity entity = new MyEarningsInfoEntity();
             entity = (MyEarningsInfoEntity) response.data;
             // Only the surplus gets a currency prefix, e.g. surplus 12.5 shows "￥12.5".
-            activity.surplusText.setText("￥" + entity.surplus);
+            activity.withdrawalText.setText("￥" + entity.surplus);
             // setText is given the values directly, so these two fields are expected to be text,
             // not numbers.
-            activity.surplusTotalText.setText(entity.surplusTotal);
-            activity.drawTotalText.setText(entity.drawTotal);
+            activity.accumulatedText.setText(entity.surplusTotal);
+            activity.withdrawalingText.setText(entity.drawTotal);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -45,13 +45,13 @@ public final class EarningsCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
 
         // Code 1001 is an expired login: stored user cleared, login screen opened.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

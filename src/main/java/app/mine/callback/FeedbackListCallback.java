@@ -54,24 +54,24 @@ public final class FeedbackListCallback implements OnRefreshListener, Completabl
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess() {
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishLoadMore();
         // Pages are appended; the list is not cleared in this callback.
         activity.feedBacks.addAll((ArrayList) activity.requestParams.result);
         FeedbackAdapter adapter = activity.feedBackAdapter;
-        adapter.items = activity.feedBacks;
+        adapter.feedbacks = activity.feedBacks;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError e) {
-        activity.refreshLayout.i();
-        ToastUtil.show(activity, "" + e.message, 0);
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, "" + e.message, 0);
 
         // Code 1001 is an expired login: user record cleared and login opened.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

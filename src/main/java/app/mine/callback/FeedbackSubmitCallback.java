@@ -23,20 +23,20 @@ public final class FeedbackSubmitCallback implements RequestCallback {
 
     @Override
     public void onSuccess() {
-        ToastUtil.show(activity, "反馈成功！", 0);
+        ToastUtil.showToast(activity, "反馈成功！", 0);
         activity.finish();
     }
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
 
         // Code 1001 is an expired login: the saved user is deleted and the login screen is
         // started.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -26,7 +26,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
             // The toast repeats on every edit while the length is 200 or more, e.g. at 200 and
             // again at 201.
             if (feedBackInfo.length() >= 200) {
-                ToastUtil.show(activity, "您输入的内容超过200字了", 0);
+                ToastUtil.showToast(activity, "您输入的内容超过200字了", 0);
             }
         }
     }

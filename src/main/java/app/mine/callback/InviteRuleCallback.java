@@ -24,7 +24,7 @@ public final class InviteRuleCallback implements RequestCallback {
         try {
             String rule = response.text;
             // The text is used as a percent, e.g. "5" gives "...实付金额5%收益；".
-            activity.inviteCodeText.setText("2.邀请的用户APP内充值消费，您可获得每笔续充订单实付金额" + rule + "%收益；");
+            activity.friendListText.setText("2.邀请的用户APP内充值消费，您可获得每笔续充订单实付金额" + rule + "%收益；");
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -32,6 +32,6 @@ public final class InviteRuleCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
     }
 }

@@ -8,7 +8,7 @@ import app.api.DetailRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.DbHelper;
-import app.util2.QrCodeUtils;
+import app.util2.QrCodeGenerator;
 import app.util2.ToastUtil;
 
 import com.belvitec.zhizun.model.UserEntity;
@@ -36,8 +36,8 @@ public final class InviteShareCallback implements RequestCallback {
 
             // With an empty or null url no code is drawn and the image keeps its earlier content.
             if (!TextUtils.isEmpty(url)) {
-                Bitmap mBitmap = QrCodeUtils.createQrCode(url);
-                activity.qrCodeImage.setImageBitmap(mBitmap);
+                Bitmap mBitmap = QrCodeGenerator.createQrCode(url);
+                activity.avatarImage.setImageBitmap(mBitmap);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -46,13 +46,13 @@ public final class InviteShareCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
 
         // Code 1001 is an expired login: stored user deleted, login screen started.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

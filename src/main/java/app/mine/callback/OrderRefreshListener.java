@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -58,15 +58,15 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
     @Override
     public void onSuccess() {
         // Results are appended, so each page adds to the list already shown.
-        activity.refreshLayout.finishLoad();
+        activity.refreshLayout.finishLoadMore();
         activity.orders.addAll((ArrayList) activity.request.result);
         activity.adapter.orders = activity.orders;
         activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onError(ApiError error) {
-        activity.refreshLayout.finishLoad();
+    public void onFailure(ApiError error) {
+        activity.refreshLayout.finishLoadMore();
         StringBuilder message = StringUtils.newBuilder("").append(error.message);
         ToastUtil.showToast(activity, message.toString(), 0);
         // Code 1001 is an expired login: the stored user is deleted before login opens.

@@ -3,7 +3,7 @@ package app.mine.callback;
 import android.content.Intent;
 
 import app.api.PayBenefitRequest;
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.DbHelper;
@@ -78,7 +78,7 @@ public final class PayConfirmCallback implements RequestCallback {
   }
 
   @Override
-  public void onError(ApiError error) {
+  public void onFailure(ApiError error) {
     StringBuilder message = StringUtils.newBuilder("").append(error.message);
     ToastUtil.showToast(activity, message.toString(), 0);
     // Code 1001 is an expired login: the saved user is deleted and login opens.

@@ -1,7 +1,7 @@
 package app.mine.callback;
 
 import app.api.DetailRequest;
-import app.font.StringUtils;
+import app.util.StringUtils;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.ui.PayRuleDialog;
@@ -35,7 +35,7 @@ public final class PlatformInfoCallback implements RequestCallback {
   }
 
   @Override
-  public void onError(ApiError error) {
+  public void onFailure(ApiError error) {
     StringBuilder message = StringUtils.newBuilder("").append(error.message);
     ToastUtil.showToast(activity, message.toString(), 0);
   }

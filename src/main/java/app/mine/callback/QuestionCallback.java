@@ -2,8 +2,8 @@ package app.mine.callback;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.ToastUtil;
 import com.belvitec.zhizun.view.activity.mine.QuestionActivity;
@@ -42,13 +42,13 @@ public final class QuestionCallback implements OnRefreshListener, Completable, R
         // Appends rather than replaces, so a refresh relies on loadQuestions to reset questions
         // first.
         activity.questions.addAll((ArrayList) activity.request.result);
-        activity.adapter.data = activity.questions;
+        activity.adapter.questions = activity.questions;
         activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onFailure(ApiError error) {
         activity.refreshLayout.finishRefresh();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

@@ -2,8 +2,8 @@ package app.mine.callback;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.ToastUtil;
 import com.belvitec.zhizun.view.activity.mine.QuestionGroupActivity;
@@ -38,13 +38,13 @@ public final class QuestionGroupCallback implements OnRefreshListener, Completab
         activity.refreshLayout.finishRefresh();
         // Results are appended; the refresh path has to clear groups itself.
         activity.groups.addAll((ArrayList) activity.request.result);
-        activity.adapter.data = activity.groups;
+        activity.adapter.questionGroups = activity.groups;
         activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onFailure(ApiError error) {
         activity.refreshLayout.finishRefresh();
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

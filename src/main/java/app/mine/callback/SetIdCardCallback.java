@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.api.UserRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
@@ -30,7 +30,7 @@ public final class SetIdCardCallback implements RequestCallback {
     @Override
     public final void onSuccess() {
         try {
-            String tag = activity.className;
+            String tag = activity.tag;
             UserEntity currentUser = AppUtils.getCurrentUser();
             request.user.token = currentUser.token;
             // An empty card means no ID is on record yet, so the entry form is shown.
@@ -53,20 +53,20 @@ public final class SetIdCardCallback implements RequestCallback {
 
             }
             // Saves the user with the carried-over token in both branches.
-            DbHelper.getInstance().saveOrUpdate(request.user);
+            DbHelper.getDb().saveOrUpdate(request.user);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
         // 1001 forces a re-login after the stored user is deleted.
         if (error.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

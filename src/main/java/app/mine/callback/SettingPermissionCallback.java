@@ -16,7 +16,7 @@ public final class SettingPermissionCallback implements PermissionCallback {
 
     @Override
     public final void onPermissionsGranted(String[] strings) {
-        ToastUtil.show(activity, "未获得读写授权", 0);
+        ToastUtil.showToast(activity, "未获得读写授权", 0);
         activity.finish();
     }
 

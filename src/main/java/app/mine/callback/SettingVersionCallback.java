@@ -3,8 +3,8 @@ package app.mine.callback;
 import android.view.View;
 
 import app.api.DetailRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
@@ -43,7 +43,7 @@ public final class SettingVersionCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.api.MiscListRequest;
 import app.api.UserRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
@@ -33,33 +33,33 @@ public final class VipDetailCallback implements RequestCallback {
             // Keeps the stored token on the refreshed user before it is saved.
             request.user.token = currentUser.token;
             String logTag = activity.logTag;
-            activity.levelText.setText(request.user.nickname);
+            activity.nameText.setText(request.user.nickname);
             AppUtils.loadImageCached(activity.badgeView, request.user.headUrl, activity);
             // The level is shown with a "V" prefix, for example level 3 shows as "V3".
             activity.expireText.setText(new StringBuilder().append("V").append(request.user.level).toString());
             UserEntity userEntity = request.user;
-            activity.nameText = userEntity.level;
+            activity.vipName = userEntity.level;
             UserEntity userEntity1 = request.user;
-            activity.descText = userEntity1.price;
+            activity.vipExpire = userEntity1.price;
             // The user is saved before the list request starts, so a failure there does not affect
             // the save.
-            DbHelper.getInstance().saveOrUpdate(request.user);
+            DbHelper.getDb().saveOrUpdate(request.user);
             // This local request shadows the field. 19 is passed as given to MiscListRequest.
             MiscListRequest request = new MiscListRequest(19);
-            request.load(new VipListCallback(activity, request));
+            request.load(new VipDetailCallback2(activity, request));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onError(ApiError error) {
-        ToastUtil.show(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+    public final void onFailure(ApiError error) {
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
         // 1001 means the login expired: the user is deleted and login is opened.
         if (error.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

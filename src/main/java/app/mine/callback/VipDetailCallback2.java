@@ -34,16 +34,16 @@ public final class VipDetailCallback2 implements RequestCallback {
                 for (int i = 0; i < activity.levels.size(); i++) {
                     // Fragments are appended, so a second success on the same activity adds a
                     // second set of pages.
-                    activity.fragments.add(new VipLevelInfoFragment(activity.levels.get(i), activity.nameText, activity.descText));
+                    activity.fragments.add(new VipLevelInfoFragment(activity.levels.get(i), activity.vipName, activity.vipExpire));
                 }
 
-                FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(activity.h());
+                FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(activity.getSupportFragmentManager());
                 adapter.fragments = activity.fragments;
                 activity.levelPager.setAdapter(adapter);
-                // The pager starts at the page for nameText, taken as a 1-based number: "3"
+                // The pager starts at the page for vipName, taken as a 1-based number: "3"
                 // selects index 2. A non-numeric value throws here and is swallowed by the catch,
                 // after the adapter is already set.
-                activity.levelPager.setCurrentItem(Integer.parseInt(activity.nameText) - 1);
+                activity.levelPager.setCurrentItem(Integer.parseInt(activity.vipName) - 1);
             }
 
             // These results are discarded; they only throw if the list is null.
@@ -56,6 +56,6 @@ public final class VipDetailCallback2 implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
     }
 }

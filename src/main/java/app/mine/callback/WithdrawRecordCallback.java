@@ -51,7 +51,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess() {
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishLoadMore();
         // Records accumulate across pages; the empty view shows only when no page has yet returned
         // any record.
         activity.records.addAll((ArrayList) activity.recordRequest.result);
@@ -61,7 +61,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
             activity.emptyView.setVisibility(View.GONE);
             activity.refreshLayout.setVisibility(View.VISIBLE);
             WithdrawRecordAdapter adapter = activity.adapter;
-            adapter.items = activity.records;
+            adapter.records = activity.records;
             adapter.notifyDataSetChanged();
         } else {
             activity.emptyView.setVisibility(View.VISIBLE);
@@ -73,16 +73,16 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
     public void onFailure(ApiError e) {
         // Any failure hides the list and shows the empty view, even when records were loaded
         // before.
-        activity.refreshLayout.i();
-        ToastUtil.show(activity, "" + e.message, 0);
+        activity.refreshLayout.finishLoadMore();
+        ToastUtil.showToast(activity, "" + e.message, 0);
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.refreshLayout.setVisibility(View.GONE);
 
         // Code 1001 is an expired login: the saved user is removed and login is opened.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -25,7 +25,7 @@ public final class WithdrawSuccessCallback implements RequestCallback {
     public void onSuccess() {
         try {
             // The toast is shown before finish, with the activity as its context.
-            ToastUtil.show(activity, "申请成功！", 0);
+            ToastUtil.showToast(activity, "申请成功！", 0);
             activity.finish();
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -34,14 +34,14 @@ public final class WithdrawSuccessCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.show(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, 0);
 
         // Code 1001 means an expired login: the saved user is cleared and the login screen is
         // opened.
         if (e.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(activity, "登陆过期请重新登录！", 0);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import network.HostnamePatterns;
+import okhttp3.internal.Util;
 
 public final class OkHostnameVerifier implements HostnameVerifier {
     public static final OkHostnameVerifier INSTANCE = new OkHostnameVerifier();
@@ -23,7 +23,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
      * entries.
      */
     public static boolean verifyHostname(String hostname, X509Certificate certificate) {
-        if (HostnamePatterns.ipAddressPattern.matcher(hostname).matches()) {
+        if (Util.verifyAsIpAddress(hostname)) {
             // IP addresses are matched against the iPAddress entries (type 7)
             Iterator<String> addressIterator = getSubjectAltNames(certificate, 7).iterator();
             while (addressIterator.hasNext()) {

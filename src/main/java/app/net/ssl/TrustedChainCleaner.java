@@ -9,21 +9,22 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import tls.CertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Rebuilds a peer chain from the leaf up to a trust anchor that rootFinder knows. Certificates the
  * peer sent that were not needed are dropped.
  */
 public final class TrustedChainCleaner extends CertificateChainCleaner {
-    public final CertIssuerFinder rootFinder;
+    public final TrustRootIndex rootFinder;
 
-    public TrustedChainCleaner(CertIssuerFinder certIssuerFinder) {
+    public TrustedChainCleaner(TrustRootIndex certIssuerFinder) {
         this.rootFinder = certIssuerFinder;
     }
 
     @Override
-    public final List cleanChain(String hostname, List chain) {
+    public final List clean(List chain, String hostname) {
         try {
             // Works on a copy, so the caller's list stays unchanged. removeFirst() throws on an
             // empty chain.
@@ -35,7 +36,7 @@ public final class TrustedChainCleaner extends CertificateChainCleaner {
             for (int attempt = 0; attempt < 9; attempt++) {
                 X509Certificate toVerify = (X509Certificate) arrayList.get(arrayList.size() - 1);
                 // A trusted issuer takes precedence over any intermediate the peer sent.
-                X509Certificate trustedCert = this.rootFinder.findIssuer(toVerify);
+                X509Certificate trustedCert = this.rootFinder.findByIssuerAndSignature(toVerify);
                 if (trustedCert == null) {
                     X509Certificate signingCert = null;
                     Iterator it = arrayDeque.iterator();

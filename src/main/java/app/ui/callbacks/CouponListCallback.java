@@ -42,13 +42,13 @@ public final class CouponListCallback implements RequestCallback {
         }
         activity.emptyView.setVisibility(View.GONE);
         CouponAdapter adapter = activity.couponAdapter;
-        adapter.items = activity.coupons;
+        adapter.coupons = activity.coupons;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.show(this.activity, "" + error.message, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, "" + error.message, Toast.LENGTH_SHORT);
         activity.emptyView.setVisibility(View.VISIBLE);
         // 1001 is the code this callback treats as an expired login. Stored UserEntity rows are
         // deleted before LoginActivity opens.
@@ -56,8 +56,8 @@ public final class CouponListCallback implements RequestCallback {
             // A failure here is only printed. The error toast and empty view above have already
             // been shown either way.
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

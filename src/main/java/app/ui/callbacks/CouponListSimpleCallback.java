@@ -36,13 +36,13 @@ public final class CouponListSimpleCallback implements RequestCallback {
         }
         activity.emptyView.setVisibility(View.GONE);
         CouponAdapter adapter = activity.couponAdapter;
-        adapter.items = activity.coupons;
+        adapter.coupons = activity.coupons;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.show(activity, error.message + "", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(activity, error.message + "", Toast.LENGTH_SHORT);
         activity.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -70,6 +70,6 @@ public final class GameDetailBinder implements RequestCallback {
     @Override
     public void onFailure(ApiError error) {
         // A failure leaves the header views as they were before the request.
-        ToastUtil.show(this.activity, error.message + "", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, error.message + "", Toast.LENGTH_SHORT);
     }
 }

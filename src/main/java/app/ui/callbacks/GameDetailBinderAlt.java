@@ -67,6 +67,6 @@ public final class GameDetailBinderAlt implements RequestCallback {
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.show(this.activity, error.message + "", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, error.message + "", Toast.LENGTH_SHORT);
     }
 }

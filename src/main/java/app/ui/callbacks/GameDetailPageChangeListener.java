@@ -28,6 +28,6 @@ public final class GameDetailPageChangeListener implements ViewPager.OnPageChang
      */
     @Override
     public void onPageSelected(int position) {
-        activity.pagerHeightHelper.updateHeight(position);
+        activity.viewPager.updateHeight(position);
     }
 }

@@ -39,13 +39,13 @@ public final class GiftListCallback implements RequestCallback {
         }
         activity.emptyView.setVisibility(View.GONE);
         GiftAdapter adapter = activity.giftAdapter;
-        adapter.items = activity.gifts;
+        adapter.gifts = activity.gifts;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.show(this.activity, "" + error.message, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, "" + error.message, Toast.LENGTH_SHORT);
         activity.emptyView.setVisibility(View.VISIBLE);
         // Code 1001 is treated as an expired login. UserEntity rows are deleted before
         // LoginActivity opens.
@@ -53,8 +53,8 @@ public final class GiftListCallback implements RequestCallback {
             // An error in the cleanup is only printed after the toast and empty view are already
             // shown.
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

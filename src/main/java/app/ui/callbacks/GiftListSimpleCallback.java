@@ -35,13 +35,13 @@ public final class GiftListSimpleCallback implements RequestCallback {
         }
         activity.emptyView.setVisibility(View.GONE);
         GiftAdapter adapter = activity.giftAdapter;
-        adapter.items = activity.gifts;
+        adapter.gifts = activity.gifts;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.show(this.activity, "" + error.message, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, "" + error.message, Toast.LENGTH_SHORT);
         activity.emptyView.setVisibility(View.VISIBLE);
     }
 }

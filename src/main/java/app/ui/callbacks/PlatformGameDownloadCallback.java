@@ -39,7 +39,7 @@ public final class PlatformGameDownloadCallback implements RequestCallback {
             activity.platforms.clear();
             activity.platforms.addAll((ArrayList) this.request.result);
             if (activity.platforms.size() > 0) {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.GONE);
                 activity.listContainer.setVisibility(View.VISIBLE);
                 // This block reads values but changes nothing.
                 if (activity.platforms.size() > 5) {
@@ -51,9 +51,9 @@ public final class PlatformGameDownloadCallback implements RequestCallback {
                 adapter.notifyDataSetChanged();
                 // The list view is re-measured after the adapter refresh, so its height matches
                 // the new item count.
-                AppUtils.setListViewHeightByChildren(activity.platformListView);
+                AppUtils.setListViewHeightByChildren(activity.platformList);
             } else {
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.listContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -63,13 +63,13 @@ public final class PlatformGameDownloadCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.show(this.activity, "" + error.message, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, "" + error.message, Toast.LENGTH_SHORT);
         // 1001 clears the stored user and opens login. Unlike the coupon callbacks, no empty view
         // is shown on failure.
         if (error.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

@@ -63,13 +63,13 @@ public final class PlatformGameRechargeCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.show(this.activity, "" + error.message, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, "" + error.message, Toast.LENGTH_SHORT);
         // Code 1001 deletes the stored user and opens login. The placeholder visibility is left as
         // it was.
         if (error.code == 1001) {
             try {
-                DbHelper.getInstance().delete(UserEntity.class);
-                ToastUtil.show(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                DbHelper.getDb().delete(UserEntity.class);
+                ToastUtil.showToast(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

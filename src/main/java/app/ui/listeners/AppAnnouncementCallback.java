@@ -6,8 +6,8 @@ import com.belvitec.zhizun.view.activity.base.MainActivity;
 import java.util.ArrayList;
 
 import app.api.ArticleListRequest;
-import request.ApiError;
-import request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Shows only the first article of the loaded list; an empty list shows nothing.
@@ -22,7 +22,7 @@ public final class AppAnnouncementCallback implements RequestCallback {
     }
 
     @Override
-    public final void onArticleLoaded() {
+    public final void onSuccess() {
         // Any exception while showing the announcement is only logged and never reaches the
         // request layer.
         try {
@@ -37,6 +37,6 @@ public final class AppAnnouncementCallback implements RequestCallback {
     }
 
     @Override
-    public final void onArticleFailed(ApiError apiError) {
+    public final void onFailure(ApiError apiError) {
     }
 }

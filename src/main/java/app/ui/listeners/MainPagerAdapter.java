@@ -1,15 +1,15 @@
 package app.ui.listeners;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belvitec.zhizun.view.activity.base.MainActivity;
 
-public final class MainPagerAdapter extends y_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     public final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity mainActivity, v_2 fragmentManager) {
+    public MainPagerAdapter(MainActivity mainActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = mainActivity;
     }
@@ -19,7 +19,7 @@ public final class MainPagerAdapter extends y_2 {
      * yields null.
      */
     @Override
-    public final Fragment l(int i) {
+    public final Fragment getItem(int i) {
         if (i == 0) {
             return this.activity.stateHolder;
         }
@@ -33,7 +33,7 @@ public final class MainPagerAdapter extends y_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 3;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.appcompat.widget.j_2;
 
 import app.util2.ExitHelper;
-import utils.MemoryCallbacks;
+import app.util2.FontScaleListener;
 
 import com.belvitec.zhizun.common.manager.DownloadManager;
 
@@ -16,7 +16,7 @@ import http.HttpClient;
 
 import org.xutils.x;
 
-import timing.TimeUtils;
+import okhttp3.internal.Util;
 
 import network.HttpClients;
 import network.HttpUtils;
@@ -33,18 +33,18 @@ public class ZhiZunApplication extends Application {
         instance = this;
         if (HttpClients.httpClient == null) {
             HttpClient.Builder builder = new HttpClient.Builder(new HttpClient());
-            builder.connectTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
-            builder.readTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
-            builder.writeTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.connectTimeout = Util.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout = Util.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout = Util.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
             builder.converter = new JsonConverter();
             HttpClients.httpClient = new HttpClient(builder);
         }
         if (HttpClients.httpClientWithLogging == null) {
             HttpClient.Builder builder = new HttpClient.Builder(new HttpClient());
             builder.interceptors.add(new LoggingInterceptor());
-            builder.connectTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
-            builder.readTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
-            builder.writeTimeout = TimeUtils.toMillis(10000L, TimeUnit.MILLISECONDS);
+            builder.connectTimeout = Util.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout = Util.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout = Util.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
             builder.converter = new JsonConverter();
             HttpClients.httpClientWithLogging = new HttpClient(builder);
         }
@@ -60,10 +60,10 @@ public class ZhiZunApplication extends Application {
         if (j_2.g == 0) {
             j_2.g = j_2.h.density;
             j_2.i = j_2.h.scaledDensity;
-            registerComponentCallbacks(new MemoryCallbacks(this));
+            registerComponentCallbacks(new FontScaleListener(this));
         }
 
-        if (!ExitHelper.isExiting(this)) {
+        if (!ExitHelper.isDownloadServiceRunning(this)) {
             //启动下载管理
             startService(new Intent(this, DownloadManager.class));
         }

@@ -163,6 +163,11 @@ public class PlatformInfoEntity implements Serializable {
 	@Column(name = "tips")
 	public  int tips;
 
+	/**
+	 * 推荐语
+	 */
+	public String recommend;
+
 	@Override
 	public String toString() {
 		// packageName is printed near the end rather than in declaration order. Anything that

@@ -1,6 +1,6 @@
 package com.belvitec.zhizun.common.manager;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import android.app.Service;
 import android.content.Context;
@@ -83,7 +83,7 @@ public class DownloadManager extends Service {
         }
         if (dbManager == null) {
             try {
-                dbManager = DbHelper.getDbManager();
+                dbManager = DbHelper.getDb();
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -95,7 +95,7 @@ public class DownloadManager extends Service {
         ListIterator iterator = listeners.listIterator();
         while (iterator.hasNext()) {
             DownloadListener listener = (DownloadListener) iterator.next();
-            listener.onStatusChanged(platformInfoEntity);
+            listener.onPlatformChanged(platformInfoEntity);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.api.ArticleListRequest;
 
-import listener.AppAnnouncementCallback;
+import app.ui.listeners.AppAnnouncementCallback;
 
 /**
  * When the dialog it is attached to is dismissed, this fetches the article list with slug

@@ -19,7 +19,7 @@ import com.belvitec.zhizun.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.GuideStartListener;
+import app.ui.listeners.GuideStartListener;
 
 /**
  * One-page guide screen. If the newLoad preference is already true, it forwards straight to

@@ -24,28 +24,28 @@ import com.belvitec.zhizun.model.PlatformInfoEntity;
 import com.belvitec.zhizun.model.VersionUpEntity;
 import com.belvitec.zhizun.view.customize.NoSwipeViewPager;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import content.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import app.ui.AnnouncementDialog;
 import app.ui.UpdateDialog;
 
 import app.home.HomeFragment;
 
-import listener.AnnouncementClickListener;
-import listener.AppAnnouncementCallback;
-import listener.MainPageChangeListener;
-import listener.MainPagerAdapter;
-import listener.PermissionCallback;
-import listener.TabCheckedListener;
+import app.ui.listeners.AnnouncementClickListener;
+import app.ui.listeners.AppAnnouncementCallback;
+import app.ui.listeners.MainPageChangeListener;
+import app.ui.listeners.MainPagerAdapter;
+import app.ui.listeners.MainPermissionCallback;
+import app.ui.listeners.TabCheckedListener;
 
 import manage.ActivityStack;
 
 import app.mine2.MineFragment;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import app.api.ArticleListRequest;
 import app.api.DetailRequest;
@@ -95,7 +95,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			// access.
 			case 190010:
 				if (!Environment.isExternalStorageManager()) {
-					ToastUtil.show(this, "未获得读写授权", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(this, "未获得读写授权", Toast.LENGTH_SHORT);
 					this.finish();
 					android.os.Process.killProcess(android.os.Process.myPid());
 				} else {
@@ -155,15 +155,15 @@ public class MainActivity extends BaseAppcompatActivity{
 				checkVersion();
 			}
 		} else if (android.os.Build.VERSION.SDK_INT >= 23) {
-			PermissionsUtil.requestPermission(this, new PermissionCallback(this), storagePermissions);
+			PermissionsUtil.requestPermission(this, new MainPermissionCallback(this), storagePermissions);
 		} else {
 			checkVersion();
 		}
 
 		// This check runs regardless of the branch above, so on some versions storage permission
 		// can be requested twice.
-		if (ColorUtil.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			PermissionRequester.request(1, this, AppUtils.storagePermissions);
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, AppUtils.storagePermissions, 1);
 		}
 	}
 
@@ -195,16 +195,16 @@ public class MainActivity extends BaseAppcompatActivity{
 						// listener then continues.
 						if (versionUp.upStatus == 1) {
 							UpdateDialog updateDialog = new UpdateDialog(MainActivity.this);
-							updateDialog.version = versionUp;
+							updateDialog.versionInfo = versionUp;
 							updateDialog.setCancelable(false);
 							updateDialog.setCanceledOnTouchOutside(false);
 							updateDialog.setOnKeyListener(new SearchKeyConsumer());
 							updateDialog.show();
 						}else {
 							UpdateDialog updateDialog = new UpdateDialog(MainActivity.this);
-							updateDialog.version = versionUp;
+							updateDialog.versionInfo = versionUp;
 							updateDialog.show();
-							updateDialog.setOnDismissListener(new AnnouncementDismissListener(this));
+							updateDialog.setOnDismissListener(new AnnouncementDismissListener(new DialogHandler(MainActivity.this)));
 						}
 							
 					}
@@ -214,9 +214,9 @@ public class MainActivity extends BaseAppcompatActivity{
 			}
 
 			@Override
-			public final void onError(ApiError error) {
+			public final void onFailure(ApiError error) {
 				StringBuilder builder = new StringBuilder();
-				ToastUtil.show(MainActivity.this, builder.append(error.message).toString(), 0);
+				ToastUtil.showToast(MainActivity.this, builder.append(error.message).toString(), 0);
 			}
 		});	
 	}
@@ -227,7 +227,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			// Two back presses within 2000 ms exit the app. The first press, or one after more
 			// than 2 s, only warns and prepares downloads for exit.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastUtil.show(this, "再按一次返回键退出！", 0);
+				ToastUtil.showToast(this, "再按一次返回键退出！", 0);
 				List<PlatformInfoEntity> downloadingList = DownloadManager.findDownloadingList();
 				if (downloadingList!=null && downloadingList.size()>0){
 					for (int i=0;i<downloadingList.size();i++){
@@ -251,8 +251,8 @@ public class MainActivity extends BaseAppcompatActivity{
 				lastBackPressTime = System.currentTimeMillis();
 				return true;
 			}
-			ExitHelper.shouldStopService(this);
-			if (ExitHelper.shouldStopService(this)) {
+			ExitHelper.isDownloadServiceRunning(this);
+			if (ExitHelper.isDownloadServiceRunning(this)) {
 				Intent stopIntent = new Intent(this, com.belvitec.zhizun.common.manager.DownloadManager.class);
 				stopService(stopIntent);
 			}
@@ -287,8 +287,8 @@ public class MainActivity extends BaseAppcompatActivity{
 		if (TextUtils.isEmpty(savedDate) || !savedDate.equals(displayDate)) {
 			AnnouncementDialog dialog = new AnnouncementDialog(activity);
 			dialog.title = title;
-			dialog.content = content;
-			dialog.clickListener = new AnnouncementClickListener(dialog);
+			dialog.url = content;
+			dialog.confirmListener = new AnnouncementClickListener(dialog);
 			dialog.show();
 		}
 	}
@@ -317,6 +317,17 @@ public class MainActivity extends BaseAppcompatActivity{
 					DownloadManager.getInstance().cancelDownload(waitingDownloadList.get(i));
 				}
 			}
+		}
+	}
+
+	/**
+	 * Hands the activity to the update dialog's dismiss listener.
+	 */
+	public static final class DialogHandler {
+		public final MainActivity mainActivity;
+
+		public DialogHandler(MainActivity mainActivity) {
+			this.mainActivity = mainActivity;
 		}
 	}
 }

@@ -20,18 +20,18 @@ import com.belvitec.zhizun.model.ArticleEntity;
 
 import app.api.DetailRequest;
 import app.ui.ConfirmDialog;
-import dialog.PrivacyDialog;
+import app.ui.PrivacyDialog;
 import app.util2.ToastUtil;
 
-import network.ApiError;
-import network.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
-import listener.AgreementCancelClickListener;
-import listener.AgreementConfirmClickListener;
-import listener.AgreementKeyConsumer;
-import listener.PrivacyPolicyClickListener;
-import listener.StoragePermissionCallback;
-import listener.UserAgreementClickListener;
+import app.ui.listeners.PrivacyRejectListener;
+import app.ui.listeners.PrivacyAgreeListener;
+import app.ui.listeners.SearchKeyListener;
+import app.ui.listeners.SplashSecondArticleOpenListener;
+import app.ui.listeners.SplashPermissionCallback;
+import app.ui.listeners.SplashArticleOpenListener;
 
 /**
  * Splash screen: on first run it shows the privacy dialog; once "isAgree" is stored, it checks
@@ -71,14 +71,14 @@ public class SplashActivity extends BaseAppcompatActivity {
                 startActivityForResult(intent,190009);
             } else {
                 if (!initialized) {
-                    PermissionsUtil.requestPermission(SplashActivity.this, new StoragePermissionCallback(this), storagePermissions);
+                    PermissionsUtil.requestPermission(SplashActivity.this, new SplashPermissionCallback(this), storagePermissions);
                 } else {
                     goToMain();
                 }
             }
         } else if (sdkVersion >= Build.VERSION_CODES.M) {
             if (!PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions)) {
-                PermissionsUtil.requestPermission(SplashActivity.this, new StoragePermissionCallback(this), storagePermissions);
+                PermissionsUtil.requestPermission(SplashActivity.this, new SplashPermissionCallback(this), storagePermissions);
             } else {
                 goToMain();
             }
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseAppcompatActivity {
 
             @Override
             public void onFailure(ApiError error) {
-                ToastUtil.show(SplashActivity.this,error.message + "",0);
+                ToastUtil.showToast(SplashActivity.this,error.message + "",0);
             }
         });
     }
@@ -177,9 +177,9 @@ public class SplashActivity extends BaseAppcompatActivity {
         // 设置窗体布局
         setContentView(R.layout.activity_splash);
 
-        // l() is called twice, so it is expected to return the same object both times.
-        if (l() != null) {
-            l().c();
+        // getSupportActionBar() is called twice, so it is expected to return the same object both times.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("data",
@@ -195,11 +195,11 @@ public class SplashActivity extends BaseAppcompatActivity {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
             privacyDialog.setCancelable(false);
             privacyDialog.setCanceledOnTouchOutside(false);
-            privacyDialog.setOnKeyListener(new AgreementKeyConsumer());
-            privacyDialog.setConfirmOnClickListener(new AgreementConfirmClickListener(this));
-            privacyDialog.setCancelClickListener(new AgreementCancelClickListener(this));
-            privacyDialog.setXieYilClickListener(new UserAgreementClickListener(this));
-            privacyDialog.setYinSiClickListener(new PrivacyPolicyClickListener(this));
+            privacyDialog.setOnKeyListener(new SearchKeyListener());
+            privacyDialog.setConfirmOnClickListener(new PrivacyAgreeListener(this));
+            privacyDialog.setCancelClickListener(new PrivacyRejectListener(this));
+            privacyDialog.setXieYilClickListener(new SplashArticleOpenListener(this));
+            privacyDialog.setYinSiClickListener(new SplashSecondArticleOpenListener(this));
             privacyDialog.show();
         }
         else {

@@ -38,23 +38,23 @@ public class GameDetailActivity extends BaseAppcompatActivity {
     public ImageView feedbackButton;
     public ImageView shareButton;
     public ImageView customerButton;
-    public ImageView coverImage;
-    public TextView nameText;
-    public TextView typeText;
-    public TextView versionText;
-    public TextView serverButton;
+    public ImageView gameIcon;
+    public TextView gameNameText;
+    public TextView gameTypeText;
+    public TextView beforeNameText;
+    public TextView serverText;
     public LinearLayout couponLayout;
     public LinearLayout giftLayout;
     public AutoHeightViewPager viewPager;
     public TabLayout tabLayout;
     public TextView rechargeButton;
     public TextView downloadButton;
-    public TextView priceText;
+    public TextView discountText;
 
     public String[] tabTitles = new String[] {"详情","活动","资讯","攻略"};
     public GameInfoFragment infoFragment;
     public GameNewsFragment newsFragment;
-    public GameListTypeTwoFragment guideFragment;
+    public GameListTypeTwoFragment listFragment;
     public RelatedGamesFragment relatedFragment;
 
     /**
@@ -82,18 +82,18 @@ public class GameDetailActivity extends BaseAppcompatActivity {
         feedbackButton = (ImageView) findViewById(R.id.feedback_image_view);
         shareButton = (ImageView) findViewById(R.id.share_image_view);
         customerButton = (ImageView) findViewById(R.id.customer_image_view);
-        coverImage = (ImageView) findViewById(R.id.game_cover_image_view);
-        nameText = (TextView) findViewById(R.id.game_name_text_view);
-        typeText = (TextView) findViewById(R.id.game_type_text_view);
-        versionText = (TextView) findViewById(R.id.version_text_view);
-        serverButton = (TextView) findViewById(R.id.server_list_text_view);
+        gameIcon = (ImageView) findViewById(R.id.game_cover_image_view);
+        gameNameText = (TextView) findViewById(R.id.game_name_text_view);
+        gameTypeText = (TextView) findViewById(R.id.game_type_text_view);
+        beforeNameText = (TextView) findViewById(R.id.version_text_view);
+        serverText = (TextView) findViewById(R.id.server_list_text_view);
         couponLayout = (LinearLayout) findViewById(R.id.coupon_relative_layout);
         giftLayout = (LinearLayout) findViewById(R.id.gifts_linear_layout);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (AutoHeightViewPager) findViewById(R.id.view_pager);
         rechargeButton = (TextView) findViewById(R.id.recharge_button);
         downloadButton = (TextView) findViewById(R.id.download_button);
-        priceText = (TextView) findViewById(R.id.price_text_view);
+        discountText = (TextView) findViewById(R.id.price_text_view);
 
 
         //设置
@@ -105,13 +105,13 @@ public class GameDetailActivity extends BaseAppcompatActivity {
         //设置viewpager的关联
         tabLayout.setupWithViewPager(viewPager);
         //设置适配器
-        viewPager.setAdapter(new GameDetailPagerAdapter(this, h()));
+        viewPager.setAdapter(new GameDetailPagerAdapter(this, getSupportFragmentManager()));
 
         // This requests focus for the name at the top, so the page is not scrolled to a child that
         // takes focus inside the pager.
-        nameText.requestFocus();
+        gameNameText.requestFocus();
 
-        serverButton.setOnClickListener(clickListener);
+        serverText.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
         couponLayout.setOnClickListener(clickListener);
         giftLayout.setOnClickListener(clickListener);

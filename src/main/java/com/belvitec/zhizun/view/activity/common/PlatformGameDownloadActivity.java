@@ -27,7 +27,7 @@ import app.util2.AppUtils;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
-import download.DownloadProgressObserver;
+import listener.DownloadProgressObserver;
 
 /**
  * 平台游戏下载类
@@ -45,6 +45,7 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
     public ListView platformList;
     public ImageView backButton;
     public LinearLayout emptyLayout;
+    public LinearLayout listContainer;
     public TextView customerButton;
     public LinearLayout bottomLayout;
     public View closeButton;
@@ -80,7 +81,7 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
         backButton = (ImageView) findViewById(R.id.platform_back_image_view);
         emptyLayout = (LinearLayout) findViewById(R.id.platform_empty_relative_layout);
         customerButton = (TextView) findViewById(R.id.customer_text_view);
-        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.platform_content_linear_layout);
+        listContainer = (LinearLayout) findViewById(R.id.platform_content_linear_layout);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_linear_layout);
         closeButton = findViewById(R.id.close_view);
 
@@ -187,7 +188,7 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
             // 对列表中的每一行数据刷新其显示状态
             ListIterator iterator = this.downloadAdapter.holders.listIterator();
             while (iterator.hasNext()) {
-                ((PlatformInfoViewHolder) iterator.next()).refresh();
+                ((PlatformInfoViewHolder) iterator.next()).downloadCurrent();
             }
         }
     }
@@ -196,7 +197,7 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
      * Status changes are accepted but ignored, and row updates come through the adapter listener.
      */
     @Override
-    public final void onStatusChanged(int successCount) {
+    public final void onDownloadCountChanged(int successCount) {
 
     }
 }

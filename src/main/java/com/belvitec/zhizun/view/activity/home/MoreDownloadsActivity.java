@@ -21,8 +21,8 @@ import app.gamelist.ContextGameAdapter;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import ui.listeners.MoreDownloadsListener;
 
@@ -96,13 +96,13 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
         recyclerView.setAdapter(adapter);
 
         // 设定下拉刷新触发
-        refreshLayout.v(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         // 设定上拉加载更多触发
-        refreshLayout.u(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // A separate MoreDownloadsListener instance goes to each of the two hooks, so the two
         // hooks do not share listener state.
-        refreshLayout.c0 = new MoreDownloadsListener(this);
-        refreshLayout.t(new MoreDownloadsListener(this));
+        refreshLayout.setOnRefreshListener(new MoreDownloadsListener(this));
+        refreshLayout.setOnLoadMoreListener(new MoreDownloadsListener(this));
 
         // 绑定返回事件
         backButton.setOnClickListener(backClickListener);
@@ -132,7 +132,7 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
                 public void onSuccess() {
                     // This runs before the list update, so the refresh state ends even if the copy
                     // below throws.
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Clear and then addAll, so the view holds only the first page. For example,
                     // 30 rows loaded earlier become the newly returned 10.
                     gameList.clear();
@@ -144,20 +144,20 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
+                public void onFailure(ApiError error) {
                     // Appending "" turns a null message into the text "null" instead of failing. A
                     // duration of 0 is the short toast.
-                    ToastUtil.show(MoreDownloadsActivity.this, error.message + "", 0);
+                    ToastUtil.showToast(MoreDownloadsActivity.this, error.message + "", 0);
                     // This is called on the error path too, so a failed request still ends the
                     // refresh state.
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                 }
             });
         } else {
             dataRequest.request(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     gameList.clear();
                     gameList.addAll(dataRequest.games);
                     adapter.gameList = gameList;
@@ -165,9 +165,9 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
-                    ToastUtil.show(MoreDownloadsActivity.this, error.message + "", 0);
-                    refreshLayout.k();
+                public void onFailure(ApiError error) {
+                    ToastUtil.showToast(MoreDownloadsActivity.this, error.message + "", 0);
+                    refreshLayout.finishRefresh();
                 }
             });
         }

@@ -22,8 +22,8 @@ import app.gamelist.ContextGameAdapter;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import ui.listeners.NewListener;
 
@@ -97,13 +97,13 @@ public class NewActivity extends BaseAppcompatActivity {
         recyclerView.setAdapter(adapter);
 
         // 设定下拉刷新触发
-        refreshLayout.v(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         // 设定上拉加载更多触发
-        refreshLayout.u(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // A separate NewListener instance goes to each of the two hooks, so the two hooks do not
         // share listener state.
-        refreshLayout.c0 = new NewListener(this);
-        refreshLayout.t(new NewListener(this));
+        refreshLayout.setOnRefreshListener(new NewListener(this));
+        refreshLayout.setOnLoadMoreListener(new NewListener(this));
 
         // 绑定返回事件
         backButton.setOnClickListener(backClickListener);
@@ -131,7 +131,7 @@ public class NewActivity extends BaseAppcompatActivity {
             dataRequest.requestWithUser(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Clear and then addAll, so the view holds only the first page. For example,
                     // 30 rows loaded earlier become the newly returned 10.
                     gameList.clear();
@@ -143,19 +143,19 @@ public class NewActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
+                public void onFailure(ApiError error) {
                     // Appending "" turns a null message into the text "null" instead of failing.
-                    ToastUtil.show(NewActivity.this, error.message + "", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(NewActivity.this, error.message + "", Toast.LENGTH_SHORT);
                     // This is called on the error path too, so a failed request still ends the
                     // refresh state.
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                 }
             });
         } else {
             dataRequest.request(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     gameList.clear();
                     gameList.addAll(dataRequest.games);
                     adapter.gameList = gameList;
@@ -163,9 +163,9 @@ public class NewActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
-                    ToastUtil.show(NewActivity.this, error.message + "", Toast.LENGTH_SHORT);
-                    refreshLayout.k();
+                public void onFailure(ApiError error) {
+                    ToastUtil.showToast(NewActivity.this, error.message + "", Toast.LENGTH_SHORT);
+                    refreshLayout.finishRefresh();
                 }
             });
         }

@@ -22,8 +22,8 @@ import app.gamelist.ContextGameAdapter;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import ui.listeners.RecommendListener;
 
@@ -102,13 +102,13 @@ public class RecommendActivity extends BaseAppcompatActivity {
         recyclerView.setAdapter(adapter);
 
         // 设定下拉刷新触发
-        refreshLayout.v(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         // 设定上拉加载更多触发
-        refreshLayout.u(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // A separate RecommendListener instance goes to each of the two hooks, so the two hooks do
         // not share listener state.
-        refreshLayout.c0 = new RecommendListener(this);
-        refreshLayout.t(new RecommendListener(this));
+        refreshLayout.setOnRefreshListener(new RecommendListener(this));
+        refreshLayout.setOnLoadMoreListener(new RecommendListener(this));
 
         // 绑定返回事件
         backButton.setOnClickListener(backClickListener);
@@ -133,7 +133,7 @@ public class RecommendActivity extends BaseAppcompatActivity {
             dataRequest.requestWithUser(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Clear and then addAll, so the view holds only the first page. For example,
                     // 30 rows loaded earlier become the newly returned 10.
                     gameList.clear();
@@ -145,19 +145,19 @@ public class RecommendActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
+                public void onFailure(ApiError error) {
                     // Appending "" turns a null message into the text "null" instead of failing.
-                    ToastUtil.show(RecommendActivity.this, error.message + "", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(RecommendActivity.this, error.message + "", Toast.LENGTH_SHORT);
                     // This is called on the error path too, so a failed request still ends the
                     // refresh state.
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                 }
             });
         } else {
             dataRequest.request(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     gameList.clear();
                     gameList.addAll(dataRequest.games);
                     adapter.gameList = gameList;
@@ -165,9 +165,9 @@ public class RecommendActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
-                    ToastUtil.show(RecommendActivity.this, error.message + "", Toast.LENGTH_SHORT);
-                    refreshLayout.k();
+                public void onFailure(ApiError error) {
+                    ToastUtil.showToast(RecommendActivity.this, error.message + "", Toast.LENGTH_SHORT);
+                    refreshLayout.finishRefresh();
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.belvitec.zhizun.view.activity.home;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -34,9 +34,9 @@ import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
-import res.ColorUtil;
+import androidx.core.content.ContextCompat;
 
-import compat.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseAppcompatActivity {
         try {
             // On failure the exception is only printed and database keeps its earlier value.
             // Everything below still runs.
-            database = DbHelper.getDatabase();
+            database = DbHelper.getDb();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -205,12 +205,12 @@ public class SearchActivity extends BaseAppcompatActivity {
         deleteHistoryButton.setOnClickListener(clickListener);
 
         // 设定下拉刷新触发
-        refreshLayout.v(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         // 设定上拉加载更多触发
-        refreshLayout.u(new ClassicsFooter(this));
-        refreshLayout.B = false;
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableRefresh(false);
         // The same SearchListener type also receives logged-in search results in performSearch.
-        refreshLayout.t(new SearchListener(this));
+        refreshLayout.setOnLoadMoreListener(new SearchListener(this));
 
         // 加载历史记录标签
         showHistoryTags();
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseAppcompatActivity {
         // the same way the button does.
         try {
             if (TextUtils.isEmpty(keyword)) {
-                ToastUtil.show(activity, "请输入搜索内容", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(activity, "请输入搜索内容", Toast.LENGTH_SHORT);
             } else {
                 // Each new search starts again at page 1 with an empty result list.
                 activity.pageNo = 1;
@@ -325,10 +325,10 @@ public class SearchActivity extends BaseAppcompatActivity {
                     TextView textView = new TextView(x.app());
                     textView.setText(historyEntity.content);
                     textView.setBackgroundResource(R.drawable.bg_border_transparent_solid_primary);
-                    textView.setTextColor(ColorUtil.getColor(x.app(), R.color.common_100));
+                    textView.setTextColor(ContextCompat.getColor(x.app(), R.color.common_100));
                     textView.setGravity(10);
                     textView.setTextSize(AppUtils.dpToPx(this, 4.0F));
-                    ViewUtils.Padding.setRelative(textView,
+                    ViewCompat.setPaddingRelative(textView,
                             AppUtils.dpToPx(this, 10.0F),
                             AppUtils.dpToPx(this, 4.0F),
                             AppUtils.dpToPx(this, 10.0F),

@@ -20,8 +20,8 @@ import app.api.GameListRequest;
 import app.gamelist.ContextGameAdapter;
 import app.util2.ToastUtil;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import ui.listeners.ServerListener;
 
@@ -94,13 +94,13 @@ public class ServerActivity extends BaseAppcompatActivity {
         recyclerView.setAdapter(adapter);
 
         // 设定下拉刷新触发
-        refreshLayout.v(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         // 设定上拉加载更多触发
-        refreshLayout.u(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // A separate ServerListener instance goes to each of the two hooks, so the two hooks do
         // not share listener state.
-        refreshLayout.c0 = new ServerListener(this);
-        refreshLayout.t(new ServerListener(this));
+        refreshLayout.setOnRefreshListener(new ServerListener(this));
+        refreshLayout.setOnLoadMoreListener(new ServerListener(this));
 
         // 绑定返回事件
         backButton.setOnClickListener(backClickListener);
@@ -125,7 +125,7 @@ public class ServerActivity extends BaseAppcompatActivity {
         dataRequest.request(new RequestCallback() {
             @Override
             public void onSuccess() {
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 // Clear and then addAll, so the view holds only the first page. For example, 30
                 // rows loaded earlier become the newly returned 10.
                 gameList.clear();
@@ -137,12 +137,12 @@ public class ServerActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onFailure(ApiError error) {
                 // Appending "" turns a null message into the text "null" instead of failing.
-                ToastUtil.show(ServerActivity.this, error.message + "", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(ServerActivity.this, error.message + "", Toast.LENGTH_SHORT);
                 // This is called on the error path too, so a failed request still ends the refresh
                 // state.
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             }
         });
     }

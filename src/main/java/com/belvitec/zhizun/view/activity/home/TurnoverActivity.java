@@ -19,8 +19,8 @@ import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
 import app.api.GameListRequest;
 import app.gamelist.ContextGameAdapter;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 import ui.listeners.TurnoverListener;
@@ -81,7 +81,7 @@ public class TurnoverActivity extends BaseAppcompatActivity {
                 public void onSuccess() {
                     // Called on success and on error alike, so the refresh indicator never stays
                     // stuck after a failed load.
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Cleared before adding so a refresh replaces the list rather than appending
                     // duplicates.
                     games.clear();
@@ -93,18 +93,18 @@ public class TurnoverActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError apiError) {
+                public void onFailure(ApiError apiError) {
                     // Appending "" turns a null message into the text "null" instead of passing
                     // null to the toast.
-                    ToastUtil.show(TurnoverActivity.this, apiError.message + "", Toast.LENGTH_SHORT);
-                    refreshLayout.k();
+                    ToastUtil.showToast(TurnoverActivity.this, apiError.message + "", Toast.LENGTH_SHORT);
+                    refreshLayout.finishRefresh();
                 }
             });
         } else {
             request.executeWithoutLogin(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     games.clear();
                     games.addAll(request.games);
                     adapter.gameList = games;
@@ -112,9 +112,9 @@ public class TurnoverActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError apiError) {
-                    ToastUtil.show(TurnoverActivity.this, apiError.message + "", Toast.LENGTH_SHORT);
-                    refreshLayout.k();
+                public void onFailure(ApiError apiError) {
+                    ToastUtil.showToast(TurnoverActivity.this, apiError.message + "", Toast.LENGTH_SHORT);
+                    refreshLayout.finishRefresh();
                 }
             });
         }
@@ -143,12 +143,12 @@ public class TurnoverActivity extends BaseAppcompatActivity {
         adapter = new ContextGameAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.v(new ClassicsHeader(this));
-        refreshLayout.u(new ClassicsFooter(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // The same listener type is set both here and through the call below, each with its own
         // instance.
-        refreshLayout.c0 = new TurnoverListener(this);
-        refreshLayout.t(new TurnoverListener(this));
+        refreshLayout.setOnRefreshListener(new TurnoverListener(this));
+        refreshLayout.setOnLoadMoreListener(new TurnoverListener(this));
 
         backButton.setOnClickListener(backClickListener);
 

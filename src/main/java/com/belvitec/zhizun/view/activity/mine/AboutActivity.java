@@ -14,8 +14,8 @@ import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
 
 import app.api.DetailRequest;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util2.ToastUtil;
 
 /**
@@ -103,10 +103,10 @@ public class AboutActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onFailure(ApiError apiError) {
                 // The matching field stays null on failure, which keeps its row from opening
                 // anything.
-                ToastUtil.show(AboutActivity.this, apiError.message + "", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(AboutActivity.this, apiError.message + "", Toast.LENGTH_SHORT);
             }
         });
     }

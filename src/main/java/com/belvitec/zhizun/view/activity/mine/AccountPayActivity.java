@@ -20,7 +20,7 @@ import app.api.DetailRequest;
 import app.api.PayBenefitRequest;
 import app.mine.callback.PayConfirmCallback;
 import app.mine.callback.PlatformInfoCallback;
-import app.mine.callback.PlatformPayRuleCallback;
+import app.mine.callback.AccountPayCallback;
 import app.util.StringUtils;
 import app.util2.ToastUtil;
 
@@ -81,13 +81,13 @@ public class AccountPayActivity extends BaseAppcompatActivity {
                     // Checked in field order, so only the first empty field is reported; the
                     // remark may stay empty.
                     if (TextUtils.isEmpty(gameAccount)) {
-                        ToastUtil.show(AccountPayActivity.this, "请输入游戏帐号", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(AccountPayActivity.this, "请输入游戏帐号", Toast.LENGTH_SHORT);
                     } else if (TextUtils.isEmpty(gamePassword)) {
-                        ToastUtil.show(AccountPayActivity.this, "请输入密码", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(AccountPayActivity.this, "请输入密码", Toast.LENGTH_SHORT);
                     } else if (TextUtils.isEmpty(gameDistrictName)) {
-                        ToastUtil.show(AccountPayActivity.this, "请输入区服信息", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(AccountPayActivity.this, "请输入区服信息", Toast.LENGTH_SHORT);
                     } else if (TextUtils.isEmpty(gameNickname)) {
-                        ToastUtil.show(AccountPayActivity.this, "请输入游戏角色信息", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(AccountPayActivity.this, "请输入游戏角色信息", Toast.LENGTH_SHORT);
                     } else {
                         // Only the account is sent with this request; password, district, nickname
                         // and remark go to the callback, which handles them after the response.
@@ -180,6 +180,6 @@ public class AccountPayActivity extends BaseAppcompatActivity {
         // Unlike the block above, this is not guarded, so a missing platformInfo extra ends
         // onCreate with an exception.
         request.addParam("platformId", "" + platformInfo.platformId);
-        request.executeWithoutLogin(new PlatformPayRuleCallback(this, request));
+        request.executeWithoutLogin(new AccountPayCallback(this, request));
     }
 }

@@ -17,8 +17,8 @@ import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 import app.api.UserActionRequest;
 import app.api.UserRequest;
 import app.mine.callback.AlipayInfoCallback;
-import app.request.ApiError;
-import app.request.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
@@ -61,9 +61,9 @@ public class AlipayInfoActivity extends BaseAppcompatActivity {
                     String name = StringUtils.getTrimmedText(nameInput);
                     String aliAccount = StringUtils.getTrimmedText(aliAccountInput);
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtil.show(AlipayInfoActivity.this, "请输入姓名！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(AlipayInfoActivity.this, "请输入姓名！", Toast.LENGTH_SHORT);
                     } else if (TextUtils.isEmpty(aliAccount)) {
-                        ToastUtil.show(AlipayInfoActivity.this, "请输入支付宝账号！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(AlipayInfoActivity.this, "请输入支付宝账号！", Toast.LENGTH_SHORT);
                     } else {
                         // Assumes a logged-in user; with none, reading userId here throws.
                         final UserEntity userEntity = AppUtils.getCurrentUser();
@@ -76,25 +76,25 @@ public class AlipayInfoActivity extends BaseAppcompatActivity {
                         request.execute(new RequestCallback() {
                             @Override
                             public void onSuccess() {
-                                ToastUtil.show(AlipayInfoActivity.this, "保存成功！", Toast.LENGTH_SHORT);
+                                ToastUtil.showToast(AlipayInfoActivity.this, "保存成功！", Toast.LENGTH_SHORT);
                                 // The screen closes only after the server accepts the save, so a
                                 // failure leaves the typed values in place.
                                 finish();
                             }
 
                             @Override
-                            public void onError(ApiError apiError) {
+                            public void onFailure(ApiError apiError) {
                                 // The server message is shown first, then the re-login prompt in
                                 // the 1001 case.
-                                ToastUtil.show(AlipayInfoActivity.this, apiError.message, Toast.LENGTH_SHORT);
+                                ToastUtil.showToast(AlipayInfoActivity.this, apiError.message, Toast.LENGTH_SHORT);
 
                                 // 1001: login expired
                                 if (apiError.code == 1001) {
                                     try {
                                         // The stored user is deleted so the app no longer treats
                                         // the session as logged in before the login screen opens.
-                                        DbHelper.getInstance().delete(UserEntity.class);
-                                        ToastUtil.show(AlipayInfoActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                        DbHelper.getDb().delete(UserEntity.class);
+                                        ToastUtil.showToast(AlipayInfoActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                         Intent intent = new Intent(AlipayInfoActivity.this, LoginActivity.class);
                                         startActivity(intent);
                                     } catch (Exception e) {

@@ -75,7 +75,7 @@ public class ArtificialPayActivity extends BaseAppcompatActivity {
                 case R.id.artificial_confirm_button:
                     String gameAccount = StringUtils.getTrimmedText(gameAccountInput);
                     if (TextUtils.isEmpty(gameAccount)) {
-                        ToastUtil.show(ArtificialPayActivity.this, "请输入游戏帐号", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(ArtificialPayActivity.this, "请输入游戏帐号", Toast.LENGTH_SHORT);
                     } else {
                         PayBenefitRequest payBenefitRequest = new PayBenefitRequest();
                         payBenefitRequest.addParam("platformGameId", platformInfo.id + "");

@@ -5,7 +5,7 @@ import app.api.PayBenefitRequest;
 import app.mine.callback.AutoPayCallback;
 import app.mine.callback.AutoPayRuleCallback;
 import app.mine.callback.AutoPayRuleDialogCallback;
-import common.StringUtils;
+import app.util.StringUtils;
 import app.util2.ToastUtil;
 
 import android.content.Intent;
@@ -117,7 +117,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
                 case 2131230789: {
                     String gameAccount = StringUtils.getText(AutoPayActivity.this.gameAccountInput);
                     if(TextUtils.isEmpty(gameAccount)) {
-                        ToastUtil.show(AutoPayActivity.this, "请输入游戏帐号", 0);
+                        ToastUtil.showToast(AutoPayActivity.this, "请输入游戏帐号", 0);
                         return;
                     }
 

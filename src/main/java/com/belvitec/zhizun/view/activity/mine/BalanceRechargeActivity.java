@@ -100,24 +100,24 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
                     try {
                         if(AppUtils.getCurrentUser() != null) {
                             if(TextUtils.isEmpty(activity.amount)) {
-                                ToastUtil.show(activity, "请输入充值金额", 0);
+                                ToastUtil.showToast(activity, "请输入充值金额", 0);
                             }
                             else if(!activity.alipayCheckBox.isChecked() && !activity.wechatCheckBox.isChecked()) {
-                                ToastUtil.show(activity, "至少选择一种支付方式", 0);
+                                ToastUtil.showToast(activity, "至少选择一种支付方式", 0);
                             }
                             else {
                                 if(activity.alipayCheckBox.isChecked()) {
                                     String money = activity.amount;
-                                    j_2.b = new BalanceRechargeCallback(activity);
+                                    j_2.b = new BalancePayCallback(activity);
                                     WalletRequest payRequest = new WalletRequest(0);
                                     payRequest.addParam("payMode", "1");
                                     payRequest.addParam("money", money);
-                                    payRequest.execute(new BalancePayCallback(activity, payRequest));
+                                    payRequest.execute(new BalanceRechargeCallback(activity, payRequest));
                                 }
 
                                 if(activity.wechatCheckBox.isChecked()) {
                                     String money = activity.amount;
-                                    j_2.c = new BalanceRechargeCallback(activity);
+                                    j_2.c = new BalancePayCallback(activity);
                                     WalletRequest payRequest = new WalletRequest(0);
                                     payRequest.addParam("payMode", "2");
                                     payRequest.addParam("money", money);

@@ -49,7 +49,7 @@ public class BalanceRecordActivity extends BaseAppcompatActivity {
         this.backButton.setOnClickListener(this.backClickListener);
         this.fragments.add(new BalanceFragment());
         this.fragments.add(new BalanceLogFragment());
-        this.pagerAdapter.setPages(this.tabTitles, this.fragments);
+        this.pagerAdapter.setTitlesAndFragments(this.tabTitles, this.fragments);
         this.pagerAdapter.notifyDataSetChanged();
     }
 

@@ -18,10 +18,10 @@ import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
 import org.xutils.ex.DbException;
 
-import network.ApiError;
-import network.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 public class ChangePwdActivity extends BaseAppcompatActivity {
     public ImageView backButton;
@@ -60,37 +60,37 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
                 String newPassword = StringUtils.getText(ChangePwdActivity.this.newPasswordInput);
                 String confirmPassword = StringUtils.getText(ChangePwdActivity.this.confirmPasswordInput);
                 if("".equals(oldPassword)) {
-                    ToastUtil.show(ChangePwdActivity.this, "请输入旧密码！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "请输入旧密码！", 0);
                     return;
                 }
 
                 if(!oldPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
-                    ToastUtil.show(ChangePwdActivity.this, "旧密码格式不正确！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "旧密码格式不正确！", 0);
                     return;
                 }
 
                 if("".equals(newPassword)) {
-                    ToastUtil.show(ChangePwdActivity.this, "请输入新密码！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "请输入新密码！", 0);
                     return;
                 }
 
                 if(!newPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
-                    ToastUtil.show(ChangePwdActivity.this, "新密码格式不正确！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "新密码格式不正确！", 0);
                     return;
                 }
 
                 if("".equals(confirmPassword)) {
-                    ToastUtil.show(ChangePwdActivity.this, "请输入重复密码！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "请输入重复密码！", 0);
                     return;
                 }
 
                 if(!confirmPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
-                    ToastUtil.show(ChangePwdActivity.this, "重复密码格式不正确！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "重复密码格式不正确！", 0);
                     return;
                 }
 
                 if(!newPassword.equals(confirmPassword)) {
-                    ToastUtil.show(ChangePwdActivity.this, "两次密码不一致！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "两次密码不一致！", 0);
                     return;
                 }
 
@@ -104,7 +104,7 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
                     request.execute(new RequestCallback() {
                         @Override
                         public void onSuccess() {
-                            ToastUtil.show(ChangePwdActivity.this, "修改成功！", 0);
+                            ToastUtil.showToast(ChangePwdActivity.this, "修改成功！", 0);
                             ChangePwdActivity.this.finish();
                             // Drop the stored login so the user signs in again with the new password.
                             try {
@@ -119,12 +119,12 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
                         }
 
                         @Override
-                        public void onError(ApiError error) {
-                            ToastUtil.show(ChangePwdActivity.this, error.message, 0);
+                        public void onFailure(ApiError error) {
+                            ToastUtil.showToast(ChangePwdActivity.this, error.message, 0);
                             if(error.code == 1001) {
                                 try {
                                     DbHelper.getDb().delete(UserEntity.class);
-                                    ToastUtil.show(ChangePwdActivity.this, "登陆过期请重新登录！", 0);
+                                    ToastUtil.showToast(ChangePwdActivity.this, "登陆过期请重新登录！", 0);
                                     ChangePwdActivity.this.startActivity(new Intent(ChangePwdActivity.this, LoginActivity.class));
                                 }
                                 catch(Exception e) {

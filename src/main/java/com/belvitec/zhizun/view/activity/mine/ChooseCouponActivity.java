@@ -27,10 +27,10 @@ import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
 import java.util.ArrayList;
 
-import network.ApiError;
-import network.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 public class ChooseCouponActivity extends BaseAppcompatActivity {
     public String TAG;
@@ -85,12 +85,11 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
         this.couponList.setAdapter(this.couponAdapter = new CouponAdapter(this));
         this.couponAdapter.setOnItemClickListener(new CouponSelectListener(this));
         this.backButton.setOnClickListener(this.clickListener);
-        this.refreshLayout.v(new ClassicsHeader(this));
-        this.refreshLayout.u(new ClassicsFooter(this));
-        this.refreshLayout.W = true;
-        this.refreshLayout.C = false;
-        this.refreshLayout.c0 = new ChooseCouponCallback(this);
-        this.refreshLayout.t(new ChooseCouponCallback(this));
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setOnRefreshListener(new ChooseCouponCallback(this));
+        this.refreshLayout.setOnLoadMoreListener(new ChooseCouponCallback(this));
         this.loadCoupons();
     }
 
@@ -104,7 +103,7 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
             this.couponRequest.execute(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    ChooseCouponActivity.this.refreshLayout.k();
+                    ChooseCouponActivity.this.refreshLayout.finishRefresh();
                     ChooseCouponActivity.this.coupons.clear();
                     ChooseCouponActivity.this.coupons.addAll(ChooseCouponActivity.this.couponRequest.coupons);
                     ChooseCouponActivity.this.couponAdapter.coupons = ChooseCouponActivity.this.coupons;
@@ -112,15 +111,15 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
+                public void onFailure(ApiError error) {
                     StringBuilder messageText = StringUtils.newBuilder("");
                     messageText.append(error.message);
-                    ToastUtil.show(ChooseCouponActivity.this, messageText.toString(), 0);
-                    ChooseCouponActivity.this.refreshLayout.k();
+                    ToastUtil.showToast(ChooseCouponActivity.this, messageText.toString(), 0);
+                    ChooseCouponActivity.this.refreshLayout.finishRefresh();
                     if(error.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(ChooseCouponActivity.this, "登陆过期请重新登录！", 0);
+                            ToastUtil.showToast(ChooseCouponActivity.this, "登陆过期请重新登录！", 0);
                             ChooseCouponActivity.this.startActivity(new Intent(ChooseCouponActivity.this, LoginActivity.class));
                         }
                         catch(Exception e) {

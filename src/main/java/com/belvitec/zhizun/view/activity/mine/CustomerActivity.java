@@ -3,8 +3,8 @@ package com.belvitec.zhizun.view.activity.mine;
 import app.mine.callback.CustomerServiceCallback;
 import app.permission.PermissionCallback;
 import app.api.DetailRequest;
-import helpers.StringUtils;
-import compat.ColorUtil;
+import app.util.StringUtils;
+import androidx.core.content.ContextCompat;
 import app.util2.ToastUtil;
 
 import android.content.ClipData;
@@ -112,7 +112,7 @@ public class CustomerActivity extends BaseAppcompatActivity
                     String phoneNo = phoneText.getText().toString().trim();
                     
                     //打电话需要动态申请权限
-                    int callState = ColorUtil.checkSelfPermission(CustomerActivity.this, "android.permission.CALL_PHONE");
+                    int callState = ContextCompat.checkSelfPermission(CustomerActivity.this, "android.permission.CALL_PHONE");
                     // ACTION_CALL dials without user confirmation and needs CALL_PHONE. When the
                     // permission is already granted, the call is placed directly.
                     if (callState != PackageManager.PERMISSION_GRANTED)
@@ -123,12 +123,12 @@ public class CustomerActivity extends BaseAppcompatActivity
                         {
                             // The permission result arrives later through this callback. Nothing
                             // after this call may assume the call has been placed.
-                            com.github.dfqin.grantor.a_2.b(CustomerActivity.this, new PermissionCallback()
+                            com.github.dfqin.grantor.PermissionsUtil.requestPermission(CustomerActivity.this, new PermissionCallback()
                             {
                                 @Override
                                 public final void onPermissionsGranted(String[] permissions)
                                 {
-                                    ToastUtil.show(CustomerActivity.this, "未获拨打电话权限", Toast.LENGTH_SHORT);
+                                    ToastUtil.showToast(CustomerActivity.this, "未获拨打电话权限", Toast.LENGTH_SHORT);
                                     CustomerActivity.this.finish();
                                 }
                                 
@@ -164,7 +164,7 @@ public class CustomerActivity extends BaseAppcompatActivity
                     if (!TextUtils.isEmpty(wxAccount))
                     {
                         cm.setPrimaryClip(ClipData.newPlainText(null, wxAccount));
-                        ToastUtil.show(CustomerActivity.this, "微信号复制成功，打开微信添加", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(CustomerActivity.this, "微信号复制成功，打开微信添加", Toast.LENGTH_SHORT);
                     }
                     IWXAPI api = WXAPIFactory.createWXAPI(CustomerActivity.this, "YOUR_WX_APP_ID");
                     // The chat request is sent only when the installed WeChat reports a supported
@@ -187,7 +187,7 @@ public class CustomerActivity extends BaseAppcompatActivity
                     {
                         if (TextUtils.isEmpty(qqAccount))
                         {
-                            ToastUtil.show(CustomerActivity.this, "QQ号码配置错误", Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(CustomerActivity.this, "QQ号码配置错误", Toast.LENGTH_SHORT);
                             // Returning here has the same effect as break, because nothing follows
                             // the switch.
                             return;
@@ -199,7 +199,7 @@ public class CustomerActivity extends BaseAppcompatActivity
                     }
                     else
                     {
-                        ToastUtil.show(CustomerActivity.this, "未安装QQ应用,请下载后尝试", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(CustomerActivity.this, "未安装QQ应用,请下载后尝试", Toast.LENGTH_SHORT);
                     }
                     break;
                 

@@ -65,7 +65,7 @@ public class EarningsActivity extends BaseAppcompatActivity
         viewPager = findViewById(R.id.vp_content);
         // The adapter is attached while still empty. Its titles and fragments are supplied at the
         // end of initView.
-        pagerAdapter = new TabPagerAdapter(h(), 1);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 3 exceeds the two pages, so neither page is ever destroyed when swiping.
         viewPager.setOffscreenPageLimit(3);
@@ -89,7 +89,7 @@ public class EarningsActivity extends BaseAppcompatActivity
         fragments.add(new EarningsRecordFragment());
         fragments.add(new InviteFragment());
         pagerAdapter.setTitlesAndFragments(titles, fragments);
-        pagerAdapter.g();
+        pagerAdapter.notifyDataSetChanged();
     }
     
     @Override

@@ -3,8 +3,8 @@ package com.belvitec.zhizun.view.activity.mine;
 import app.mine.callback.FeedbackTextWatcher;
 import app.mine.callback.FeedbackSubmitCallback;
 import app.api.UserActionRequest;
-import network.ApiError;
-import helpers.StringUtils;
+import app.net.ApiError;
+import app.util.StringUtils;
 import app.util2.ToastUtil;
 import app.util2.AppUtils;
 
@@ -107,7 +107,7 @@ public class FeedBackActivity extends BaseAppcompatActivity
                         int checkedRadioButtonId = typeGroup.getCheckedRadioButtonId();
                         if (TextUtils.isEmpty(message))
                         {
-                            ToastUtil.show(FeedBackActivity.this, "请输入反馈信息", Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(FeedBackActivity.this, "请输入反馈信息", Toast.LENGTH_SHORT);
                             return;
                         }
                         // Radio buttons map to server type codes out of order: rb_one→"2",

@@ -3,9 +3,9 @@ package com.belvitec.zhizun.view.activity.mine;
 import app.mine.callback.FeedbackListCallback;
 import app.mine.FeedbackAdapter;
 import app.api.MiscListRequest;
-import network.RequestCallback;
-import network.ApiError;
-import helpers.StringUtils;
+import app.net.RequestCallback;
+import app.net.ApiError;
+import app.util.StringUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
 import app.util2.AppUtils;
@@ -69,10 +69,10 @@ public class FeedBackListActivity extends BaseAppcompatActivity
         feedBackAdapter = new FeedbackAdapter();
         recyclerView.setAdapter(feedBackAdapter);
         titleText.setText("反馈列表");
-        refreshLayout.v(new ClassicsHeader(FeedBackListActivity.this));
-        refreshLayout.u(new ClassicsFooter(FeedBackListActivity.this));
-        refreshLayout.c0 = new FeedbackListCallback(this);
-        refreshLayout.t(new FeedbackListCallback(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(FeedBackListActivity.this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(FeedBackListActivity.this));
+        refreshLayout.setOnRefreshListener(new FeedbackListCallback(this));
+        refreshLayout.setOnLoadMoreListener(new FeedbackListCallback(this));
         backImage.setOnClickListener(clickListener);
         loadFeedBacks();
     }
@@ -97,23 +97,23 @@ public class FeedBackListActivity extends BaseAppcompatActivity
                 @Override
                 public final void onSuccess()
                 {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // Results replace the list instead of appending to it. The result is cast
                     // unchecked to ArrayList<FeedBackListEntity>.
                     feedBacks.clear();
                     feedBacks.addAll((ArrayList<FeedBackListEntity>)requestParams.result);
                     // The adapter shares this list instance, so clearing it above also empties
                     // what the adapter holds until notifyDataSetChanged.
-                    feedBackAdapter.items = feedBacks;
+                    feedBackAdapter.feedbacks = feedBacks;
                     feedBackAdapter.notifyDataSetChanged();
                 }
                 
                 @Override
                 public final void onFailure(ApiError error)
                 {
-                    ToastUtil.show(FeedBackListActivity.this, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(FeedBackListActivity.this, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
                     
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     // 如果是登录超时的错误则跳转到登录页面
                     if (error.code == 1001)
                     {
@@ -122,7 +122,7 @@ public class FeedBackListActivity extends BaseAppcompatActivity
                             // 清除user表
                             DbHelper.getDb().delete(UserEntity.class);
                             // 跳转登陆页面
-                            ToastUtil.show(FeedBackListActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(FeedBackListActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             startActivity(new Intent(FeedBackListActivity.this, LoginActivity.class));
                         }
                         catch (Exception ex)

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
@@ -20,12 +20,12 @@ import app.mine2.ForgetPwdPhoneFragment;
 public class ForgetPwdActivity extends BaseAppcompatActivity
 {
     public ImageView backImage;
-    public v_2 fragmentManager;
-    public a_2 fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
     public ForgetPwdClickListener clickListener=new ForgetPwdClickListener();
-    public String phoneNumber;
-    public String verifyCode;
-    public String password;
+    public String phone;
+    public String code;
+    public String codeId;
     
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -39,11 +39,11 @@ public class ForgetPwdActivity extends BaseAppcompatActivity
     {
         backImage=findViewById(R.id.iv_forget_pwd_back);
         LinearLayout ll_forget_pwd_replace=findViewById(R.id.ll_forget_pwd_replace);
-        fragmentManager=h();
+        fragmentManager=getSupportFragmentManager();
         // The phone-entry fragment is placed into ll_forget_pwd_replace when the screen opens.
-        fragmentTransaction= new a_2(fragmentManager);//开启一个事务
-        fragmentTransaction.d( new ForgetPwdPhoneFragment(),R.id.ll_forget_pwd_replace);
-        fragmentTransaction.f();
+        fragmentTransaction= fragmentManager.beginTransaction();//开启一个事务
+        fragmentTransaction.add(R.id.ll_forget_pwd_replace, new ForgetPwdPhoneFragment());
+        fragmentTransaction.commit();
         backImage.setOnClickListener(clickListener);
     }
     class ForgetPwdClickListener implements View.OnClickListener

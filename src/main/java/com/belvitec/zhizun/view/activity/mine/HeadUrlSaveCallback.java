@@ -11,8 +11,8 @@ import org.xutils.ex.DbException;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
-import http.ApiError;
-import http.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Saves a new head URL into the user held by UserInfoActivity after the server accepts it.
@@ -44,7 +44,7 @@ public final class HeadUrlSaveCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         // No null check on the message, unlike the other screens that append "".
-        ToastUtil.show(this.outerActivity, error.message, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.outerActivity, error.message, Toast.LENGTH_SHORT);
         int code = error.code;
         // Code 1001 means an expired login: the stored user is removed and login opened, with
         // UserInfoActivity left underneath.
@@ -52,7 +52,7 @@ public final class HeadUrlSaveCallback implements RequestCallback {
             try {
                 DbManager db = DbHelper.getDb();
                 db.delete(UserEntity.class);
-                ToastUtil.show(this.outerActivity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(this.outerActivity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(this.outerActivity, LoginActivity.class);
                 this.outerActivity.startActivity(intent);
             } catch (Exception e) {

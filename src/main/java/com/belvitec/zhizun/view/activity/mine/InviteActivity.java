@@ -5,7 +5,7 @@ import app.mine.callback.InviteShareCallback;
 import app.ui.InviteDialog;
 import app.api.WalletRequest;
 import app.api.DetailRequest;
-import helpers.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppConfig;
 import app.util2.AppUtils;
 
@@ -132,13 +132,13 @@ public class InviteActivity extends BaseAppcompatActivity
                     friendListLayout.buildDrawingCache();
                     Bitmap bitmap = Bitmap.createBitmap(friendListLayout.getDrawingCache());
                     Context appContext = InviteActivity.this.getApplicationContext();
-                    String imgPath = AppConfig.savePath;
+                    String imgPath = AppConfig.shareImageDir;
                     // A random UUID name means every save writes a new file and never overwrites
                     // an older one.
                     String imgName = UUID.randomUUID().toString() + ".JPEG";
                     String state = Environment.getExternalStorageState();
                     if(state.equals(Environment.MEDIA_MOUNTED)){
-                        String sdCardPath = AppConfig.savePath;
+                        String sdCardPath = AppConfig.shareImageDir;
                         // The directory and file name are joined with no separator added, so
                         // savePath must end with one.
                         File file = new File(StringUtils.concat(sdCardPath, imgName));

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 import app.api.UserRequest;
 import app.util2.AppUtils;
 import app.util2.DeviceUtils;
@@ -57,28 +57,28 @@ public class LoginActivity extends BaseAppcompatActivity {
                     String account = StringUtils.getText(accountInput);
                     String password = StringUtils.getText(passwordInput);
                     if ("".equals(account)) {
-                        ToastUtil.show(LoginActivity.this, "请输入账号！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(LoginActivity.this, "请输入账号！", Toast.LENGTH_SHORT);
                         return;
                     }
                     if (!AppUtils.isValidAccount(account)) {
-                        ToastUtil.show(LoginActivity.this, "账号格式不正确！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(LoginActivity.this, "账号格式不正确！", Toast.LENGTH_SHORT);
                         return;
                     }
                     if ("".equals(password)) {
-                        ToastUtil.show(LoginActivity.this, "请输入密码！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(LoginActivity.this, "请输入密码！", Toast.LENGTH_SHORT);
                         return;
                     }
                     String pwdPattern = "^[a-zA-Z0-9_]{6,15}$";
                     if (!password.matches(pwdPattern)) {
-                        ToastUtil.show(LoginActivity.this, "密码格式不正确！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(LoginActivity.this, "密码格式不正确！", Toast.LENGTH_SHORT);
                         return;
                     }
                     UserRequest request = new UserRequest(2);
                     request.addParam("account", account);
                     request.addParam("password", AppUtils.md5(password));
                     request.addParam("lastModel", Build.MODEL);
-                    request.addParam("lastImei", DeviceUtils.getImei(LoginActivity.this));
-                    request.send(new LoginCallback(this, request));
+                    request.addParam("lastImei", DeviceUtils.getDeviceId2(LoginActivity.this));
+                    request.send(new LoginSuccessCallback(LoginActivity.this, request));
                     break;
                 case R.id.back_btn:
                     finish();

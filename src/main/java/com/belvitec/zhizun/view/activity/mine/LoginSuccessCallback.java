@@ -11,8 +11,8 @@ import app.util2.DbHelper;
 import app.util2.ToastUtil;
 import app.api.UserRequest;
 
-import http.ApiError;
-import http.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Stores the logged-in user as the only UserEntity row and closes the login screen.
@@ -29,7 +29,7 @@ public final class LoginSuccessCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        ToastUtil.show(this.outerActivity, "登陆成功!", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.outerActivity, "登陆成功!", Toast.LENGTH_SHORT);
 
         try {
             UserEntity user = this.request.user;
@@ -56,6 +56,6 @@ public final class LoginSuccessCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.show(this.outerActivity, error.message + "", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.outerActivity, error.message + "", Toast.LENGTH_SHORT);
     }
 }

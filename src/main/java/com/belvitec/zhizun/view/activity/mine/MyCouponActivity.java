@@ -39,7 +39,7 @@ public class MyCouponActivity extends BaseAppcompatActivity {
         tabLayout = findViewById(R.id.my_coupon_layout_tab);
         viewPager = findViewById(R.id.coupon_vp);
         titleText.setText("我的优惠券");
-        pagerAdapter = new TabPagerAdapter(h(),2);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),2);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
@@ -48,7 +48,7 @@ public class MyCouponActivity extends BaseAppcompatActivity {
         fragments.add(new CouponListFragment());
         fragments.add(new UsedCouponListFragment());
         pagerAdapter.setTitlesAndFragments(tabTitles, fragments);
-        pagerAdapter.g();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {

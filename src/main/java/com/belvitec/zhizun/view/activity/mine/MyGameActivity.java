@@ -38,7 +38,7 @@ public class MyGameActivity extends BaseAppcompatActivity {
         tabLayout = findViewById(R.id.my_game_layout_tab);
         viewPager = findViewById(R.id.game_vp);
         titleText.setText("我的游戏");
-        pagerAdapter = new TabPagerAdapter(h(),3);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),3);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
@@ -46,7 +46,7 @@ public class MyGameActivity extends BaseAppcompatActivity {
         fragments.add(new MyRechargeFragment());
         fragments.add(new GameListFragment());
         pagerAdapter.setTitlesAndFragments(tabTitles, fragments);
-        pagerAdapter.g();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class MyGiftActivity extends BaseAppcompatActivity {
         tabLayout = findViewById(R.id.my_gift_layout_tab);
         viewPager = findViewById(R.id.gift_vp);
         titleText.setText("我的礼包");
-        pagerAdapter = new TabPagerAdapter(h(),4);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),4);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
@@ -46,7 +46,7 @@ public class MyGiftActivity extends BaseAppcompatActivity {
         fragments.add(new GiftAvailableFragment());
         fragments.add(new GiftListFragment());
         pagerAdapter.setTitlesAndFragments(tabTitles, fragments);
-        pagerAdapter.g();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {

@@ -15,8 +15,8 @@ import app.api.UserRequest;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
-import http.ApiError;
-import http.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 public class MyWalletActivity extends BaseAppcompatActivity {
 
@@ -98,12 +98,12 @@ public class MyWalletActivity extends BaseAppcompatActivity {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
-                        ToastUtil.show(MyWalletActivity.this, "" + error.message, Toast.LENGTH_SHORT);
+                    public void onFailure(ApiError error) {
+                        ToastUtil.showToast(MyWalletActivity.this, "" + error.message, Toast.LENGTH_SHORT);
                         if (error.code == 1001)
                             try {
                                 DbHelper.getDb().delete(UserEntity.class);
-                                ToastUtil.show(MyWalletActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                ToastUtil.showToast(MyWalletActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                 Intent loginPage = new Intent(MyWalletActivity.this, LoginActivity.class);
                                 startActivity(loginPage);
                             } catch (Exception e) {

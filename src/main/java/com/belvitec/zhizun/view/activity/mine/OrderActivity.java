@@ -23,8 +23,8 @@ import app.api.MiscListRequest;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
-import http.ApiError;
-import http.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import java.util.ArrayList;
 
@@ -54,10 +54,10 @@ public class OrderActivity extends BaseAppcompatActivity {
         recyclerView.setAdapter(adapter);
         titleText.setText("充值记录");
         backButton.setOnClickListener(clickListener);
-        refreshLayout.v(new ClassicsHeader(this));
-        refreshLayout.u(new ClassicsFooter(this));
-        refreshLayout.t(new OrderRefreshListener(this));
-        refreshLayout.c0 = new OrderRefreshListener(this);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnLoadMoreListener(new OrderRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
         loadOrders();
     }
 
@@ -85,7 +85,7 @@ public class OrderActivity extends BaseAppcompatActivity {
             this.request.load(new RequestCallback() {
                 @Override
                 public void onSuccess() {
-                    OrderActivity.this.refreshLayout.k();
+                    OrderActivity.this.refreshLayout.finishRefresh();
                     OrderActivity.this.orders.clear();
                     OrderActivity.this.orders.addAll((ArrayList) request.result);
                     OrderActivity.this.adapter.orders = OrderActivity.this.orders;
@@ -93,13 +93,13 @@ public class OrderActivity extends BaseAppcompatActivity {
                 }
 
                 @Override
-                public void onError(ApiError error) {
-                    ToastUtil.show(OrderActivity.this, "" + error.message, Toast.LENGTH_SHORT);
-                    OrderActivity.this.refreshLayout.k();
+                public void onFailure(ApiError error) {
+                    ToastUtil.showToast(OrderActivity.this, "" + error.message, Toast.LENGTH_SHORT);
+                    OrderActivity.this.refreshLayout.finishRefresh();
                     if (error.code == 1001)
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(OrderActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(OrderActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             Intent loginPage = new Intent(OrderActivity.this, LoginActivity.class);
                             OrderActivity.this.startActivity(loginPage);
                         } catch (Exception e) {

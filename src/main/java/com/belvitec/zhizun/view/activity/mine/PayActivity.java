@@ -42,11 +42,11 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 import com.belvitec.zhizun.view.customize.WaterMarkBg;
 
-import pay.PayCallback;
-import pay.PayListener;
-import net.ApiError;
-import net.RequestCallback;
-import resource.ColorUtil;
+import app.pay.PayCallback;
+import app.pay.PayListener;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class PayActivity extends BaseAppcompatActivity {
             // an amount is entered.
             if (TextUtils.isEmpty(payment)) {
                 couponText.setText("请输入充值金额");
-                couponText.setTextColor(ColorUtil.getColor(this, R.color.text_color_gray_85));
+                couponText.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_85));
                 couponLayout.setEnabled(false);
             }
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class PayActivity extends BaseAppcompatActivity {
         recyclerView.setAdapter(stepDiscountAdapter);
 
         // The adapter holds the same list object as the activity, not a copy.
-        stepDiscountAdapter.data = stepDiscounts;
+        stepDiscountAdapter.firstChargeViews = stepDiscounts;
         stepDiscountAdapter.notifyDataSetChanged();
     }
 
@@ -454,7 +454,7 @@ public class PayActivity extends BaseAppcompatActivity {
                     // The fetched user has no token, so the old token is copied over before
                     // saving, to keep the login alive.
                     user.token = currentUser.token;
-                    DbManager dbManager = DbHelper.getManager();
+                    DbManager dbManager = DbHelper.getDb();
                     balanceText.setText("可用余额：￥" + user.balance);
 
                     balance = Double.parseDouble(user.balance);
@@ -467,7 +467,7 @@ public class PayActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onFailure(ApiError error) {
 
                 ToastUtil.showToast(PayActivity.this, "" + error.message, Toast.LENGTH_SHORT);
 
@@ -475,7 +475,7 @@ public class PayActivity extends BaseAppcompatActivity {
                 if (error.code == 1001) {
 
                     try {
-                        DbManager dbManager = DbHelper.getManager();
+                        DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
                         ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
@@ -529,14 +529,14 @@ public class PayActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onFailure(ApiError error) {
                 ToastUtil.showToast(PayActivity.this, "" + error.message, Toast.LENGTH_LONG);
 
                 //登陆过期
                 if (error.code == 1001) {
 
                     try {
-                        DbManager dbManager = DbHelper.getManager();
+                        DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
                         ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
@@ -612,14 +612,14 @@ public class PayActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onFailure(ApiError error) {
                 ToastUtil.showToast(PayActivity.this, "" + error.message, Toast.LENGTH_SHORT);
 
                 //登陆过期
                 if (error.code == 1001) {
 
                     try {
-                        DbManager dbManager = DbHelper.getManager();
+                        DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
                         ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
@@ -680,7 +680,7 @@ public class PayActivity extends BaseAppcompatActivity {
                     String payInfo = request.text;
 
                     PayManager payManager = PayManager.getInstance();
-                    payManager.pay(PayActivity.this, payInfo);
+                    payManager.startWeChatPay(PayActivity.this, payInfo);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -689,14 +689,14 @@ public class PayActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onFailure(ApiError error) {
                 ToastUtil.showToast(PayActivity.this, "" + error.message, Toast.LENGTH_SHORT);
 
                 //登陆过期
                 if (error.code == 1001) {
 
                     try {
-                        DbManager dbManager = DbHelper.getManager();
+                        DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
                         ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
@@ -745,7 +745,7 @@ public class PayActivity extends BaseAppcompatActivity {
                 couponId = myCouponEntity.id;
                 int deductMoney = myCouponEntity.deduct;
                 couponText.setText("-￥" + myCouponEntity.deduct);
-                couponText.setTextColor(ColorUtil.getColor(this, R.color.main_text_color_blue_54));
+                couponText.setTextColor(ContextCompat.getColor(this, R.color.main_text_color_blue_54));
                 // This throws if payment is empty, but the coupon row only opens with a non-empty
                 // amount.
                 double paymentMoney = Double.parseDouble(payment);
@@ -777,7 +777,7 @@ public class PayActivity extends BaseAppcompatActivity {
         } else {
             couponId = 0;
             couponText.setText("有" + couponCount + "张可用优惠券");
-            couponText.setTextColor(ColorUtil.getColor(this, R.color.main_text_color_blue_54));
+            couponText.setTextColor(ContextCompat.getColor(this, R.color.main_text_color_blue_54));
             double paymentMoney = Double.parseDouble(payment);
             Double payment_temp = discount / 10 * paymentMoney;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
-import stack.ActivityStack;
+import manage.ActivityStack;
 
 /**
  * Shown after payment. Both buttons close it and finish every activity on the shared stack.

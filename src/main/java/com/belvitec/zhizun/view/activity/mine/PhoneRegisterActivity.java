@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.mine2.PhoneRegisterFragment;
 
@@ -18,8 +18,8 @@ import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
  */
 public class PhoneRegisterActivity extends BaseAppcompatActivity {
 
-    public v_2 fragmentManager;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
 
     public ImageView backButton;
 
@@ -38,13 +38,13 @@ public class PhoneRegisterActivity extends BaseAppcompatActivity {
         backButton = findViewById(R.id.imageView11);
 
         LinearLayout linearLayout = findViewById(R.id.linearLayout);
-        fragmentManager = h();
-        fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         PhoneRegisterFragment phoneRegisterFragment = new PhoneRegisterFragment();
         // The fragment is put into the linearLayout container and committed straight away in
         // onCreate.
-        fragmentTransaction.d(phoneRegisterFragment, R.id.linearLayout);
-        fragmentTransaction.f();
+        fragmentTransaction.add(R.id.linearLayout, phoneRegisterFragment);
+        fragmentTransaction.commit();
 
         //返回监听
         backButton.setOnClickListener(clickListener);

@@ -22,10 +22,10 @@ import com.belvitec.zhizun.model.QuestionEntity;
 import com.belvitec.zhizun.model.QuestionGroupEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import java.util.ArrayList;
 
@@ -73,12 +73,12 @@ public class QuestionActivity extends BaseAppcompatActivity {
         adapter = new QuestionAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.v(new ClassicsHeader(this));
-        refreshLayout.u(new ClassicsFooter(this));
-        // Both the c0 field and the t(...) call get their own QuestionCallback for this activity,
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        // Both setOnRefreshListener and setOnLoadMoreListener get their own QuestionCallback for this activity,
         // each holding a reference back to it.
-        refreshLayout.c0 = new QuestionCallback(this);
-        refreshLayout.t(new QuestionCallback(this));
+        refreshLayout.setOnRefreshListener(new QuestionCallback(this));
+        refreshLayout.setOnLoadMoreListener(new QuestionCallback(this));
         backButton.setOnClickListener(backListener);
         //开始加载
         loadQuestions();
@@ -102,11 +102,11 @@ public class QuestionActivity extends BaseAppcompatActivity {
             public final void onSuccess() {
                 // The refresh indicator is stopped on both success and error, so a failed load
                 // never leaves the spinner running.
-                QuestionActivity.this.refreshLayout.k();
+                QuestionActivity.this.refreshLayout.finishRefresh();
                 QuestionActivity.this.questions.clear();
-                // The cast assumes request.data holds a list of QuestionEntity; clearing first
+                // The cast assumes request.result holds a list of QuestionEntity; clearing first
                 // means a reload shows only the latest page.
-                QuestionActivity.this.questions.addAll((ArrayList) request.data);
+                QuestionActivity.this.questions.addAll((ArrayList) request.result);
                 // The adapter shares this activity's list instead of holding a copy, so later
                 // clears also empty what the adapter shows.
                 adapter.questions = QuestionActivity.this.questions;
@@ -114,9 +114,9 @@ public class QuestionActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public final void onError(ApiError error) {
-                ToastUtil.show(QuestionActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), 0);
-                QuestionActivity.this.refreshLayout.k();
+            public final void onFailure(ApiError error) {
+                ToastUtil.showToast(QuestionActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), 0);
+                QuestionActivity.this.refreshLayout.finishRefresh();
             }
         });
     }

@@ -20,10 +20,10 @@ import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.QuestionGroupEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import java.util.ArrayList;
 
@@ -63,12 +63,12 @@ public class QuestionGroupActivity extends BaseAppcompatActivity {
         adapter = new QuestionGroupAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.v(new ClassicsHeader(this));
-        refreshLayout.u(new ClassicsFooter(this));
-        // Two separate QuestionGroupCallback instances are given to the layout: one set as the c0
-        // field, one passed to t(...).
-        refreshLayout.c0 = new QuestionGroupCallback(this);
-        refreshLayout.t(new QuestionGroupCallback(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        // Two separate QuestionGroupCallback instances are given to the layout: one set as the refresh
+        // listener, one as the load-more listener.
+        refreshLayout.setOnRefreshListener(new QuestionGroupCallback(this));
+        refreshLayout.setOnLoadMoreListener(new QuestionGroupCallback(this));
         backButton.setOnClickListener(backListener);
         //开始加载
         loadGroups();
@@ -90,20 +90,20 @@ public class QuestionGroupActivity extends BaseAppcompatActivity {
             @Override
             public final void onSuccess() {
                 // Stop the refresh animation first, on success and on error alike.
-                QuestionGroupActivity.this.refreshLayout.k();
+                QuestionGroupActivity.this.refreshLayout.finishRefresh();
                 QuestionGroupActivity.this.groups.clear();
-                // Assumes request.data is a list of QuestionGroupEntity; it replaces the old
+                // Assumes request.result is a list of QuestionGroupEntity; it replaces the old
                 // contents.
-                QuestionGroupActivity.this.groups.addAll((ArrayList) request.data);
+                QuestionGroupActivity.this.groups.addAll((ArrayList) request.result);
                 // The adapter keeps a reference to the groups list itself, not a copy.
                 adapter.questionGroups = QuestionGroupActivity.this.groups;
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public final void onError(ApiError error) {
-                ToastUtil.show(QuestionGroupActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), 0);
-                QuestionGroupActivity.this.refreshLayout.k();
+            public final void onFailure(ApiError error) {
+                ToastUtil.showToast(QuestionGroupActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), 0);
+                QuestionGroupActivity.this.refreshLayout.finishRefresh();
             }
         });
     }

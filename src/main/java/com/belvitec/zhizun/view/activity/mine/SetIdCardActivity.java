@@ -24,10 +24,10 @@ import com.belvitec.zhizun.model.ArticleEntity;
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 //实名认证/设置
 public class SetIdCardActivity extends BaseAppcompatActivity {
@@ -95,24 +95,24 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
                     name = StringUtils.textOf(nameInput);
                     idCard = StringUtils.textOf(idCardInput);
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtil.show(SetIdCardActivity.this, "请输入姓名！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SetIdCardActivity.this, "请输入姓名！", Toast.LENGTH_SHORT);
                         return;
                     } else if ((name.contains("·") || name.contains("&＃8226;")) ?
                             !name.matches("^[\\u4e00-\\u9fa5]+[·&＃8226;][\\u4e00-\\u9fa5]+$") : !name.matches("^[\\u4e00-\\u9fa5]+$")) {
-                        ToastUtil.show(SetIdCardActivity.this, "姓名格式不正确！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SetIdCardActivity.this, "姓名格式不正确！", Toast.LENGTH_SHORT);
                         return;
                     }
 
                     if (TextUtils.isEmpty(idCard)) {
-                        ToastUtil.show(SetIdCardActivity.this, "请输入身份证号！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SetIdCardActivity.this, "请输入身份证号！", Toast.LENGTH_SHORT);
                         return;
                     } else if (!idCard.toUpperCase().matches("(^\\d{15}$)|(^\\d{17}([0-9]|X)$)")) {
-                        ToastUtil.show(SetIdCardActivity.this, "身份证号格式不正确！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SetIdCardActivity.this, "身份证号格式不正确！", Toast.LENGTH_SHORT);
                         return;
                     }
 
                     if (!agreementCheckBox.isChecked()) {
-                        ToastUtil.show(SetIdCardActivity.this, "请先勾选实名认证服务协议！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SetIdCardActivity.this, "请先勾选实名认证服务协议！", Toast.LENGTH_SHORT);
                         return;
                     }
                     // entity is not null-checked here; submit assumes a user is logged in.
@@ -124,20 +124,20 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
                     unitApi.sendAsUser(new RequestCallback() {
                         @Override
                         public final void onSuccess() {
-                            ToastUtil.show(SetIdCardActivity.this, "认证成功！", Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(SetIdCardActivity.this, "认证成功！", Toast.LENGTH_SHORT);
                             SetIdCardActivity.this.finish();
                         }
 
                         @Override
-                        public final void onError(ApiError error) {
-                            ToastUtil.show(SetIdCardActivity.this, error.errorMessage, Toast.LENGTH_SHORT);
+                        public final void onFailure(ApiError error) {
+                            ToastUtil.showToast(SetIdCardActivity.this, error.errorMessage, Toast.LENGTH_SHORT);
                             // errorCode 1001 is handled as an expired login: the local user row is
                             // deleted and the login screen is opened. This activity stays open
                             // behind it.
                             if (error.errorCode == 1001) {
                                 try {
                                     DbHelper.getDb().delete(UserEntity.class);
-                                    ToastUtil.show(SetIdCardActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                    ToastUtil.showToast(SetIdCardActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                     Intent intent = new Intent(SetIdCardActivity.this, LoginActivity.class);
                                     SetIdCardActivity.this.startActivity(intent);
                                 } catch (Exception e2) {

@@ -20,10 +20,10 @@ import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 //设置昵称
 public class SetNickNameActivity extends BaseAppcompatActivity {
@@ -65,7 +65,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                     // Only the exact empty string is rejected here; whether spaces are trimmed
                     // depends on textOf.
                     if ("".equals(nickname)) {
-                        ToastUtil.show(SetNickNameActivity.this, "请输入昵称！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SetNickNameActivity.this, "请输入昵称！", Toast.LENGTH_SHORT);
                     } else {
                         // With no logged-in user, pressing save does nothing and shows no message.
                         if (user != null) {
@@ -77,7 +77,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                                 @Override
                                 public final void onSuccess() {
                                     try {
-                                        ToastUtil.show(SetNickNameActivity.this, "修改成功！", Toast.LENGTH_SHORT);
+                                        ToastUtil.showToast(SetNickNameActivity.this, "修改成功！", Toast.LENGTH_SHORT);
                                         DbManager dbManager = DbHelper.getDb();
                                         // The local user is updated only after the server accepts
                                         // the change, so the stored nickname always matches the
@@ -94,14 +94,14 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                                 }
 
                                 @Override
-                                public final void onError(ApiError error) {
-                                    ToastUtil.show(SetNickNameActivity.this, error.errorMessage, Toast.LENGTH_SHORT);
+                                public final void onFailure(ApiError error) {
+                                    ToastUtil.showToast(SetNickNameActivity.this, error.errorMessage, Toast.LENGTH_SHORT);
                                     // Same expired-login handling as the other account screens:
                                     // clear the stored user, then open login.
                                     if (error.errorCode == 1001) {
                                         try {
                                             DbHelper.getDb().delete(UserEntity.class);
-                                            ToastUtil.show(SetNickNameActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                            ToastUtil.showToast(SetNickNameActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                             Intent intent = new Intent(SetNickNameActivity.this, LoginActivity.class);
                                             SetNickNameActivity.this.startActivity(intent);
                                         } catch (Exception e) {

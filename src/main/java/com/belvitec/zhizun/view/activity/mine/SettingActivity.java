@@ -27,12 +27,12 @@ import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.VersionUpEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import org.xutils.x;
 
-import net.ApiError;
-import net.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 //设置
 public class SettingActivity extends BaseAppcompatActivity {
@@ -105,18 +105,18 @@ public class SettingActivity extends BaseAppcompatActivity {
                         // touch, and keys are passed to SearchKeyBlocker.
                         if (versionInfo.upStatus == 1) {
                             UpdateDialog dialog = new UpdateDialog(SettingActivity.this);
-                            dialog.versionEntity = versionInfo;
+                            dialog.versionInfo = versionInfo;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setOnKeyListener(new SearchKeyBlocker());
                             dialog.show();
                         } else {
                             UpdateDialog dialog = new UpdateDialog(SettingActivity.this);
-                            dialog.versionEntity = versionInfo;
+                            dialog.versionInfo = versionInfo;
                             dialog.show();
                         }
                     } else {
-                        ToastUtil.show(SettingActivity.this, "已经是最新版本！", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SettingActivity.this, "已经是最新版本！", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,8 +124,8 @@ public class SettingActivity extends BaseAppcompatActivity {
             }
 
             @Override
-            public final void onError(ApiError error) {
-                ToastUtil.show(SettingActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), Toast.LENGTH_SHORT);
+            public final void onFailure(ApiError error) {
+                ToastUtil.showToast(SettingActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseAppcompatActivity {
                     // "0K" must match exactly the text the size helper shows for an empty cache;
                     // any other format opens the clear dialog.
                     if ("0K".equals(cacheSizeText.getText().toString())) {
-                        ToastUtil.show(SettingActivity.this, "暂无缓存垃圾", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SettingActivity.this, "暂无缓存垃圾", Toast.LENGTH_SHORT);
                     } else {
                         try {
                             CacheClearDialog dialog = new CacheClearDialog(SettingActivity.this);

@@ -57,11 +57,11 @@ import app.api.UserRequest;
 import app.api.WalletRequest;
 import app.api.UserActionRequest;
 
-import network.RequestCallback;
-import network.ApiError;
+import app.net.RequestCallback;
+import app.net.ApiError;
 import network.ApiClient;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Screen showing the signed-in user's profile, with avatar change, nickname, ID card, Alipay and
@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                     });
 
                     avatarPopup = new UserProfileChoosePopupWindow(UserInfoActivity.this, popupClickListener);
-                    avatarPopup.showAtLocation(UserInfoActivity.this.findViewById(R.id.userinfo_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    avatarPopup.showAtLocation((View) UserInfoActivity.this.findViewById(R.id.userinfo_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     break;
 
                 case R.id.userinfo_layout_idcard:
@@ -157,7 +157,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                                     // The local user row is deleted only after the server accepts
                                     // the logout. A database failure is logged and the screen
                                     // still closes.
-                                    DbHelper.getInstance().delete(UserEntity.class);
+                                    DbHelper.getDb().delete(UserEntity.class);
                                 } catch (DbException e) {
                                     e.printStackTrace();
                                 }
@@ -165,14 +165,14 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                             }
 
                             @Override
-                            public void onError(ApiError error) {
-                                ToastUtil.show(UserInfoActivity.this, error.message +"", Toast.LENGTH_SHORT);
+                            public void onFailure(ApiError error) {
+                                ToastUtil.showToast(UserInfoActivity.this, error.message +"", Toast.LENGTH_SHORT);
                                 // Code 1001 is treated as an expired session: the stored user is
                                 // removed and login is shown, without finishing this screen.
                                 if(error.code == 1001){
                                     try{
-                                        DbHelper.getInstance().delete(UserEntity.class);
-                                        ToastUtil.show(UserInfoActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                        DbHelper.getDb().delete(UserEntity.class);
+                                        ToastUtil.showToast(UserInfoActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                         Intent intent = new Intent(UserInfoActivity.this, LoginActivity.class);
                                         startActivity(intent);
                                     }catch(Exception e){
@@ -217,20 +217,20 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                                 user = request.user;
                                 nicknameText.setText(user.nickname);
                                 AppUtils.loadImageCached(avatarView, request.user.headUrl, UserInfoActivity.this);
-                                DbHelper.getInstance().saveOrUpdate(user);
+                                DbHelper.getDb().saveOrUpdate(user);
                             }catch(Exception e){
                                 e.printStackTrace();
                             }
                         }
 
                         @Override
-                        public void onError(ApiError error) {
-                            ToastUtil.show(UserInfoActivity.this, error.message +"", Toast.LENGTH_SHORT);
+                        public void onFailure(ApiError error) {
+                            ToastUtil.showToast(UserInfoActivity.this, error.message +"", Toast.LENGTH_SHORT);
                             // Same expired-session handling as for logout.
                             if(error.code == 1001){
                                 try{
-                                    DbHelper.getInstance().delete(UserEntity.class);
-                                    ToastUtil.show(UserInfoActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                                    DbHelper.getDb().delete(UserEntity.class);
+                                    ToastUtil.showToast(UserInfoActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                     Intent intent = new Intent(UserInfoActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                 }catch(Exception e){
@@ -316,7 +316,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                             ContextCompat.checkSelfPermission(UserInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ){
                         // Request code 1 brings the result back to the gallery branch of
                         // onRequestPermissionsResult.
-                        PermissionHelper.request(1, UserInfoActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE });
+                        ActivityCompat.requestPermissions(UserInfoActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
                         return;
                     }
                     // open the gallery
@@ -408,7 +408,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     imagePicker.activity.startActivityForResult(intent, 10002);
                 } else {
-                    ToastUtil.show(this, "没有权限无法打开相册", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(this, "没有权限无法打开相册", Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -417,7 +417,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imagePicker.openCamera(this);
                 } else {
-                    ToastUtil.show(this, "没有权限无法设置头像", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(this, "没有权限无法设置头像", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -496,13 +496,13 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                 // Uses the user field read in onCreate, so it fails if no user was logged in then.
                 actionRequest.addParam("userId", UserInfoActivity.this.user.userId +"");
                 actionRequest.addParam("headUrl", url);
-                actionRequest.execute(new HeadUrlSaveCallback(this, url) );
+                actionRequest.execute(new HeadUrlSaveCallback(UserInfoActivity.this, url) );
 
             }
 
             @Override
-            public void onError(ApiError error) {
-                ToastUtil.show(UserInfoActivity.this, error.message +"", Toast.LENGTH_SHORT);
+            public void onFailure(ApiError error) {
+                ToastUtil.showToast(UserInfoActivity.this, error.message +"", Toast.LENGTH_SHORT);
             }
         };
 

@@ -25,8 +25,8 @@ import app.api.DetailRequest;
 import app.api.UserActionRequest;
 import app.api.UserRequest;
 
-import http.ApiError;
-import http.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 /**
  * Withdrawal request screen: shows the Alipay-account prompt only when the fetched user has no
@@ -142,13 +142,13 @@ public class WithdrawActivity extends BaseAppcompatActivity {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    ToastUtil.show(WithdrawActivity.this, error.message+"", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(WithdrawActivity.this, error.message+"", Toast.LENGTH_SHORT);
                     // Code 1001 is treated as an expired login: the stored user is deleted and the
                     // login screen opened, while this screen stays on the back stack.
                     if (error.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.show(WithdrawActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(WithdrawActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             Intent intent = new Intent(WithdrawActivity.this, LoginActivity.class);
                             startActivity(intent);
                         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class WithdrawActivity extends BaseAppcompatActivity {
             String amountStr = amountInput.getText().toString().trim();
 
             if (TextUtils.isEmpty(amountStr)) {
-                ToastUtil.show(this, "请输入提现金额", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(this, "请输入提现金额", Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -217,7 +217,7 @@ public class WithdrawActivity extends BaseAppcompatActivity {
             // Compared as double against an int, so "9.99" fails a minimum of 10 while "10"
             // passes.
             if (amount < minAmount) {
-                ToastUtil.show(this, "单笔提现金额最低"+ minAmount +"元", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(this, "单笔提现金额最低"+ minAmount +"元", Toast.LENGTH_SHORT);
                 return;
             }
 

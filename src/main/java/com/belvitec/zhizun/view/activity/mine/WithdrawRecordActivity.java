@@ -26,8 +26,8 @@ import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
-import http.ApiError;
-import http.RequestCallback;
+import app.net.ApiError;
+import app.net.RequestCallback;
 
 import org.xutils.DbManager;
 
@@ -87,8 +87,8 @@ public class WithdrawRecordActivity extends BaseAppcompatActivity {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Pull-to-refresh and load-more each get their own WithdrawRecordCallback on this
         // activity.
-        refreshLayout.c0=new WithdrawRecordCallback(this);//下拉刷新接口
-        refreshLayout.t(new WithdrawRecordCallback(this));//上拉加载接口
+        refreshLayout.setOnRefreshListener(new WithdrawRecordCallback(this));//下拉刷新接口
+        refreshLayout.setOnLoadMoreListener(new WithdrawRecordCallback(this));//上拉加载接口
 
         loadRecords(); //初始化加载方法
     }
@@ -107,7 +107,7 @@ public class WithdrawRecordActivity extends BaseAppcompatActivity {
                 public void onSuccess() {
                     // Ends the refresh animation before the list is replaced, in both success and
                     // failure, so the indicator never stays spinning.
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     records.clear();
                     // The result list replaces the previous contents; a null result throws here.
                     records.addAll((ArrayList)recordRequest.result);
@@ -127,8 +127,8 @@ public class WithdrawRecordActivity extends BaseAppcompatActivity {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    ToastUtil.show(WithdrawRecordActivity.this, error.message+"", Toast.LENGTH_SHORT);
-                    refreshLayout.k();
+                    ToastUtil.showToast(WithdrawRecordActivity.this, error.message+"", Toast.LENGTH_SHORT);
+                    refreshLayout.finishRefresh();
 
                     // Any failure shows the empty view even if rows loaded earlier are still in
                     // the list.
@@ -140,7 +140,7 @@ public class WithdrawRecordActivity extends BaseAppcompatActivity {
                         try {
                             DbManager db = DbHelper.getDb();
                             db.delete(UserEntity.class);
-                            ToastUtil.show(WithdrawRecordActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(WithdrawRecordActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             Intent intent = new Intent(WithdrawRecordActivity.this, LoginActivity.class);
                             startActivity(intent);
                         } catch (Exception e) {

@@ -1,0 +1,8 @@
+package app.pay;
+
+/**
+ * WeChat pay success slot.
+ */
+public interface PayListener {
+    void onSuccess();
+}

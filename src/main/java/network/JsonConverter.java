@@ -1,0 +1,5 @@
+// Stand-in for the app's missing converter set on HttpClient.Builder; responses are read as JSON by app.net.ApiError.
+package network;
+
+public final class JsonConverter {
+}
