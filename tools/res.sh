@@ -13,6 +13,8 @@ pkgs=()
 for a in "$aars"/*.aar; do
   d="${a%.aar}"
   [ -d "$d" ] || (mkdir -p "$d" && cd "$d" && unzip -qo "$a")
+  # aapt (v1) reads <item type="id"/>, not the newer <id/> shorthand
+  [ -d "$d/res/values" ] && sed -i 's|<id name=|<item type="id" name=|' "$d"/res/values/*.xml
   [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qo "$d/classes.jar")
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -qo "$j"); done
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

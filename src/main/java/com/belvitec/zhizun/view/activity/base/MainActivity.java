@@ -125,9 +125,9 @@ public class MainActivity extends BaseAppcompatActivity{
 
 		viewPager = (NoSwipeViewPager) findViewById(R.id.activity_main_viewPager);
 		tabGroup = (RadioGroup) findViewById(R.id.activity_main_tab_group);
-		firstTab = (RadioButton) findViewById(R.id.activity_main_bottom_home);
-		secondTab = (RadioButton) findViewById(R.id.activity_main_bottom_category);
-		thirdTab = (RadioButton) findViewById(R.id.tab_cache_holder);
+		firstTab = (RadioButton) findViewById(R.id.main_ac_rb_home);
+		secondTab = (RadioButton) findViewById(R.id.main_ac_rb_category);
+		thirdTab = (RadioButton) findViewById(R.id.main_ac_rb_mine);
 		stateHolder = new HomeFragment();
 		dataHolder = new CategoryFragment();
 		cacheHolder = new MineFragment();

@@ -63,13 +63,13 @@ public class AutoPayActivity extends BaseAppcompatActivity {
         }
 
         this.partyId = this.getSharedPreferences("ZhiZun", 0).getString("partyId", "0");
-        this.backButton = this.findViewById(R.id.button_back);
+        this.backButton = this.findViewById(R.id.common_head_iv_back);
         this.titleView = this.findViewById(R.id.title);
         this.gameAccountInput = this.findViewById(R.id.gameAccount);
         this.hintTextView = this.findViewById(R.id.hintTextView);
         this.tipTextView = this.findViewById(R.id.tipTextView);
         this.contentTextView = this.findViewById(R.id.content);
-        this.helpButton = this.findViewById(R.id.button_help);
+        this.helpButton = this.findViewById(R.id.ac_auto_pay_iv_rule);
         this.descriptionTextView = this.findViewById(R.id.descriptionTextView);
         this.detailTextView = this.findViewById(R.id.descriptionDetail);
         this.accountTextView = this.findViewById(R.id.accountTextView);
@@ -77,7 +77,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
         this.balanceTextView = this.findViewById(R.id.balanceTextView);
         this.statusTextView = this.findViewById(R.id.statusTextView);
         this.ruleTextView = this.findViewById(R.id.ruleTextView);
-        this.submitButton = this.findViewById(R.id.submitButton);
+        this.submitButton = this.findViewById(R.id.ac_auto_pay_tv_next);
         this.noticeTextView = this.findViewById(R.id.noticeTextView);
         this.titleView.setText("自动充值说明");
         try {

@@ -38,20 +38,20 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_balance_recharge);
-        this.backButton = this.findViewById(R.id.button_back);
+        this.backButton = this.findViewById(R.id.common_head_iv_back);
         this.titleView = this.findViewById(R.id.title);
         this.amountInput = this.findViewById(R.id.inputAmount);
         RelativeLayout alipayLayout = this.findViewById(R.id.alipayRelativeLayout);
         ImageView alipayIcon = this.findViewById(R.id.alipayImageView);
         TextView alipayLabel = this.findViewById(R.id.alipayTextView);
-        this.alipayCheckBox = this.findViewById(R.id.alipayCheckBox);
+        this.alipayCheckBox = this.findViewById(R.id.ac_balance_recharge_check_zfb);
         RelativeLayout wechatLayout = this.findViewById(R.id.wechatRelativeLayout);
         ImageView wechatIcon = this.findViewById(R.id.wechatImageView);
         TextView wechatLabel = this.findViewById(R.id.wechatTextView);
-        this.wechatCheckBox = this.findViewById(R.id.wechatCheckBox);
+        this.wechatCheckBox = this.findViewById(R.id.ac_balance_recharge_check_wx);
         TextView headerTextView = this.findViewById(R.id.headerTextView);
         this.tipTextView = this.findViewById(R.id.tipTextView);
-        this.submitButton = this.findViewById(R.id.submitButton);
+        this.submitButton = this.findViewById(R.id.ac_balance_recharge_tv_pay);
         this.titleView.setText("充值支付");
         this.amountInput.requestFocus();
         this.backButton.setOnClickListener(this.clickListener);

@@ -37,7 +37,7 @@ public class BalanceRecordActivity extends BaseAppcompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_balance_record);
-        this.backButton = this.findViewById(R.id.button_back);
+        this.backButton = this.findViewById(R.id.common_head_iv_back);
         this.titleView = this.findViewById(R.id.title);
         this.tabLayout = this.findViewById(R.id.tabLayout);
         this.viewPager = this.findViewById(R.id.viewPager);

@@ -35,12 +35,12 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_change_pwd);
-        this.backButton = this.findViewById(R.id.button_back);
+        this.backButton = this.findViewById(R.id.common_head_iv_back);
         this.titleView = this.findViewById(R.id.title);
         this.oldPasswordInput = this.findViewById(R.id.oldPassword);
         this.newPasswordInput = this.findViewById(R.id.newPassword);
         this.confirmPasswordInput = this.findViewById(R.id.confirmPassword);
-        this.submitButton = this.findViewById(R.id.submitButton);
+        this.submitButton = this.findViewById(R.id.ac_change_pwd_tv_submit);
         this.titleView.setText("修改密码");
         this.oldPasswordInput.requestFocus();
         this.backButton.setOnClickListener(this.clickListener);

@@ -73,7 +73,7 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
             e.printStackTrace();
         }
 
-        this.backButton = this.findViewById(R.id.button_back);
+        this.backButton = this.findViewById(R.id.common_head_iv_back);
         this.titleView = this.findViewById(R.id.title);
         this.refreshLayout = this.findViewById(R.id.refreshLayout);
         this.couponList = this.findViewById(R.id.couponList);

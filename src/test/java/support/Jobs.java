@@ -1,0 +1,127 @@
+package support;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.model.SmsCodeEntity;
+import com.belvitec.zhizun.model.UserEntity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.api.MiscListRequest;
+import app.api.UserActionRequest;
+import app.net.ApiError;
+import app.net.RequestCallback;
+import app.util2.AppUtils;
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test support: the stand-in backend on 127.0.0.1, waiting for replies, and a signed-up user. */
+public final class Jobs {
+    private static BackendServer backend;
+
+    /** Starts the stand-in once per sandbox and points the app's API hosts at it. */
+    public static BackendServer backend() {
+        if (backend == null) {
+            try {
+                backend = BackendServer.start(0, Paths.get("stubs/backend/data.json"));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("zhizun.api.host", backend.baseUrl());
+        // the device's shared storage, which the storage checks look at
+        ShadowEnvironment.addExternalDir("sdcard");
+        return backend;
+    }
+
+    /** Runs the main looper until done holds (replies arrive on other threads), at most 10 s. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+    }
+
+    /** Signs a phone up on the stand-in through the app's own requests (sendCode, then signIn). */
+    public static void signUp(String phone, String password) {
+        final MiscListRequest codeRequest = new MiscListRequest(17);
+        codeRequest.addParam("phone", phone);
+        codeRequest.addParam("type", "1");
+        final String[] state = {null};
+        codeRequest.send(callback(state));
+        await("sendCode", () -> state[0] != null);
+        SmsCodeEntity sms = (SmsCodeEntity) codeRequest.payload;
+        UserActionRequest signIn = new UserActionRequest(3, 0);
+        signIn.addParam("phone", phone);
+        signIn.addParam("password", AppUtils.md5(password));
+        signIn.addParam("code", backend().lastCode(phone));
+        signIn.addParam("codeId", String.valueOf(sms.codeId));
+        signIn.addParam("type", "1");
+        state[0] = null;
+        signIn.execute(callback(state));
+        await("signIn", () -> state[0] != null);
+        if (!"ok".equals(state[0])) {
+            throw new AssertionError(state[0]);
+        }
+    }
+
+    /** Signs up and logs in through LoginActivity, as a user does; returns the stored user. */
+    public static UserEntity loggedInUser(String phone) {
+        backend();
+        signUp(phone, "abc123");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account_input, phone);
+        type(login, R.id.password_input, "abc123");
+        click(login, R.id.login_button);
+        await("login", () -> AppUtils.getCurrentUser() != null);
+        return AppUtils.getCurrentUser();
+    }
+
+    private static RequestCallback callback(final String[] state) {
+        return new RequestCallback() {
+            @Override
+            public void onSuccess() {
+                state[0] = "ok";
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                state[0] = "failed: " + error.message;
+            }
+        };
+    }
+}
