@@ -103,7 +103,8 @@ final class Endpoints {
             case "/api/game/search": return page(games(g -> s(g, "name").toLowerCase().contains(p.getOrDefault("name", "").trim().toLowerCase())), p);
             case "/api/home/list": return page(homeList(p), p);
             case "/api/game/detail": return find("games", "id", p.get("gameId"), "游戏不存在");
-            case "/api/game/district": return page(rows("districts", o -> eq(o, "gameId", p.get("gameId"))), p);
+            case "/api/game/district": return page(rows("districts", o -> eq(o, "gameId", p.get("gameId"))
+                    && (!p.containsKey("type") || "2".equals(p.get("type")) == s(o, "startAt").compareTo(now()) > 0)), p);
             case "/api/game/vip": return page(vip(p.get("gameId")), p);
             case "/api/game/article": return page(rows("articles", o -> eq(o, "gameId", p.get("gameId")) && eq(o, "ruleId", p.get("type"))), p);
             case "/api/common/getArticle": return page(rows("articles", o -> eq(o, "slug", p.get("slug"))), p);
@@ -313,7 +314,7 @@ final class Endpoints {
 
     private JsonElement downloadUrl(Map<String, String> p) {
         JsonObject pg = find("platforms", "id", p.get("platformGameId"), "游戏版本不存在");
-        JsonObject o = object("address", s(pg, "address"));
+        JsonObject o = object("address", base + "/files/" + s(pg, "slug") + ".apk"); // a fresh link, as the list's may be stale
         o.addProperty("slug", s(pg, "slug"));
         return o;
     }
@@ -322,6 +323,13 @@ final class Endpoints {
         JsonObject rule = data.getAsJsonObject("rules").getAsJsonObject(slug == null ? "" : slug);
         if (rule == null) throw new Fail(400, "规则不存在");
         return rule.deepCopy();
+    }
+
+    void setVersion(String versionName, String versionCode, int upStatus) {
+        JsonObject v = data.getAsJsonObject("version");
+        v.addProperty("versionName", versionName);
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("upStatus", upStatus);
     }
 
     /** Pages, pictures, uploads and APKs the answers link to: {content type, bytes} or null. */
@@ -341,7 +349,9 @@ final class Endpoints {
             return bytes == null ? null : new Object[]{"image/png", bytes};
         }
         if (path.matches("/files/[\\w.-]+\\.apk")) {
-            byte[] apk = new byte[8192];
+            String size = rows("platforms", o -> path.equals("/files/" + s(o, "slug") + ".apk")).stream()
+                    .map(o -> s(o, "size")).findFirst().orElse("8KB");
+            byte[] apk = new byte[Integer.parseInt(size.replaceAll("\\D", "")) << (size.endsWith("MB") ? 20 : 10)];
             for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31 + part[2].hashCode());
             apk[0] = 'P';
             apk[1] = 'K';

@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.belvitec.zhizun.R;
+import com.belvitec.zhizun.common.manager.DownloadManager;
 import com.belvitec.zhizun.model.SmsCodeEntity;
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.MiscListRequest;
@@ -19,6 +24,7 @@ import app.api.UserActionRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
+import app.util2.DbHelper;
 import backend.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -42,6 +48,18 @@ public final class Jobs {
         System.setProperty("zhizun.api.host", backend.baseUrl());
         // the device's shared storage, which the storage checks look at
         ShadowEnvironment.addExternalDir("sdcard");
+        // each test gets a fresh device: the local database, the download service's database and screens, and
+        // FileProvider's storage roots follow this test's storage
+        DbHelper.daoConfig = null;
+        DownloadManager.dbManager = null;
+        DownloadManager.listeners.clear();
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 
@@ -107,7 +125,7 @@ public final class Jobs {
         type(login, R.id.account_input, phone);
         type(login, R.id.password_input, "abc123");
         click(login, R.id.login_button);
-        await("login", () -> AppUtils.getCurrentUser() != null);
+        await("login", () -> AppUtils.getCurrentUser() != null && phone.equals(AppUtils.getCurrentUser().account));
         return AppUtils.getCurrentUser();
     }
 
