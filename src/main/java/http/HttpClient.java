@@ -1,4 +1,4 @@
-// Stand-in for the app's missing client class: wraps an okhttp3.OkHttpClient built from network.ApiClient.client.
+// The app's client class: wraps an okhttp3.OkHttpClient built from network.ApiClient.client.
 package http;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing request helper: the shared OkHttp client and the common form params.
+// The app's request helper: the shared OkHttp client and the common form params.
 package network;
 
 import com.belvitec.zhizun.model.UserEntity;

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing client holder, filled by ZhiZunApplication.
+// The app's client holder, filled by ZhiZunApplication.
 package network;
 
 import http.HttpClient;

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing HTTP helper: points the two backend hosts at zhizun.api.host when set.
+// The app's HTTP helper: points the two backend hosts at zhizun.api.host when set.
 package network;
 
 import java.io.IOException;

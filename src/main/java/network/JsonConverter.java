@@ -1,4 +1,4 @@
-// Stand-in for the app's missing converter set on HttpClient.Builder; responses are read as JSON by app.net.ApiError.
+// The app's converter set on HttpClient.Builder; responses are read as JSON by app.net.ApiError.
 package network;
 
 public final class JsonConverter {

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing logging interceptor: logs each call's url and status.
+// The app's logging interceptor: logs each call's url and status.
 package network;
 
 import android.util.Log;

@@ -9,9 +9,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 
 public final class PermissionCancelListener implements DialogInterface.OnClickListener {
-    // Held as Activity: members of PermissionActivity itself need support-library supertypes
-    // (android.arch.lifecycle) that are not on the classpath.
-    public final android.app.Activity activity;
+    public final com.github.dfqin.grantor.PermissionActivity activity;
 
     public PermissionCancelListener(com.github.dfqin.grantor.PermissionActivity permissionActivity) {
         this.activity = permissionActivity;
