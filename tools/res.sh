@@ -10,18 +10,22 @@ gen="$target/generated-sources/r"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$gen"
 res_args=(-S "$base/src/main/res")
 pkgs=()
+# SmartRefreshLayout and grantor are built on the old support library: jetifier rewrites them to androidx
+jet=()
+for a in "$aars"/com.github.dfqin.*.aar "$aars"/io.github.scwang90.*.aar; do
+  [ -d "${a%.aar}" ] || jet+=("$a" "$target/jetified/$(basename "$a")")
+done
+if [ ${#jet[@]} -gt 0 ]; then java -cp "$target/jetifier/*" "$base/tools/Jetify.java" "${jet[@]}"; fi
 for a in "$aars"/*.aar; do
   d="${a%.aar}"
+  [ -f "$target/jetified/$(basename "$a")" ] && a="$target/jetified/$(basename "$a")"
   [ -d "$d" ] || (mkdir -p "$d" && cd "$d" && unzip -qo "$a")
   # aapt (v1) reads <item type="id"/>, not the newer <id/> shorthand
   [ -d "$d/res/values" ] && sed -i 's|<id name=|<item type="id" name=|' "$d"/res/values/*.xml
   [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qo "$d/classes.jar")
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -qo "$j"); done
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  # the old support library's res clash with androidx's; its R is written from the same table
-  if [[ "$d" == *com.android.support.* ]]; then
-    [ -d "$d/res" ] && pkgs+=("$pkg")
-  elif [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res"); pkgs+=("$pkg")
   elif [ -f "$d/R.txt" ] && [ -s "$d/R.txt" ]; then
     pkgs+=("$pkg")

@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.belvitec.zhizun.R;
+import com.github.dfqin.grantor.PermissionActivity;
 import com.belvitec.zhizun.model.UserEntity;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import support.Jobs;
 
 /** J38 customer service contacts (phone, WeChat, QQ), J39 the online chat page. */
@@ -63,6 +68,22 @@ public class CustomerTest {
         Jobs.click(customer, R.id.ll_qq);
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000001",
                 shadowOf(customer).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCallAsksForThePhonePermissionAndARefusalClosesThePage() {
+        CustomerActivity customer = Robolectric.buildActivity(CustomerActivity.class).setup().get();
+        Jobs.await("contacts", () -> customer.qqText.length() > 0);
+        Jobs.click(customer, R.id.ll_phone);
+        Intent ask = shadowOf(customer).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity grantor = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        grantor.onRequestPermissionsResult(64, new String[] {Manifest.permission.CALL_PHONE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Jobs.await("the refusal", () -> Jobs.toast() != null);
+        assertEquals("未获拨打电话权限", Jobs.toast());
+        assertTrue(customer.isFinishing());
     }
 
     @Test
