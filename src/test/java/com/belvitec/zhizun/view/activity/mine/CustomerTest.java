@@ -72,18 +72,31 @@ public class CustomerTest {
 
     @Test
     public void aCallAsksForThePhonePermissionAndARefusalClosesThePage() {
+        CustomerActivity customer = askForThePhone(PackageManager.PERMISSION_GRANTED);
+        assertEquals("tel:400-000-0000", shadowOf(customer).getNextStartedActivity().getDataString());
+
+        CustomerActivity refused = askForThePhone(PackageManager.PERMISSION_DENIED);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Jobs.await("the refusal", () -> Jobs.toast() != null);
+        assertEquals("未获拨打电话权限", Jobs.toast());
+        assertTrue(refused.isFinishing());
+    }
+
+    /** Taps the phone row without the permission; grantor's screen asks, and the system answers with result. */
+    private static CustomerActivity askForThePhone(int result) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         CustomerActivity customer = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         Jobs.await("contacts", () -> customer.qqText.length() > 0);
         Jobs.click(customer, R.id.ll_phone);
         Intent ask = shadowOf(customer).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         PermissionActivity grantor = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
-        grantor.onRequestPermissionsResult(64, new String[] {Manifest.permission.CALL_PHONE},
-                new int[] {PackageManager.PERMISSION_DENIED});
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Jobs.await("the refusal", () -> Jobs.toast() != null);
-        assertEquals("未获拨打电话权限", Jobs.toast());
-        assertTrue(customer.isFinishing());
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        }
+        grantor.onRequestPermissionsResult(64, new String[] {Manifest.permission.CALL_PHONE}, new int[] {result});
+        return customer;
     }
 
     @Test
