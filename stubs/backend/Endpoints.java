@@ -6,13 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -42,8 +47,6 @@ final class Endpoints {
         long balance, surplus, earned, drawn;
     }
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final String[] EDITABLE = {"nickname", "headUrl", "aliRename", "aliCard", "qq", "sex", "email"};
 
     private final JsonObject data;
@@ -332,6 +335,19 @@ final class Endpoints {
         v.addProperty("upStatus", upStatus);
     }
 
+    /** A 16x16 PNG of one opaque colour taken from the path, so that different pictures are told apart. */
+    private static byte[] picture(String path) {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16 * 16; i++) image.setRGB(i % 16, i / 16, path.hashCode());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
     /** Pages, pictures, uploads and APKs the answers link to: {content type, bytes} or null. */
     Object[] resource(String path) {
         String[] part = path.split("/");
@@ -343,7 +359,7 @@ final class Endpoints {
         if (path.matches("/page/share/\\d+")) {
             return users.containsKey(number(part[3])) ? html("邀请注册", "邀请码：" + part[3]) : null;
         }
-        if (path.matches("/img/[\\w.-]+")) return new Object[]{"image/png", PNG};
+        if (path.matches("/img/[\\w.-]+")) return new Object[]{"image/png", picture(path)};
         if (path.matches("/upload/[\\w.-]+")) {
             byte[] bytes = uploads.get(part[2]);
             return bytes == null ? null : new Object[]{"image/png", bytes};
@@ -637,8 +653,15 @@ final class Endpoints {
     private JsonElement drawAdd(Map<String, String> p) {
         User u = user(p);
         long money = cents(p.get("money"), true);
-        int min = rule("UserDrawRule").getAsJsonObject().get("min").getAsInt();
+        JsonObject drawRule = rule("UserDrawRule").getAsJsonObject();
+        int min = drawRule.get("min").getAsInt(), max = drawRule.get("max").getAsInt();
+        if (u.aliCard.isEmpty()) throw new Fail(400, "请先绑定支付宝账号");
         if (money < min * 100L) throw new Fail(400, "提现金额不能少于" + min + "元");
+        long today = money;
+        for (JsonObject d : mine(draws, u)) {
+            if (s(d, "createdAt").startsWith(now().substring(0, 10))) today += cents(s(d, "money"), true);
+        }
+        if (today > max * 100L) throw new Fail(400, "每日最多提现" + max + "元");
         if (money > u.surplus) throw new Fail(400, "可提现收益不足");
         u.surplus -= money;
         u.drawn += money;

@@ -11,23 +11,23 @@ import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
 /**
- * The entity classes are mapped through their @Table/@Column annotations. A table is created by
- * the first write; reads of a table that does not exist yet give null (a count gives 0).
+ * Entities are mapped by their @Table and @Column annotations. A table is made by the first save; until then
+ * reads give null (a count 0) and deletes do nothing.
  */
 public interface DbManager {
 
     SQLiteDatabase getDatabase();
 
-    /** Inserts the entity, or replaces the row with the same id. */
+    /** Inserts the entity, or replaces the row with its id. */
     void saveOrUpdate(Object entity) throws DbException;
 
-    /** Deletes the row of the entity by its id; a List deletes each of its entities. */
+    /** Deletes the entity's row by its id; a List deletes each of its entities. */
     void delete(Object entity) throws DbException;
 
     /** Deletes every row of the table. */
     void delete(Class<?> entityType) throws DbException;
 
-    int delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException;
+    void delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException;
 
     <T> T findById(Class<T> entityType, Object idValue) throws DbException;
 
@@ -35,7 +35,7 @@ public interface DbManager {
 
     <T> List<T> findAll(Class<T> entityType) throws DbException;
 
-    <T> Selector<T> selector(Class<T> entityType) throws DbException;
+    <T> Selector<T> selector(Class<T> entityType);
 
     interface DbOpenListener {
         void onDbOpened(DbManager db);
@@ -46,12 +46,12 @@ public interface DbManager {
     }
 
     class DaoConfig {
-        private File dbDir;
-        private String dbName = "xUtils.db";
-        private int dbVersion = 1;
-        private boolean allowTransaction = true;
-        private DbOpenListener dbOpenListener;
-        private DbUpgradeListener dbUpgradeListener;
+        File dbDir;
+        String dbName;
+        int dbVersion;
+        boolean allowTransaction;
+        DbOpenListener dbOpenListener;
+        DbUpgradeListener dbUpgradeListener;
 
         public DaoConfig setDbDir(File dbDir) {
             this.dbDir = dbDir;
@@ -81,30 +81,6 @@ public interface DbManager {
         public DaoConfig setDbUpgradeListener(DbUpgradeListener dbUpgradeListener) {
             this.dbUpgradeListener = dbUpgradeListener;
             return this;
-        }
-
-        public File getDbDir() {
-            return dbDir;
-        }
-
-        public String getDbName() {
-            return dbName;
-        }
-
-        public int getDbVersion() {
-            return dbVersion;
-        }
-
-        public boolean isAllowTransaction() {
-            return allowTransaction;
-        }
-
-        public DbOpenListener getDbOpenListener() {
-            return dbOpenListener;
-        }
-
-        public DbUpgradeListener getDbUpgradeListener() {
-            return dbUpgradeListener;
         }
     }
 }

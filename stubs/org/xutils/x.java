@@ -2,43 +2,52 @@
 package org.xutils;
 
 import android.app.Application;
+import android.database.SQLException;
 
-import org.xutils.db.DbManagerImpl;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.xutils.ex.DbException;
+import org.xutils.http.Download;
 
 public final class x {
 
-    private static HttpManager httpManager;
+    private static Application app;
+    private static final Map<String, DbManager> databases = new HashMap<String, DbManager>();
 
     private x() {
     }
 
     public static Application app() {
-        return Ext.app;
+        return app;
     }
 
-    public static synchronized HttpManager http() {
-        if (httpManager == null) {
-            httpManager = new HttpManager();
+    public static Download http() {
+        return new Download();
+    }
+
+    /** The database file the config names, opened on the first call for it. */
+    public static synchronized DbManager getDb(DbManager.DaoConfig config) throws DbException {
+        String file = new File(config.dbDir, config.dbName).getPath();
+        DbManager db = databases.get(file);
+        if (db == null || !db.getDatabase().isOpen()) {
+            try {
+                db = new SqliteDb(config);
+            } catch (SQLException e) {
+                throw new DbException(e);
+            }
+            databases.put(file, db);
         }
-        return httpManager;
-    }
-
-    public static DbManager getDb(DbManager.DaoConfig daoConfig) throws DbException {
-        return DbManagerImpl.getInstance(daoConfig);
+        return db;
     }
 
     public static class Ext {
-        private static Application app;
-        /** Only kept: LogUtil logs errors either way. */
-        private static boolean debug;
-
         public static void init(Application app) {
-            Ext.app = app;
+            x.app = app;
         }
 
         public static void setDebug(boolean debug) {
-            Ext.debug = debug;
         }
     }
 }

@@ -1,4 +1,3 @@
-// The app's client class: wraps an okhttp3.OkHttpClient built from network.ApiClient.client.
 package http;
 
 import java.util.ArrayList;

@@ -1,4 +1,3 @@
-// The app's request helper: the shared OkHttp client and the common form params.
 package network;
 
 import com.belvitec.zhizun.model.UserEntity;

@@ -1,4 +1,3 @@
-// The app's client holder, filled by ZhiZunApplication.
 package network;
 
 import http.HttpClient;

@@ -1,4 +1,3 @@
-// The app's HTTP helper: points the two backend hosts at zhizun.api.host when set.
 package network;
 
 import java.io.IOException;
@@ -12,11 +11,11 @@ public final class HttpUtils implements Interceptor {
     private static final String[] HOSTS = {"https://api.service.example/", "https://backend.example/"};
 
     /**
-     * Replaces scheme and authority of the backend hosts with the system property zhizun.api.host
+     * Replaces scheme and authority of the backend hosts with the system property api.host
      * (e.g. http://127.0.0.1:8080); without it the url is returned unchanged.
      */
     public static String url(String url) {
-        String host = System.getProperty("zhizun.api.host");
+        String host = System.getProperty("api.host");
         for (String prefix : HOSTS) {
             if (host != null && url.startsWith(prefix)) {
                 return host + url.substring(prefix.length() - 1);

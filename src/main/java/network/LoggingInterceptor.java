@@ -1,4 +1,3 @@
-// The app's logging interceptor: logs each call's url and status.
 package network;
 
 import android.util.Log;

@@ -17,7 +17,10 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.MiscListRequest;
 import app.api.UserActionRequest;
@@ -45,7 +48,7 @@ public final class Jobs {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty("zhizun.api.host", backend.baseUrl());
+        System.setProperty("api.host", backend.baseUrl());
         // the device's shared storage, which the storage checks look at
         ShadowEnvironment.addExternalDir("sdcard");
         // each test gets a fresh device: the local database, the download service's database and screens, and
@@ -78,6 +81,25 @@ public final class Jobs {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs step with the API hosts pointed where nothing answers, until the app shows the failed request. */
+    public static void failing(Runnable step) {
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        try {
+            ShadowToast.reset();
+            step.run();
+            await("a failed request", () -> "网络连接失败".equals(toast()));
+        } finally {
+            System.setProperty("api.host", backend.baseUrl());
+        }
+    }
+
+    /** Pulls a list up for its next page, as a user does, letting the layout's animation run. */
+    public static void loadMore(SmartRefreshLayout layout) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layout.autoLoadMore();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     public static String toast() {

@@ -2,28 +2,37 @@
 package org.xutils.db;
 
 import android.database.Cursor;
+import android.database.SQLException;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.xutils.DbManager;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
+/** A query on one entity's table; reads of a table not made yet give null (a count 0). */
 public final class Selector<T> {
 
-    private final DbManagerImpl db;
-    private final TableEntity<T> table;
-    private WhereBuilder whereBuilder;
-    private final StringBuilder orderBy = new StringBuilder();
+    private final DbManager db;
+    private final Class<T> entityType;
+    private final String table;
+    private WhereBuilder where;
+    private String orderBy = "";
     private int limit;
 
-    Selector(DbManagerImpl db, TableEntity<T> table) {
+    public Selector(DbManager db, Class<T> entityType) {
         this.db = db;
-        this.table = table;
+        this.entityType = entityType;
+        this.table = entityType.getAnnotation(Table.class).name();
     }
 
     public Selector<T> where(String columnName, String op, Object value) {
-        whereBuilder = WhereBuilder.b(columnName, op, value);
+        where = WhereBuilder.b(columnName, op, value);
         return this;
     }
 
@@ -32,8 +41,7 @@ public final class Selector<T> {
     }
 
     public Selector<T> orderBy(String columnName, boolean desc) {
-        orderBy.append(orderBy.length() == 0 ? " ORDER BY " : ", ")
-                .append(WhereBuilder.quote(columnName)).append(desc ? " DESC" : " ASC");
+        orderBy = " ORDER BY \"" + columnName + (desc ? "\" DESC" : "\"");
         return this;
     }
 
@@ -43,60 +51,76 @@ public final class Selector<T> {
     }
 
     public T findFirst() throws DbException {
-        int oldLimit = limit;
-        limit = 1;
-        try {
-            List<T> list = findAll();
-            return list == null || list.isEmpty() ? null : list.get(0);
-        } finally {
-            limit = oldLimit;
-        }
+        List<T> rows = limit(1).findAll();
+        return rows == null || rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** Null while the table does not exist, else the rows found (maybe none). */
     public List<T> findAll() throws DbException {
-        if (!db.tableExists(table)) {
+        if (!tableExists()) {
             return null;
         }
         List<Object> args = new ArrayList<Object>();
-        StringBuilder sql = new StringBuilder("SELECT * FROM ").append(WhereBuilder.quote(table.name));
-        appendWhere(sql, args);
-        sql.append(orderBy);
+        String sql = "SELECT * FROM \"" + table + "\"" + where(args) + orderBy;
         if (limit > 0) {
-            sql.append(" LIMIT ?");
+            sql += " LIMIT ?";
             args.add(limit);
         }
-        List<T> result = new ArrayList<T>();
-        Cursor cursor = db.query(sql.toString(), args);
-        try {
+        List<T> rows = new ArrayList<T>();
+        try (Cursor cursor = query(sql, args)) {
             while (cursor.moveToNext()) {
-                result.add(table.newEntity(cursor));
+                T entity = entityType.getDeclaredConstructor().newInstance();
+                for (Field field : entityType.getDeclaredFields()) {
+                    Column column = field.getAnnotation(Column.class);
+                    int index = column == null ? -1 : cursor.getColumnIndex(column.name());
+                    if (index >= 0 && !cursor.isNull(index)) {
+                        field.setAccessible(true);
+                        if (field.getType() == int.class) {
+                            field.setInt(entity, cursor.getInt(index));
+                        } else if (field.getType() == long.class) {
+                            field.setLong(entity, cursor.getLong(index));
+                        } else {
+                            field.set(entity, cursor.getString(index));
+                        }
+                    }
+                }
+                rows.add(entity);
             }
-        } finally {
-            cursor.close();
+        } catch (ReflectiveOperationException e) {
+            throw new DbException(e);
         }
-        return result;
+        return rows;
     }
 
     public long count() throws DbException {
-        if (!db.tableExists(table)) {
+        if (!tableExists()) {
             return 0;
         }
         List<Object> args = new ArrayList<Object>();
-        StringBuilder sql = new StringBuilder("SELECT COUNT(*) FROM ").append(WhereBuilder.quote(table.name));
-        appendWhere(sql, args);
-        Cursor cursor = db.query(sql.toString(), args);
-        try {
+        try (Cursor cursor = query("SELECT COUNT(*) FROM \"" + table + "\"" + where(args), args)) {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
-        } finally {
-            cursor.close();
         }
     }
 
-    private void appendWhere(StringBuilder sql, List<Object> args) {
-        if (whereBuilder != null && whereBuilder.toSql().length() > 0) {
-            sql.append(" WHERE ").append(whereBuilder.toSql());
-            args.addAll(whereBuilder.getArgs());
+    private String where(List<Object> args) {
+        return where == null ? "" : " WHERE " + where.toSql(args);
+    }
+
+    private boolean tableExists() throws DbException {
+        String sql = "SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?";
+        try (Cursor cursor = query(sql, Collections.<Object>singletonList(table))) {
+            return cursor.moveToFirst();
+        }
+    }
+
+    private Cursor query(String sql, List<Object> args) throws DbException {
+        String[] values = new String[args.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(args.get(i));
+        }
+        try {
+            return db.getDatabase().rawQuery(sql, values);
+        } catch (SQLException e) {
+            throw new DbException(e);
         }
     }
 }

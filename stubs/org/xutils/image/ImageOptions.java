@@ -4,19 +4,9 @@ package org.xutils.image;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-/**
- * Image display options; this stand-in has only the defaults (no failure drawable).
- */
-public class ImageOptions {
+public interface ImageOptions {
 
-    protected ImageOptions() {
-    }
+    ImageView.ScaleType getPlaceholderScaleType();
 
-    public ImageView.ScaleType getPlaceholderScaleType() {
-        return ImageView.ScaleType.CENTER_INSIDE;
-    }
-
-    public Drawable getFailureDrawable(ImageView view) {
-        return null;
-    }
+    Drawable getFailureDrawable(ImageView view);
 }

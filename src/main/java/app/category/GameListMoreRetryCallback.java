@@ -30,6 +30,7 @@ public final class GameListMoreRetryCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         this.owner.refreshLayout.finishLoadMore();
+        this.owner.pageNo -= 1;
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }

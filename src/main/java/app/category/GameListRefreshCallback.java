@@ -44,8 +44,8 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
     public void notifyDone() {
         GameListFragment objGameListFragment = this.owner;
         UserEntity currentUser = AppUtils.getCurrentUser();
-        // Page number goes up before the request is sent and is not rolled back when it fails, so
-        // a failure skips that page.
+        // Page number goes up before the request is sent; the load-more callbacks step it back
+        // when it fails.
         objGameListFragment.pageNo += 1;
         objGameListFragment.requester.addParam("pageNo", objGameListFragment.pageNo+"");
         objGameListFragment.requester.addParam("pageSize", "10");

@@ -1,7 +1,4 @@
 package app.data;
 
-/**
- * What an app.callback.Result supplies; nothing in the app calls a member of it.
- */
 public interface Response {
 }

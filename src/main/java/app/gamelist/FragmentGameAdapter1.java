@@ -24,8 +24,7 @@ import java.util.Objects;
 import app.util2.AppUtils;
 
 /**
- * Same row layout and binding as ContextGameAdapter, but the row count is fixed at five and does
- * not follow gameList.
+ * Same row layout and binding as ContextGameAdapter, showing at most five rows of gameList.
  */
 public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
 
@@ -44,8 +43,7 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // fixed number of rows, independent of the list size
-        return 5;
+        return Math.min(gameList.size(), 5);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Objects;
 import app.util2.AppUtils;
 
 /**
- * Same binding as the other game adapters, showing a fixed five rows.
+ * Same binding as the other game adapters, showing at most five rows of gameList.
  */
 public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
 
@@ -43,8 +43,7 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // fixed number of rows, independent of the list size
-        return 5;
+        return Math.min(gameList.size(), 5);
     }
 
     @Override

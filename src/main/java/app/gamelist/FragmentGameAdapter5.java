@@ -33,31 +33,48 @@ public final class FragmentGameAdapter5 extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemCount() {
-        return gameList.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game, parent, false);
-        return new FragmentGameViewHolder5(view);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FragmentGameViewHolder5 viewHolder = (FragmentGameViewHolder5) holder;
+        if (position % 2 == 0) {
+            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
+        } else {
+            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red_2));
+        }
         try {
             GameEntity game = gameList.get(position);
-            viewHolder.discount.setTextColor(context.getResources().getColor(position % 2 == 0 ? R.color.normal_red : R.color.normal_red_2));
             if (game.isActivity == 0 && game.isDistrict == 0 && game.isGift == 0 && game.isCoupon == 0) {
                 viewHolder.tagLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.tagLayout.setVisibility(View.VISIBLE);
-                viewHolder.activityTag.setVisibility(game.isActivity != 0 ? View.VISIBLE : View.GONE);
-                viewHolder.districtTag.setVisibility(game.isDistrict != 0 ? View.VISIBLE : View.GONE);
-                viewHolder.giftTag.setVisibility(game.isGift != 0 ? View.VISIBLE : View.GONE);
-                viewHolder.couponTag.setVisibility(game.isCoupon != 0 ? View.VISIBLE : View.GONE);
+                if (game.isActivity != 0) {
+                    viewHolder.activityTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.activityTag.setVisibility(View.GONE);
+                }
+
+                if (game.isDistrict != 0) {
+                    viewHolder.districtTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.districtTag.setVisibility(View.GONE);
+                }
+
+                if (game.isGift != 0) {
+                    viewHolder.giftTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.giftTag.setVisibility(View.GONE);
+                }
+
+                if (game.isCoupon != 0) {
+                    viewHolder.couponTag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.couponTag.setVisibility(View.GONE);
+                }
             }
+
+            AppUtils.loadRoundImage(viewHolder.icon, game.icon, context);
+            viewHolder.name.setText(game.name);
+            viewHolder.recommend.setText(game.recommend);
+            viewHolder.typeName.setText(game.gameTypeName);
             //折扣为10折时不显示
             if (game.first.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
@@ -65,14 +82,21 @@ public final class FragmentGameAdapter5 extends RecyclerView.Adapter {
                 viewHolder.discount.setVisibility(View.VISIBLE);
                 viewHolder.discount.setText(game.first + "折");
             }
-            AppUtils.loadRoundImage(viewHolder.icon, game.icon, context);
-            viewHolder.name.setText(game.name);
-            viewHolder.recommend.setText(game.recommend);
-            viewHolder.typeName.setText(game.gameTypeName);
             viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener5(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game, parent, false);
+        return new FragmentGameViewHolder5(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return gameList.size();
     }
 
     public final class FragmentGameViewHolder5 extends RecyclerView.ViewHolder {

@@ -44,8 +44,7 @@ public final class RechargeListCallback implements OnRefreshListener, OnLoadMore
   public void onLoadMore(RefreshLayout refreshLayout) {
     UserEntity user = AppUtils.getCurrentUser();
     if (user != null) {
-      // The page number goes up before the request. It is not rolled back on error, so a failed
-      // page is skipped by the next load-more.
+      // The page number goes up before the request, and is stepped back on error.
       fragment.pageNo++;
       StringUtils.putAppended(new StringBuilder(), fragment.pageNo, "", fragment.request, "pageNo");
       // The page size must match reload() so that pages line up; 10 records per page means page 3
@@ -73,6 +72,7 @@ public final class RechargeListCallback implements OnRefreshListener, OnLoadMore
   public void onFailure(ApiError e) {
     // 结束加载
     fragment.refreshLayout.finishLoadMore();
+    fragment.pageNo--;
     // 异常提示
     StringUtils.showMessage(StringUtils.newBuilder(""), e.message, fragment.getActivity(), Toast.LENGTH_SHORT);
     // Code 1001 means the token has expired. The cached user is deleted so getCurrentUser()

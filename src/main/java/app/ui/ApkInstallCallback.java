@@ -78,14 +78,8 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 int i = Build.VERSION.SDK_INT;
-                // Below API 26 this opens the unknown-sources settings screen and returns without
-                // ever starting the installer.
-                if (i < 26) {
-                    Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName()));
-                    intent.addFlags(268435456);
-                    context.startActivity(intent2);
-                    return;
-                } else if (!context.getPackageManager().canRequestPackageInstalls()) {
+                // From API 26 on, installing needs the unknown-sources permission first.
+                if (i >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
                     ToastUtil.showToast(context, "应用需要授权才可打开安装", 0);
                     AppUtils.openUnknownSourcesSettings(context);
                     return;

@@ -116,7 +116,7 @@ public final class AppUtils {
      * Where the app update is downloaded to.
      */
     public static File getApkFile() {
-        return new File(getDownloadDir("file"), "zhizun.apk");
+        return new File(getDownloadDir("file"), "update.apk");
     }
 
     public static void installApk(Context context, File apkFile) {

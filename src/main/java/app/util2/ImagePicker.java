@@ -22,7 +22,8 @@ public final class ImagePicker {
     public Activity activity;
     public PickCallback callback;
     /**
-     * Where the camera writes its picture.
+     * Where the camera writes its picture; set from the start, so after a gallery pick it names no
+     * file.
      */
     public String imagePath;
     public File sourceFile;
@@ -33,6 +34,7 @@ public final class ImagePicker {
     public ImagePicker(Activity activity, PickCallback callback) {
         this.activity = activity;
         this.callback = callback;
+        this.imagePath = new File(AppUtils.getDownloadDir("image"), "camera_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
 
     public static String createCropPath() {
@@ -44,8 +46,7 @@ public final class ImagePicker {
     }
 
     public void openCamera(Activity activity) {
-        File file = new File(AppUtils.getDownloadDir("image"), "camera_" + System.currentTimeMillis() + ".jpg");
-        imagePath = file.getAbsolutePath();
+        File file = new File(imagePath);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, getUri(file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

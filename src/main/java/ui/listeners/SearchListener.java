@@ -13,7 +13,7 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
 /**
- * Search paging: notifyDone loads the next page for the current input; onSuccess replaces the
+ * Search paging: notifyDone loads the next page for the searched keyword; onSuccess replaces the
  * results and toggles the views.
  */
 public final class SearchListener implements Completable,RequestCallback {
@@ -26,11 +26,8 @@ public final class SearchListener implements Completable,RequestCallback {
     public void notifyDone() {
         UserEntity user = AppUtils.getCurrentUser();
         activity.pageNo++;
-        // The query is reread on every page, so editing the input changes the later pages.
-        String searchInputStr = StringUtils.textOf(activity.searchInput);
         String pageNoStr = activity.pageNo + "";
         String pageSizeStr = "10";
-        activity.dataRequest.addParam("name", searchInputStr);
         activity.dataRequest.addParam("pageNo", pageNoStr);
         activity.dataRequest.addParam("pageSize", pageSizeStr);
         // Follow-up pages go to the loading callbacks, which append rather than replace.

@@ -56,6 +56,9 @@ public class CategoryTest {
         pull(rpg, true);
         assertEquals(2, rpg.pageNo);
         assertEquals(2, rpg.adapter.getItemCount());
+        // a failed load-more stays on the page it had
+        Jobs.failing(() -> Jobs.loadMore(rpg.refreshLayout));
+        assertEquals(2, rpg.pageNo);
         pull(rpg, false);
         assertEquals(1, rpg.pageNo);
         assertEquals(2, rpg.adapter.getItemCount());
@@ -72,6 +75,8 @@ public class CategoryTest {
         assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("gameId"));
         pull(slg, true);
         assertEquals(1, slg.adapter.getItemCount());
+        Jobs.failing(() -> Jobs.loadMore(slg.refreshLayout));
+        assertEquals(2, slg.pageNo);
         pull(slg, false);
         assertEquals(1, slg.adapter.getItemCount());
 

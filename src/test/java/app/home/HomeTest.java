@@ -71,6 +71,7 @@ public class HomeTest {
         // home list type 1 is 4, 3, 2, 1; type 4 is 1, 3, 4
         assertEquals("剑影江湖", ((TextView) row(home.firstRecycler, 0).findViewById(R.id.textviewName)).getText());
         assertEquals(3, home.fourthAdapter.gameList.size());
+        assertEquals(3, home.fourthAdapter.getItemCount());
         row(home.firstRecycler, 0).findViewById(R.id.itemLayout).performClick();
         assertEquals("4", next(main, GameDetailActivity.class).getStringExtra("gameId"));
 

@@ -2,14 +2,10 @@
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.Map;
 
-/**
- * There is no X5 core here: the pages run in the system WebView, and init reports just that.
- */
+/** There is no X5 core here: pages run in android.webkit, and init says so at once. */
 public class QbSdk {
 
     public interface PreInitCallback {
@@ -18,20 +14,11 @@ public class QbSdk {
         void onViewInitFinished(boolean isX5Core);
     }
 
-    /** The settings only tune how an X5 core is loaded, so they have nothing to act on here. */
     public static void initTbsSettings(Map<String, Object> settings) {
     }
 
-    public static void initX5Environment(Context context, final PreInitCallback callback) {
-        if (callback == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onCoreInitFinished();
-                callback.onViewInitFinished(false);
-            }
-        });
+    public static void initX5Environment(Context context, PreInitCallback callback) {
+        callback.onCoreInitFinished();
+        callback.onViewInitFinished(false);
     }
 }

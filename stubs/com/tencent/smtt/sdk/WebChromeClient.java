@@ -1,7 +1,6 @@
 // Stand-in for the Tencent X5 WebView SDK (com.tencent.smtt), not served by any registry: hands on to android.webkit.
 package com.tencent.smtt.sdk;
 
-import android.content.Intent;
 import android.net.Uri;
 
 public class WebChromeClient {
@@ -10,9 +9,6 @@ public class WebChromeClient {
         return false;
     }
 
-    public abstract static class FileChooserParams {
-        public abstract String[] getAcceptTypes();
-
-        public abstract Intent createIntent();
+    public static class FileChooserParams {
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in for the Tencent X5 WebView SDK (com.tencent.smtt), not served by any registry: hands on to android.webkit.
 package com.tencent.smtt.sdk;
 
-/**
- * The settings of the android.webkit.WebView inside a WebView.
- */
+/** The settings of a WebView's android.webkit page. */
 public class WebSettings {
 
     public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
 
     public enum LayoutAlgorithm {
-        NORMAL, SINGLE_COLUMN, NARROW_COLUMNS
+        SINGLE_COLUMN
     }
 
     private final android.webkit.WebSettings settings;
@@ -30,7 +28,7 @@ public class WebSettings {
         settings.setLoadWithOverviewMode(overview);
     }
 
-    /** android.webkit has had no application cache since API 33, so this has nothing to set. */
+    /** android.webkit has had no application cache since API 33: nothing to set. */
     public void setAppCacheEnabled(boolean flag) {
     }
 

@@ -13,7 +13,7 @@ public class WebViewClient {
     public void onPageFinished(WebView view, String url) {
     }
 
-    /** As in android.webkit: the load is cancelled unless an override lets it proceed. */
+    /** As in android.webkit: the page with the bad certificate is not loaded. */
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         handler.cancel();
     }

@@ -2,25 +2,18 @@
 package org.xutils.common.task;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
-/**
- * A fixed pool of daemon threads; tasks run in the order they were handed in.
- */
+/** poolSize daemon threads, taking the tasks in the order they come. */
 public class PriorityExecutor implements Executor {
 
-    private final ExecutorService pool;
+    private final Executor pool;
 
     public PriorityExecutor(int poolSize, boolean isFIFO) {
-        pool = Executors.newFixedThreadPool(poolSize, new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable runnable) {
-                Thread thread = new Thread(runnable, "xTID");
-                thread.setDaemon(true);
-                return thread;
-            }
+        pool = Executors.newFixedThreadPool(poolSize, runnable -> {
+            Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
         });
     }
 

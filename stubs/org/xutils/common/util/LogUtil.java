@@ -9,6 +9,6 @@ public final class LogUtil {
     }
 
     public static void e(String content, Throwable tr) {
-        Log.e("x_log", String.valueOf(content), tr);
+        Log.e("LogUtil", String.valueOf(content), tr);
     }
 }

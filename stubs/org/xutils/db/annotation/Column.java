@@ -13,5 +13,5 @@ public @interface Column {
 
     boolean isId() default false;
 
-    boolean autoGen() default true;
+    boolean autoGen() default false;
 }

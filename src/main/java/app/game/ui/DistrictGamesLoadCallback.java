@@ -33,8 +33,7 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
     @Override
     public void notifyDone() {
         RefreshableDistrictFragment owner = this.owner;
-        // The page is advanced before sending; a failed load does not step it back, so that page
-        // is skipped next time.
+        // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;
         MiscListRequest request = owner.request;
         StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
@@ -67,6 +66,7 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
     public void onFailure(ApiError error) {
         // The load-more state is ended on failure too, so the footer does not stay busy.
         this.owner.refreshLayout.finishLoadMore();
+        this.owner.pageNo--;
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }

@@ -32,8 +32,7 @@ public final class GameListLoadCallback implements OnRefreshListener, Completabl
     @Override
     public void notifyDone() {
         RefreshableGameFragment owner = this.owner;
-        // The page is advanced before sending; a failed load does not step it back, so that page
-        // is skipped next time.
+        // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;
         MiscListRequest request = owner.request;
         StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
@@ -66,6 +65,7 @@ public final class GameListLoadCallback implements OnRefreshListener, Completabl
     public void onFailure(ApiError error) {
         // The load-more state is ended on failure too, so the footer does not stay busy.
         this.owner.refreshLayout.finishLoadMore();
+        this.owner.pageNo--;
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }

@@ -41,8 +41,8 @@ public final class NewCustomerWebViewClient extends WebViewClient {
         try {
             // These schemes cannot load in a WebView, so they are opened by an outside app through
             // ACTION_VIEW.
-            if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://")
-                    || url.startsWith("tel://") || url.startsWith("mqqwpa://")) {
+            if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:")
+                    || url.startsWith("tel:") || url.startsWith("mqqwpa://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(intent);
                 return true;

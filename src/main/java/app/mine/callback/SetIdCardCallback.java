@@ -44,10 +44,9 @@ public final class SetIdCardCallback implements RequestCallback {
                 activity.statusLayout.setVisibility(View.VISIBLE);
                 String idCode = request.user.card;
                 String name = request.user.rename;
-                // Only 18 consecutive digits are masked, keeping the first and last four. For
-                // example, 123456789012345678 becomes 1234****5678. Text that does not match is
-                // shown unchanged.
-                String hideCode = idCode.replaceAll("(\\d{4})\\d{10}(\\d{4})", "$1****$2");
+                // The ID (15 or 18 characters) is masked, keeping the first and last four. For
+                // example, 12345678901234567X becomes 1234****567X.
+                String hideCode = idCode.replaceAll("^(\\w{4})\\w+(\\w{4})$", "$1****$2");
                 activity.statusText.setText(name);
                 activity.nameHint.setText(hideCode);
 

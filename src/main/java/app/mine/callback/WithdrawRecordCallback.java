@@ -71,12 +71,13 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
 
     @Override
     public void onFailure(ApiError e) {
-        // Any failure hides the list and shows the empty view, even when records were loaded
-        // before.
+        // A failure shows the empty view only when no records were loaded before.
         activity.refreshLayout.finishLoadMore();
         ToastUtil.showToast(activity, "" + e.message, 0);
-        activity.emptyView.setVisibility(View.VISIBLE);
-        activity.refreshLayout.setVisibility(View.GONE);
+        if (activity.records.size() <= 0) {
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.refreshLayout.setVisibility(View.GONE);
+        }
 
         // Code 1001 is an expired login: the saved user is removed and login is opened.
         if (e.code == 1001) {

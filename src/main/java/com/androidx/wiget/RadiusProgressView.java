@@ -43,10 +43,6 @@ public class RadiusProgressView extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth();

@@ -239,8 +239,8 @@ public class MainActivity extends BaseAppcompatActivity{
 					for (int i=0;i<waitingDownloadList.size();i++){
 						// Waiting items with a finished or partial file on disk are paused so
 						// progress is kept. Items with neither file are cancelled.
-						File apkFile = DownloadManager.getApkFile(String.valueOf(waitingDownloadList.get(i).packageName));
-						File tmpApkFile = DownloadManager.getTmpApkFile(String.valueOf(waitingDownloadList.get(i).packageName));
+						File apkFile = DownloadManager.getApkFile(String.valueOf(waitingDownloadList.get(i).id));
+						File tmpApkFile = DownloadManager.getTmpApkFile(String.valueOf(waitingDownloadList.get(i).id));
 						if (apkFile.exists() || tmpApkFile.exists()){
 							DownloadManager.getInstance().pauseDownload(waitingDownloadList.get(i));
 						}else {
@@ -309,8 +309,8 @@ public class MainActivity extends BaseAppcompatActivity{
 		List<PlatformInfoEntity> waitingDownloadList = DownloadManager.findWaitingList();
 		if (waitingDownloadList!=null && waitingDownloadList.size()>0){
 			for (int i=0;i<waitingDownloadList.size();i++){
-				File apkFile = DownloadManager.getApkFile(String.valueOf(waitingDownloadList.get(i).packageName));
-				File tmpApkFile = DownloadManager.getTmpApkFile(String.valueOf(waitingDownloadList.get(i).packageName));
+				File apkFile = DownloadManager.getApkFile(String.valueOf(waitingDownloadList.get(i).id));
+				File tmpApkFile = DownloadManager.getTmpApkFile(String.valueOf(waitingDownloadList.get(i).id));
 				if (apkFile.exists() || tmpApkFile.exists()){
 					DownloadManager.getInstance().pauseDownload(waitingDownloadList.get(i));
 				}else {

@@ -40,9 +40,7 @@ public class HomeAdWebActivity extends BaseAppcompatActivity {
         setContentView(R.layout.activity_ad_web);
 
         Intent intent = getIntent();
-        if (intent != null) {
-            adEntity = (HomeAdEntity) intent.getSerializableExtra("homeAdEntity");
-        }
+        adEntity = (HomeAdEntity) intent.getSerializableExtra("homeAdEntity");
 
         backButton = (ImageView) findViewById(R.id.common_head_iv_back);
         titleView = (TextView) findViewById(R.id.common_head_tv_title);

@@ -558,9 +558,12 @@ public class PayActivity extends BaseAppcompatActivity {
     public final void payByAlipay(PayEntity payEntity) {
 
 
-        // A static callback slot is reset before each alipay request, and it is given an empty
-        // callback here.
+        // Success from the alipay flow comes back through this static callback.
         j_2.a = new PayCallback() {
+            @Override
+            public void onPayCallback() {
+                new OrderPromptDialog(PayActivity.this).show();
+            }
         };
 
 

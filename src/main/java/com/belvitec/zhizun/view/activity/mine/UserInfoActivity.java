@@ -212,9 +212,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                                 // would lose the session.
                                 UserEntity user = AppUtils.getCurrentUser();
                                 request.user.token = user.token;
-                                // This reassigns only the local variable; the activity's user
-                                // field keeps the older copy.
-                                user = request.user;
+                                user = UserInfoActivity.this.user = request.user;
                                 nicknameText.setText(user.nickname);
                                 AppUtils.loadImageCached(avatarView, request.user.headUrl, UserInfoActivity.this);
                                 DbHelper.getDb().saveOrUpdate(user);
@@ -296,9 +294,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
             avatarPopup.dismiss();
             switch(view.getId()){
                 case R.id.popwnd_user_take_picture:
-                    // The runtime check runs only above API 23, so API 23 itself goes straight to
-                    // the camera without it.
-                    if(Build.VERSION.SDK_INT > 23){
+                    if(Build.VERSION.SDK_INT >= 23){
                         if(ContextCompat.checkSelfPermission(UserInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                                 ContextCompat.checkSelfPermission(UserInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                                 ContextCompat.checkSelfPermission(UserInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ){

@@ -130,10 +130,11 @@ public class WithdrawRecordActivity extends BaseAppcompatActivity {
                     ToastUtil.showToast(WithdrawRecordActivity.this, error.message+"", Toast.LENGTH_SHORT);
                     refreshLayout.finishRefresh();
 
-                    // Any failure shows the empty view even if rows loaded earlier are still in
-                    // the list.
-                    emptyView.setVisibility(View.VISIBLE);
-                    refreshLayout.setVisibility(View.GONE);
+                    // A failure shows the empty view only when no rows were loaded earlier.
+                    if (records.size() <= 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        refreshLayout.setVisibility(View.GONE);
+                    }
                     // Code 1001 means an expired login: the stored user is deleted and the login
                     // screen opened.
                     if (error.code == 1001) {

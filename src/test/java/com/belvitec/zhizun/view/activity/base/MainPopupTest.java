@@ -108,7 +108,7 @@ public class MainPopupTest {
         Jobs.await("install", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("应用需要授权才可打开安装", Jobs.toast());
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).getNextStartedActivity().getAction());
-        assertEquals(100, dialog.progressView.getProgress());
+        assertEquals(100, dialog.progressView.progress);
         assertTrue(dialog.updateButton.isEnabled());
 
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -117,7 +117,7 @@ public class MainPopupTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.belvitec.zhizun.fileProvider/external_files/file/zhizun.apk",
+        assertEquals("content://com.belvitec.zhizun.fileProvider/external_files/file/update.apk",
                 install.getData().toString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }

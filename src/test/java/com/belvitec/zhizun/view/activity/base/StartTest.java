@@ -20,8 +20,10 @@ import android.widget.TextView;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.common.manager.DownloadManager;
+import com.belvitec.zhizun.model.PlatformInfoEntity;
 import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.ui.AnnouncementDialog;
@@ -67,7 +69,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherLeadsThroughAgreementAndStorageAccessToTheMainTabs() {
+    public void launcherLeadsThroughAgreementAndStorageAccessToTheMainTabs() throws Exception {
         SplashActivity splash = guideToSplash();
         Jobs.await("articles 47 and 48", () -> splash.noticeArticle != null && splash.policyArticle != null);
         PrivacyDialog privacy = (PrivacyDialog) ShadowDialog.getLatestDialog();
@@ -97,10 +99,21 @@ public class StartTest {
         // the version is current, so the announcement follows the version check
         Jobs.await("announcement", () -> ShadowDialog.getLatestDialog() instanceof AnnouncementDialog);
 
+        // a waiting download with a partial file is paused, not cancelled, by the first back press
+        PlatformInfoEntity waiting = new PlatformInfoEntity();
+        waiting.id = 9;
+        waiting.packageName = "com.example.waiting";
+        waiting.btnStatus = 1;
+        DownloadManager.getInstance();
+        DownloadManager.dbManager.saveOrUpdate(waiting);
+        File partial = DownloadManager.getTmpApkFile("9");
+        partial.getParentFile().mkdirs();
+        assertTrue(partial.createNewFile());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(mainActivity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次返回键退出！", Jobs.toast());
         assertFalse(mainActivity.isFinishing());
+        assertTrue(partial.exists());
 
         // a second launch skips the guide
         GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().get();

@@ -145,6 +145,11 @@ public class GameDetailTest {
                 && coming.recyclerView.getChildCount() == 1);
         assertTrue(shows(opened.recyclerView.getChildAt(1), "S18 星河"));
         assertTrue(shows(coming.recyclerView.getChildAt(0), "S19 银月"));
+        // a failed load-more stays on the page it had
+        Jobs.failing(() -> Jobs.loadMore(opened.refreshLayout));
+        assertEquals(1, opened.pageNo);
+        Jobs.failing(() -> Jobs.loadMore(coming.refreshLayout));
+        assertEquals(1, coming.pageNo);
     }
 
     @Test

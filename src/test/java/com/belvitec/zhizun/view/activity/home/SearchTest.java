@@ -57,13 +57,15 @@ public class SearchTest {
         assertEquals("星辰传说", ((TextView) row.findViewById(R.id.textviewName)).getText().toString());
         row.findViewById(R.id.itemLayout).performClick();
         assertEquals("1", shadowOf(search).getNextStartedActivity().getStringExtra("gameId"));
-        // load more appends the (empty) second page
+        // load more appends the (empty) second page of the searched keyword, whatever the box holds now
+        Jobs.type(search, R.id.search_input, "剑影");
         Object page1 = search.dataRequest.games;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         search.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Jobs.await("page 2", () -> search.dataRequest.games != page1);
         assertEquals(2, search.pageNo);
+        assertEquals("星辰", search.dataRequest.params.get("name"));
         assertEquals(1, search.resultAdapter.getItemCount());
 
         search(search, "没有这个游戏");

@@ -113,8 +113,8 @@ public class CustomerTest {
         Jobs.await("message", () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:"));
         assertEquals("javascript:sendMessage('咨询游戏名：星辰传说')", shadowOf(page).getLastLoadedUrl());
 
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel://4000000000");
-        assertEquals("tel://4000000000", shadowOf(chat).getNextStartedActivity().getDataString());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:4000000000");
+        assertEquals("tel:4000000000", shadowOf(chat).getNextStartedActivity().getDataString());
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("javascript:closePage()", shadowOf(page).getLastLoadedUrl());
         assertTrue(chat.isFinishing());

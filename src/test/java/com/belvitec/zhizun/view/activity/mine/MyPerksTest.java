@@ -167,6 +167,8 @@ public class MyPerksTest {
         MyGameActivity games = Robolectric.buildActivity(MyGameActivity.class).setup().get();
         MyRechargeFragment paid = (MyRechargeFragment) games.fragments.get(0);
         Jobs.await("paid games", () -> paid.adapter.getItemCount() == 1);
+        Jobs.failing(() -> Jobs.loadMore(paid.refreshLayout));
+        assertEquals(1, paid.pageNo);
         View row = row(paid.recyclerView, 0);
         assertEquals("星辰传说-官方版", text(row, R.id.item_my_recharge_game_list_tv_platform_game_name));
         row.findViewById(R.id.item_my_recharge_game_list_ll_root).performClick();
@@ -196,7 +198,7 @@ public class MyPerksTest {
         assertEquals("还需要0成长值升级", passed.hintText.getText().toString());
         assertEquals("成长值需要达到1000", current.requirementText.getText().toString());
         assertEquals("还需要880成长值升级", current.hintText.getText().toString());
-        assertEquals(12, current.progressView.getProgress());
+        assertEquals(12, current.progressView.progress);
         assertEquals("V3", current.nextLevelText.getText().toString());
         assertEquals(View.GONE, next.hintLayout.getVisibility());
         Jobs.click(vip, R.id.viplevel_layout_info);

@@ -1,6 +1,7 @@
 package com.belvitec.zhizun.view.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.gson.Gson;
 
 import app.api.MiscListRequest;
 import app.api.UserActionRequest;
+import app.mine.callback.WithdrawRecordCallback;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.ui.BalanceDialog;
@@ -163,6 +165,8 @@ public class PayAndWalletTest {
         assertEquals(orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         first.findViewById(R.id.view_order_item_btn_cancel).performClick();
         assertEquals("player1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the refund button shows only on an abnormal order (status 3); its listener still answers here
+        assertFalse(first.findViewById(R.id.view_order_item_btn_refund).isShown());
         first.findViewById(R.id.view_order_item_btn_refund).performClick();
         Intent contact = shadowOf(orders).getNextStartedActivity();
         assertEquals(NewCustomerActivity.class.getName() + 3, contact.getComponent().getClassName() + contact.getIntExtra("type", 0));
@@ -272,7 +276,7 @@ public class PayAndWalletTest {
     }
 
     @Test
-    public void earningsFromAnInviteeCanBeWithdrawnWithinTheRule() {
+    public void earningsFromAnInviteeCanBeWithdrawnWithinTheRule() throws Exception {
         UserEntity referrer = Jobs.loggedInUser("13800003601");
         MiscListRequest code = new MiscListRequest(17);
         request(code, "phone", "13800003602", "type", "1");
@@ -281,8 +285,9 @@ public class PayAndWalletTest {
                 "pid", referrer.userId + "");
         login("13800003602");
         PayActivity pay = checkout("400").get();
+        PayTask.setNextResultForTest("9000");
         Jobs.click(pay, R.id.payButton);
-        toast("支付失败！");
+        Jobs.await("alipay paid", () -> ShadowDialog.getLatestDialog() instanceof OrderPromptDialog);
         Jobs.backend().markPaid(Jobs.backend().lastOrderId());
 
         login("13800003601");
@@ -303,6 +308,10 @@ public class PayAndWalletTest {
         Jobs.await("rule", () -> withdraw.minAmount == 10);
         assertEquals("1.单笔提现金额最低10元", text(withdraw.ruleView));
         assertEquals(View.VISIBLE, withdraw.aliCardLayout.getVisibility());
+        Jobs.type(withdraw, R.id.et_withdraw_amount, "10");
+        Jobs.click(withdraw, R.id.tv_withdraw_submit);
+        toast("请先绑定支付宝账号");
+        Jobs.type(withdraw, R.id.et_withdraw_amount, "");
         Jobs.click(withdraw, R.id.rl_app_alicard);
         assertEquals(AlipayInfoActivity.class.getName(), started(withdraw));
         request(new UserActionRequest(8), "aliCard", "alipay@example.com", "aliRename", "张三");
@@ -313,6 +322,9 @@ public class PayAndWalletTest {
         Jobs.type(withdraw, R.id.et_withdraw_amount, "9.99");
         Jobs.click(withdraw, R.id.tv_withdraw_submit);
         assertEquals("单笔提现金额最低10元", Jobs.toast());
+        Jobs.type(withdraw, R.id.et_withdraw_amount, "5001");
+        Jobs.click(withdraw, R.id.tv_withdraw_submit);
+        toast("每日最多提现5000元");
         Jobs.type(withdraw, R.id.et_withdraw_amount, "20");
         Jobs.click(withdraw, R.id.tv_withdraw_submit);
         toast("可提现收益不足");
@@ -329,5 +341,17 @@ public class PayAndWalletTest {
         assertEquals("待审核", text(draw, 2131231072));
         draw.findViewById(2131231065).performClick();
         assertEquals(CustomerActivity.class.getName(), started(drawn));
+
+        // a failed load-more, then a failed refresh, keep the loaded records
+        UserEntity expired = AppUtils.getCurrentUser();
+        expired.token = "expired";
+        DbHelper.getDb().saveOrUpdate(expired);
+        new WithdrawRecordCallback(drawn).notifyDone();
+        Jobs.await("load-more failed", () -> AppUtils.getCurrentUser() == null);
+        assertEquals(View.VISIBLE, drawn.refreshLayout.getVisibility());
+        DbHelper.getDb().saveOrUpdate(expired);
+        drawn.loadRecords();
+        Jobs.await("refresh failed", () -> AppUtils.getCurrentUser() == null);
+        assertEquals(View.VISIBLE, drawn.refreshLayout.getVisibility());
     }
 }

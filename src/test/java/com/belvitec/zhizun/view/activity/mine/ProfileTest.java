@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import support.Jobs;
 
@@ -57,10 +60,18 @@ public class ProfileTest {
     }
 
     @Test
-    public void avatarIsUploadedAndNicknameChanged() throws Exception {
+    public void nicknameIsChangedAndAvatarUploadedFromCameraAndGallery() throws Exception {
         Jobs.loggedInUser("13800000020");
-        UserInfoActivity info = start(UserInfoActivity.class);
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = screen.get();
         assertEquals("13800000020", text(info, R.id.userinfo_text_account_nickname));
+        SetNickNameActivity nick = open(info, R.id.userinfo_layout_nickname, SetNickNameActivity.class);
+        refuses(nick, R.id.saveButton, 0, null, "请输入昵称！", R.id.nicknameInput, "新昵称", "修改成功！");
+        assertTrue(nick.isFinishing());
+        assertEquals("新昵称", AppUtils.getCurrentUser().nickname);
+        screen.pause().resume();
+        Jobs.await("refreshed", () -> "新昵称".equals(text(info, R.id.userinfo_text_nickname)));
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Jobs.click(info, R.id.userinfo_picture);
@@ -73,11 +84,39 @@ public class ProfileTest {
         Files.write(info.imagePicker.cropFile.toPath(), PNG);
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         Jobs.await("avatar saved", () -> AppUtils.getCurrentUser().headUrl.contains("/upload/"));
-
-        SetNickNameActivity nick = open(info, R.id.userinfo_layout_nickname, SetNickNameActivity.class);
-        refuses(nick, R.id.saveButton, 0, null, "请输入昵称！", R.id.nicknameInput, "新昵称", "修改成功！");
-        assertTrue(nick.isFinishing());
+        // the saved user is the one refreshed on return, with the new nickname
         assertEquals("新昵称", AppUtils.getCurrentUser().nickname);
+
+        // from the gallery: the picked photo is cropped and uploaded, and stays in the gallery
+        String cameraHead = AppUtils.getCurrentUser().headUrl;
+        File photo = new File(AppUtils.getDownloadDir("image"), "gallery.png");
+        Files.write(photo.toPath(), PNG);
+        Uri picked = Uri.parse("content://gallery.example/images/7");
+        shadowOf(info.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return photo.getAbsolutePath();
+            }
+        });
+        Jobs.click(info, R.id.userinfo_picture);
+        info.avatarPopup.contentView.findViewById(R.id.popwnd_user_take_choose).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        crop = shadowOf(info).getNextStartedActivityForResult();
+        Files.write(info.imagePicker.cropFile.toPath(), PNG);
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        Jobs.await("gallery avatar saved", () -> !cameraHead.equals(AppUtils.getCurrentUser().headUrl));
+        assertTrue(photo.exists());
     }
 
     @Test
@@ -129,7 +168,7 @@ public class ProfileTest {
         assertEquals(ArticleWebActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         refuses(card, R.id.submitButton, 0, null, "请输入姓名！", R.id.nameInput, "Zhang", "姓名格式不正确！",
                 R.id.nameInput, "阿依·买买提", "请输入身份证号！", R.id.idCardInput, "11010519491231", "身份证号格式不正确！",
-                R.id.idCardInput, "110105194912310021", "请先勾选实名认证服务协议！");
+                R.id.idCardInput, "11010519491231002X", "请先勾选实名认证服务协议！");
         ((CheckBox) card.findViewById(R.id.agreementCheckBox)).setChecked(true);
         refuses(card, R.id.submitButton, R.id.nameInput, "张三", "认证成功！");
         assertTrue(card.isFinishing());
@@ -138,7 +177,7 @@ public class ProfileTest {
         Jobs.await("status", () -> done.statusLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, done.nameContainer.getVisibility());
         assertEquals("张三", text(done, R.id.statusText));
-        assertEquals("1101****0021", text(done, R.id.nameHint));
+        assertEquals("1101****002X", text(done, R.id.nameHint));
     }
 
     @Test
