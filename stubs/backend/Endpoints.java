@@ -658,8 +658,9 @@ final class Endpoints {
         if (u.aliCard.isEmpty()) throw new Fail(400, "请先绑定支付宝账号");
         if (money < min * 100L) throw new Fail(400, "提现金额不能少于" + min + "元");
         long today = money;
+        String day = now().substring(0, 10);
         for (JsonObject d : mine(draws, u)) {
-            if (s(d, "createdAt").startsWith(now().substring(0, 10))) today += cents(s(d, "money"), true);
+            if (s(d, "createdAt").startsWith(day)) today += cents(s(d, "money"), true);
         }
         if (today > max * 100L) throw new Fail(400, "每日最多提现" + max + "元");
         if (money > u.surplus) throw new Fail(400, "可提现收益不足");
