@@ -104,6 +104,7 @@ public class EarningsRecordFragment extends BaseFragment implements OnRefreshLis
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                 }
                 ToastUtil.showToast(getActivity(), error.message + "", Toast.LENGTH_SHORT);
                 // 登录过期

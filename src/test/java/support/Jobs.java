@@ -14,7 +14,11 @@ import com.belvitec.zhizun.model.SmsCodeEntity;
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -92,6 +96,32 @@ public final class Jobs {
             await("a failed request", () -> "网络连接失败".equals(toast()));
         } finally {
             System.setProperty("api.host", backend.baseUrl());
+        }
+    }
+
+    /** Runs step with the API hosts pointed at a server that finds every login expired (code 1001). */
+    public static void expired(Runnable step) {
+        HttpServer expiry;
+        try {
+            expiry = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        expiry.createContext("/", exchange -> {
+            byte[] body = "{\"code\":1001,\"msg\":\"登陆过期请重新登录！\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        expiry.start();
+        System.setProperty("api.host", "http://127.0.0.1:" + expiry.getAddress().getPort());
+        try {
+            ShadowToast.reset();
+            step.run();
+            await("an expired login", () -> "登陆过期请重新登录！".equals(toast()));
+        } finally {
+            System.setProperty("api.host", backend.baseUrl());
+            expiry.stop(0);
         }
     }
 

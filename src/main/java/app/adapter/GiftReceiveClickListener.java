@@ -43,6 +43,10 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
                     GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165272));
                     GiftReceiveClickListener.this.holder.claimButton.setText("已领取");
                     GiftReceiveClickListener.this.holder.claimButton.setEnabled(false);
+                    // The gift keeps its claimed state, and rebinding puts every row, recycled
+                    // holders included, back on its own gift.
+                    GiftReceiveClickListener.this.gift.received = 1;
+                    GiftReceiveClickListener.this.adapter.notifyDataSetChanged();
                     GiftCodeDialog giftCodeDialog = new GiftCodeDialog(GiftReceiveClickListener.this.adapter.context);
                     // The code shown is the one held by the entity from the list; nothing from the
                     // response is read.
@@ -57,6 +61,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
                     GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165271));
                     GiftReceiveClickListener.this.holder.claimButton.setText("领取");
                     GiftReceiveClickListener.this.holder.claimButton.setEnabled(true);
+                    GiftReceiveClickListener.this.adapter.notifyDataSetChanged();
                 }
             });
             return;

@@ -42,7 +42,10 @@ public final class CategoryCallback implements RequestCallback {
             gameListFragment.setArguments(bundle);
             ++idx;
         }
-        this.owner.getActivity();
+        // A reply that arrives after the fragment has left its activity has nowhere to show.
+        if (this.owner.getActivity() == null) {
+            return;
+        }
         this.owner.tabLayout.setTabAdapter(new CategoryTabAdapter(types));
         // Tabs and fragments are matched by index, so the fragment list has to line up with the
         // types list.

@@ -27,12 +27,13 @@ extends RecyclerView.Adapter {
 		// The cast holds only because onCreateViewHolder always returns a BalanceLogHolder.
 		BalanceLogHolder balanceLogHolder = (BalanceLogHolder)holder;
 		BalanceLogEntity log = logs.get(position);
-		// Types other than 1 and 3 leave the title as it was, so a recycled row can keep the title
-		// of an earlier log.
+		// Types other than 1 and 3 have no title, so a recycled row drops the title of an earlier log.
 		if(log.type==1) {
 			balanceLogHolder.titleText.setText("余额充值");
 		}else if(log.type==3) {
 			balanceLogHolder.titleText.setText("订单退款");
+		}else {
+			balanceLogHolder.titleText.setText("");
 		}
 		balanceLogHolder.timeText.setText(log.planAt);
 		// The amount is the balance after a yuan sign, so 30 shows as ￥30.

@@ -76,8 +76,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
                 orderHolder.statusView.setText("充值失败");
                 orderHolder.statusView.setBackground(context.getResources().getDrawable(R.drawable.bg_order_status_abnormal));
             }
-            // User statuses other than 99, 1, 4 and 3 likewise keep the old text from the recycled
-            // view.
+            // User statuses other than 99, 1, 4 and 3 have no label, so a recycled view drops the old
+            // text.
             if (orderEntity.userStatus == 99) {
                 orderHolder.userStatusView.setText("支付成功");
             } else if (orderEntity.userStatus == 1) {
@@ -86,6 +86,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
                 orderHolder.userStatusView.setText("已退款");
             } else if (orderEntity.userStatus == 3) {
                 orderHolder.userStatusView.setText("支付失败");
+            } else {
+                orderHolder.userStatusView.setText("");
             }
             orderHolder.memoNoView.setText(orderEntity.memoNo);
             orderHolder.gameAccountView.setText(orderEntity.gameAccount);

@@ -54,6 +54,7 @@ public final class ArticleListCallback implements OnRefreshListener, Completable
 	@Override
 	public void onFailure(ApiError error) {
 		fragment.refreshLayout.finishLoadMore();
+		fragment.pageNo--;
 		StringUtils.showError(StringUtils.orEmpty(""), error.message, fragment.getActivity(),
 				Toast.LENGTH_SHORT);
 		if (error.code == 1001) {// 登录过期

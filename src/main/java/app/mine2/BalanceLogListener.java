@@ -57,6 +57,7 @@ public final class BalanceLogListener implements OnRefreshListener,
     @Override
     public void onFailure(ApiError error) {
         fragment.refreshLayout.finishLoadMore();
+        fragment.pageNo--;
         StringUtils.showMessage(StringUtils.newBuilder(""), error.message, fragment.getActivity(), Toast.LENGTH_SHORT);
         if (error.code == 1001) {
             try {

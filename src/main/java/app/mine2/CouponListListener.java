@@ -35,7 +35,7 @@ public final class CouponListListener implements OnRefreshListener, Completable,
         CouponListFragment fragment = this.fragment;
         if (AppUtils.getCurrentUser() != null) {
             // The page counter moves forward before the request is sent, so the first load-more
-            // after reload asks for page 2.
+            // after reload asks for page 2; a failed load steps it back.
             fragment.pageNo++;
             fragment.request.addParam("pageNo", fragment.pageNo + "");
             fragment.request.addParam("pageSize", "10");
@@ -63,6 +63,7 @@ public final class CouponListListener implements OnRefreshListener, Completable,
     @Override
     public void onFailure(ApiError apiError) {
         this.fragment.refreshLayout.finishLoadMore();
+        this.fragment.pageNo--;
         StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
         // Code 1001 means the login has expired: the stored user is deleted, so getCurrentUser no
         // longer finds it and the next load goes to login.

@@ -105,6 +105,7 @@ public class CouponUnusedFragment extends BaseFragment implements OnRefreshListe
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                 }
                 ToastUtil.showToast(getActivity(), error.message + "", Toast.LENGTH_SHORT);
                 // 登录过期

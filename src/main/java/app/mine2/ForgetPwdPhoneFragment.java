@@ -158,7 +158,7 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
         if (!fragment.canSend) return;
         fragment.countdownTimer = fragment.new CodeTimer();
         fragment.countdownTimer.start();
-        fragment.canSend = true;
+        fragment.canSend = false;
 
         String phone = StringUtils.textOf(fragment.phoneInput);
         MiscListRequest request = new MiscListRequest(17);

@@ -64,6 +64,7 @@ public final class GiftListListener implements OnRefreshListener, Completable, R
 	@Override
 	public void onFailure(ApiError apiError) {
 		this.fragment.refreshLayout.finishLoadMore();
+		this.fragment.pageNo--;
 		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
 		// 1001 is an expired login: the saved user is deleted, and later loads go to login.
 		if (apiError.code == 1001) {

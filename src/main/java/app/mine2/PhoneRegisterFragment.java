@@ -70,8 +70,8 @@ public class PhoneRegisterFragment extends BaseFragment {
 	}
 
 	@Override  
-    public final void onPause() {  
-        super.onPause();  
+    public final void onDestroyView() {  
+        super.onDestroyView();  
         if (countDownTimer != null) {  
             countDownTimer.cancel();  
         }        	

@@ -34,7 +34,8 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 	public void notifyDone() {
 		UsedCouponListFragment fragment = this.fragment;
 		if (AppUtils.getCurrentUser() != null) {
-			// Increments before sending, so the first load-more after reload asks for page 2.
+			// Increments before sending, so the first load-more after reload asks for page 2; a failed
+		// load steps it back.
 			fragment.pageNo++;
 			fragment.request.addParam("pageNo", fragment.pageNo + "");
 			fragment.request.addParam("pageSize", "10");
@@ -60,6 +61,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 	@Override
 	public void onFailure(ApiError apiError) {
 		this.fragment.refreshLayout.finishLoadMore();
+		this.fragment.pageNo--;
 		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
 		// 1001 is an expired login: the stored user is removed and the login screen opens.
 		if (apiError.code == 1001) {

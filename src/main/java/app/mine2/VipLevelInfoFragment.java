@@ -35,6 +35,9 @@ public final class VipLevelInfoFragment extends BaseFragment {
     public String currentLevel;
     public String growthValue;
 
+    public VipLevelInfoFragment() {
+    }
+
     /**
      * currentLevel and growthValue, like the entity's level and endRange, must be integer strings;
      * parseInt below throws on anything else.
@@ -43,11 +46,20 @@ public final class VipLevelInfoFragment extends BaseFragment {
         this.level = vipLevelEntity;
         this.currentLevel = currentLevel;
         this.growthValue = growthValue;
+        // Kept as arguments too, so a fragment that the system recreates still shows its level.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("level", vipLevelEntity);
+        arguments.putString("currentLevel", currentLevel);
+        arguments.putString("growthValue", growthValue);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        level = (VipLevelEntity) getArguments().getSerializable("level");
+        currentLevel = getArguments().getString("currentLevel");
+        growthValue = getArguments().getString("growthValue");
         View v = inflater.inflate(R.layout.fragment_vip_level_info, container, false);
         LinearLayout layout = v.findViewById(R.id.layout);
         levelLabel = (TextView) v.findViewById(R.id.levelLabel);

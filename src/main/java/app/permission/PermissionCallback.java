@@ -3,9 +3,7 @@ package app.permission;
 import com.github.dfqin.grantor.PermissionListener;
 
 /**
- * Receives the outcome of a permission request.
- * The two names are swapped against grantor's PermissionListener: onPermissionsDenied runs when
- * the permissions are granted, onPermissionsGranted when they are denied.
+ * Receives the outcome of a permission request, handed on from grantor's PermissionListener.
  */
 public interface PermissionCallback extends PermissionListener {
     void onPermissionsGranted(String[] permissions);
@@ -14,11 +12,11 @@ public interface PermissionCallback extends PermissionListener {
 
     @Override
     default void permissionGranted(String[] permissions) {
-        onPermissionsDenied(permissions);
+        onPermissionsGranted(permissions);
     }
 
     @Override
     default void permissionDenied(String[] permissions) {
-        onPermissionsGranted(permissions);
+        onPermissionsDenied(permissions);
     }
 }

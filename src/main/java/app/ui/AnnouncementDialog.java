@@ -67,7 +67,7 @@ public final class AnnouncementDialog extends Dialog {
       titleView.setText(title);
       WebSettings webSettings = webView.getSettings();
       webSettings.setBlockNetworkImage(false);
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       webSettings.setJavaScriptEnabled(true);
       webSettings.setUseWideViewPort(true);
       webSettings.setLoadWithOverviewMode(true);

@@ -54,6 +54,7 @@ public final class MoreDownloadsListener implements OnRefreshListener,Completabl
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

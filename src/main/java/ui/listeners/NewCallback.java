@@ -27,6 +27,7 @@ public final class NewCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 

@@ -55,6 +55,7 @@ public final class NewListener implements OnRefreshListener,Completable,RequestC
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

@@ -53,6 +53,7 @@ public final class RecommendListener implements OnRefreshListener ,Completable,R
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

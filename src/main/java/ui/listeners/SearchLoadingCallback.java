@@ -29,6 +29,7 @@ public final class SearchLoadingCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError appError) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
     }
 }

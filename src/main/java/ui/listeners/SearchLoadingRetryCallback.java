@@ -27,6 +27,7 @@ public final class SearchLoadingRetryCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError appError) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
     }
 }

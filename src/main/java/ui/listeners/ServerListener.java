@@ -26,7 +26,8 @@ public final class ServerListener implements OnRefreshListener,Completable,Reque
     @Override
     public void notifyDone() {
         String num = "6";
-        // Incremented before the params, so page n asks for page n+1 with 10 items.
+        // Incremented before the params, so page n asks for page n+1 with 10 items; a failed load
+        // steps it back.
         activity.pageNo++;
         String action = activity.pageNo + "";
         String pageSize ="10";
@@ -46,6 +47,7 @@ public final class ServerListener implements OnRefreshListener,Completable,Reque
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

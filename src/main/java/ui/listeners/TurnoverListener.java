@@ -28,7 +28,8 @@ public final class TurnoverListener implements OnRefreshListener,Completable,Req
     @Override
     public void notifyDone() {
         UserEntity user = AppUtils.getCurrentUser();
-        // pageNo advances before the request, so page 1 turns into a request for page 2.
+        // pageNo advances before the request, so page 1 turns into a request for page 2; either
+        // callback steps it back when the load fails.
         activity.pageNo++;
         String pageStr = activity.pageNo + "";
         String pageSizeStr = "10";
@@ -53,6 +54,7 @@ public final class TurnoverListener implements OnRefreshListener,Completable,Req
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

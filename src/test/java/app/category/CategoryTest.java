@@ -15,11 +15,14 @@ import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
 import java.time.Duration;
 
+import app.api.MiscListRequest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import support.Jobs;
 
 /** J08: the category tab's game types as vertical tabs, each with its paged game list. */
@@ -45,7 +48,8 @@ public class CategoryTest {
 
     @Test
     public void eachTypeListsItsGamesWithRefreshAndMore() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ((RadioButton) main.findViewById(R.id.main_ac_rb_category)).setChecked(true);
         CategoryFragment category = main.dataHolder;
         Jobs.await("types", () -> category.tabLayout.tabStrip.getChildCount() == 3);
@@ -83,5 +87,11 @@ public class CategoryTest {
         Jobs.click(main, R.id.search_button);
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a type list that arrives after the user has left the screen has nowhere to go
+        screen.pause().stop().destroy();
+        MiscListRequest late = new MiscListRequest(8);
+        late.load(new CategoryCallback(category, late));
+        Jobs.await("late types", () -> late.result != null);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,7 @@ public class HomeTest {
         BannerWebActivity bannerPage = Robolectric.buildActivity(BannerWebActivity.class, bannerIntent).setup().get();
         assertEquals("平台公告", bannerPage.titleView.getText().toString());
         assertEquals(Jobs.backend().baseUrl() + "/page/article/300", shadowOf(bannerPage.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, bannerPage.webView.getSettings().getMixedContentMode());
         bannerPage.backButton.performClick();
         assertEquals(true, bannerPage.isFinishing());
 
@@ -102,6 +104,7 @@ public class HomeTest {
         HomeAdWebActivity adPage = Robolectric.buildActivity(HomeAdWebActivity.class,
                 next(main, HomeAdWebActivity.class)).setup().get();
         assertEquals(Jobs.backend().baseUrl() + "/page/article/301", shadowOf(adPage.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, adPage.webView.getSettings().getMixedContentMode());
         assertEquals("星辰传说", adPage.gameNameText.getText().toString());
         adPage.gameLayout.performClick();
         assertEquals("1", next(adPage, GameDetailActivity.class).getStringExtra("gameId"));

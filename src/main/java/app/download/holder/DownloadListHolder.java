@@ -105,6 +105,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // 下载
                 openPending = true;
                 installPending = true;
+                actionButton.setEnabled(true);
                 actionButton.setText("下载");
                 StringUtils.setBackgroundDrawable(activity,2131165286,actionButton);
                 progressLayout.setVisibility(View.GONE);
@@ -116,8 +117,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // 等待
                 actionButton.setText("等待");
                 StringUtils.setBackgroundDrawable(activity,2131165285,actionButton);
-                // Only the waiting state disables the button; every other state except 0 enables
-                // it again.
+                // Only the waiting state disables the button; every other state enables it again.
                 actionButton.setEnabled(false);
                 progressLayout.setVisibility(View.VISIBLE);
                 recommendView.setVisibility(View.GONE);
@@ -307,6 +307,10 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                     @Override
                     public void onFailure(ApiError error) {
                         ToastUtil.showToast(x.app(), "" + error.message, Toast.LENGTH_SHORT);
+                        // A new download that never got its address is no longer waiting.
+                        if (entity.btnStatus == 1) {
+                            DownloadManager.getInstance().cancelDownload(entity);
+                        }
                         // Error code 1001 clears the saved user and opens the login screen from
                         // the application context.
                         if (error.code == 1001) {
@@ -314,6 +318,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                                 DbHelper.getDb().delete(UserEntity.class);
                                 ToastUtil.showToast(x.app(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                 Intent intent = new Intent(x.app(), LoginActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 x.app().startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -66,6 +66,7 @@ public final class DownloadRequestCallback implements RequestCallback {
                 DbHelper.getDb().delete(UserEntity.class);
                 ToastUtil.showToast(x.app(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(x.app(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 x.app().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

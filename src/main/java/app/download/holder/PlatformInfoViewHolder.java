@@ -67,6 +67,7 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
         // At status 0 both one-shot flags are re-armed for the next download.
         openPending = true;
         installPending = true;
+        actionButton.setEnabled(true);
         actionButton.setText("下载");
         StringUtils.applyBackground(activity, 2131165286, actionButton);
         break;

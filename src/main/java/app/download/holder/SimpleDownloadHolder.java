@@ -90,6 +90,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 下载
                 openPending = true;
                 installPending = true;
+                actionButton.setEnabled(true);
                 actionButton.setText("下载");
                 StringUtils.setBackgroundDrawable(activity,2131165286,actionButton);
                 progressLayout.setVisibility(View.GONE);

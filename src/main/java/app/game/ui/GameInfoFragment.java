@@ -43,12 +43,20 @@ public final class GameInfoFragment extends BaseFragment {
     public ArrayList<VipEntity> vipList = new ArrayList();
     public ArrayList<GameScreenEntity> screenshotList = new ArrayList();
 
+    public GameInfoFragment() {
+    }
+
     public GameInfoFragment(String gameId) {
         this.gameId = gameId;
+        // Kept as an argument too, so a fragment that the system recreates still knows its game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.fragment_game_info, group, false);
         // Despite its name, this recycler holds the screenshot strip.
         this.vipRecycler = (RecyclerView) view.findViewById(R.id.vip_recycler);

@@ -24,14 +24,22 @@ public final class GameListTypeTwoFragment extends BaseFragment {
     public String gameId;
     public RecyclerView recyclerView;
 
+    public GameListTypeTwoFragment() {
+    }
+
     public GameListTypeTwoFragment(String gameId) {
         // The list built here is never kept.
         new ArrayList();
         this.gameId = gameId;
+        // Kept as an argument too, so a fragment that the system recreates still knows its game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.fragment_game_list_type_two, group, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.game_d1_list_type_two_recycler);
         this.recyclerView = recyclerView;

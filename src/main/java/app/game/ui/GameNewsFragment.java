@@ -24,14 +24,22 @@ public final class GameNewsFragment extends BaseFragment {
     public String gameId;
     public RecyclerView recyclerView;
 
+    public GameNewsFragment() {
+    }
+
     public GameNewsFragment(String gameId) {
         // The list built here is never kept.
         new ArrayList();
         this.gameId = gameId;
+        // Kept as an argument too, so a fragment that the system recreates still knows its game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.fragment_game_news, group, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.related_game_recycler);
         this.recyclerView = recyclerView;

@@ -43,8 +43,15 @@ public final class RefreshableDistrictFragment extends BaseFragment {
      */
     public final MiscListRequest request = new MiscListRequest(2);
 
+    public RefreshableDistrictFragment() {
+    }
+
     public RefreshableDistrictFragment(String gameId) {
         this.gameId = gameId;
+        // Kept as an argument too, so a fragment that the system recreates still knows its game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     /**
@@ -91,6 +98,7 @@ public final class RefreshableDistrictFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.recyclerview_smartrefresh_1, group, false);
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

@@ -44,8 +44,15 @@ public final class RefreshableGameFragment extends BaseFragment {
      */
     public final MiscListRequest request = new MiscListRequest(2);
 
+    public RefreshableGameFragment() {
+    }
+
     public RefreshableGameFragment(String gameId) {
         this.gameId = gameId;
+        // Kept as an argument too, so a fragment that the system recreates still knows its game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     /**
@@ -92,6 +99,7 @@ public final class RefreshableGameFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.recyclerview_smartrefresh_2, group, false);
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout_general);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_general);

@@ -22,16 +22,24 @@ public final class RelatedGamesFragment extends BaseFragment {
     public String gameId;
     public RecyclerView recyclerView;
 
+    public RelatedGamesFragment() {
+    }
+
     /**
      * The list built here is never kept.
      */
     public RelatedGamesFragment(String gameId) {
         new ArrayList();
         this.gameId = gameId;
+        // Kept as an argument too, so a fragment that the system recreates still knows its game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        this.gameId = getArguments().getString("gameId");
         // Layout and view ids are raw resource numbers, so they must match the generated resources
         // of this build.
         View view = inflater.inflate(2131427459, group, false);

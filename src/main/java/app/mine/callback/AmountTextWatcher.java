@@ -29,14 +29,14 @@ public final class AmountTextWatcher implements TextWatcher {
   }
 
   /**
-   * Every edit drops the chosen coupon and re-prices. Clearing a lone "0" runs this method again
-   * with empty text, and this call then also takes the empty branch.
+   * Every edit drops the chosen coupon and re-prices. Clearing a lone "0" or "." runs this method
+   * again with empty text, and this call then also takes the empty branch.
    */
   @Override
   public void afterTextChanged(Editable editable) {
     activity.couponId = 0;
     activity.payment = editable.toString().trim();
-    if (editable.toString().length() == 1 && activity.payment.equals("0")) {
+    if (editable.toString().length() == 1 && (activity.payment.equals("0") || activity.payment.equals("."))) {
       editable.clear();
     }
     // Empty input shows a zero total and disables coupons without asking the server.

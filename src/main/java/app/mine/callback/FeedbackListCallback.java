@@ -65,6 +65,7 @@ public final class FeedbackListCallback implements OnRefreshListener, Completabl
     @Override
     public void onFailure(ApiError e) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, "" + e.message, 0);
 
         // Code 1001 is an expired login: user record cleared and login opened.

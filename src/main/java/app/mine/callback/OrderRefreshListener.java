@@ -35,8 +35,9 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
     }
 
     /**
-     * Loads the next page of 10, and each request gets a fresh listener as its callback. Without a
-     * logged-in user it opens login and the page number is left unchanged.
+     * Loads the next page of 10, and each request gets a fresh listener as its callback, which steps
+     * the page back if the load fails. Without a logged-in user it opens login and the page number
+     * is left unchanged.
      */
     @Override
     public void notifyDone() {
@@ -67,6 +68,7 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         StringBuilder message = StringUtils.newBuilder("").append(error.message);
         ToastUtil.showToast(activity, message.toString(), 0);
         // Code 1001 is an expired login: the stored user is deleted before login opens.

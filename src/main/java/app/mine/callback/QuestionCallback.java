@@ -49,6 +49,7 @@ public final class QuestionCallback implements OnRefreshListener, Completable, R
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishRefresh();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

@@ -45,6 +45,7 @@ public final class QuestionGroupCallback implements OnRefreshListener, Completab
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishRefresh();
+        activity.pageNo--;
         ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
     }
 }

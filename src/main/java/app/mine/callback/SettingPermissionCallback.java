@@ -15,13 +15,13 @@ public final class SettingPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsGranted(String[] strings) {
+    public final void onPermissionsDenied(String[] strings) {
         ToastUtil.showToast(activity, "未获得读写授权", 0);
         activity.finish();
     }
 
     @Override
-    public final void onPermissionsDenied(String[] strings) {
+    public final void onPermissionsGranted(String[] strings) {
         activity.checkUpdate();
     }
 }

@@ -38,7 +38,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {
             // The page is incremented before the request, so a first load with pageNo 0 asks for
-            // page 1, in pages of 10.
+            // page 1, in pages of 10; a failed load steps it back.
             activity.pageNo++;
             activity.recordRequest.addParam("pageNo", activity.pageNo + "");
             activity.recordRequest.addParam("pageSize", "10");
@@ -73,6 +73,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
     public void onFailure(ApiError e) {
         // A failure shows the empty view only when no records were loaded before.
         activity.refreshLayout.finishLoadMore();
+        activity.pageNo--;
         ToastUtil.showToast(activity, "" + e.message, 0);
         if (activity.records.size() <= 0) {
             activity.emptyView.setVisibility(View.VISIBLE);

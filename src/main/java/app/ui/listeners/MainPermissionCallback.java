@@ -16,7 +16,7 @@ public final class MainPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsGranted(String[] permissions) {
+    public final void onPermissionsDenied(String[] permissions) {
         ToastUtil.showToast(this.activity, "未获得读写授权", 0);
         this.activity.finish();
     }
@@ -25,7 +25,7 @@ public final class MainPermissionCallback implements PermissionCallback {
      * This outcome keeps the main screen open and continues with the version check.
      */
     @Override
-    public final void onPermissionsDenied(String[] permissions) {
+    public final void onPermissionsGranted(String[] permissions) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_REQUEST_CODE;
         mainActivity.checkVersion();

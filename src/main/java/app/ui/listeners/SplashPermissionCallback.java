@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.permission.PermissionCallback;
 
 /**
- * Continues to the main screen only when both storage permissions appear in the list.
+ * Continues to the main screen only when both storage permissions are granted.
  */
 public final class SplashPermissionCallback implements PermissionCallback {
     public final SplashActivity activity;
@@ -19,23 +19,24 @@ public final class SplashPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsGranted(String[] permissions) {
+    public final void onPermissionsDenied(String[] permissions) {
         // Copies the array to a list so contains() can check it.
         ArrayList arrayList = new ArrayList();
         for (String permission : permissions) {
             arrayList.add(permission);
         }
-        if (arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && arrayList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && !arrayList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
             this.activity.goToMain();
             return;
         }
-        // Without both permissions the splash screen finishes and then the process is killed.
+        // When a storage permission is denied the splash screen finishes and then the process is
+        // killed.
         this.activity.finish();
         Process.killProcess(Process.myPid());
     }
 
     @Override
-    public final void onPermissionsDenied(String[] permissions) {
+    public final void onPermissionsGranted(String[] permissions) {
         ArrayList arrayList = new ArrayList();
         for (String permission : permissions) {
             arrayList.add(permission);

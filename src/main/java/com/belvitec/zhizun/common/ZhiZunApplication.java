@@ -65,7 +65,13 @@ public class ZhiZunApplication extends Application {
 
         if (!ExitHelper.isDownloadServiceRunning(this)) {
             //启动下载管理
-            startService(new Intent(this, DownloadManager.class));
+            try {
+                startService(new Intent(this, DownloadManager.class));
+            } catch (IllegalStateException e) {
+                // From Android 8 on a process started in the background may not start a service;
+                // DownloadManager.getInstance() works without it.
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -308,6 +308,8 @@ public class DownloadManager extends Service {
                     String name = entity.address;
                     pauseDownload(entity);
                     cancelDownload(entity);
+                    // cancelDownload leaves status 0; the failure shows as 重试.
+                    entity.btnStatus = 4;
                 } else {
                     entity.isDownLoading = 3;
                     entity.btnStatus = 3;

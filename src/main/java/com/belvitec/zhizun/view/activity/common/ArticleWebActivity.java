@@ -47,9 +47,9 @@ public class ArticleWebActivity extends BaseAppcompatActivity {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBlockNetworkImage(false);
-        // Mixed content is always allowed, so http resources load inside https pages. This setting
-        // exists from API 21 on.
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Compatibility mode lets an https page show http images but blocks http scripts. This
+        // setting exists from API 21 on.
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

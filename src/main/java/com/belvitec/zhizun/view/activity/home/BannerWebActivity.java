@@ -39,7 +39,7 @@ public class BannerWebActivity extends BaseAppcompatActivity {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);

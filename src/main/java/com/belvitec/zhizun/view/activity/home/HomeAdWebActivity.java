@@ -53,7 +53,7 @@ public class HomeAdWebActivity extends BaseAppcompatActivity {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);

@@ -65,8 +65,12 @@ public class AlipayInfoActivity extends BaseAppcompatActivity {
                     } else if (TextUtils.isEmpty(aliAccount)) {
                         ToastUtil.showToast(AlipayInfoActivity.this, "请输入支付宝账号！", Toast.LENGTH_SHORT);
                     } else {
-                        // Assumes a logged-in user; with none, reading userId here throws.
+                        // A user whose login has expired meanwhile is sent to log in again.
                         final UserEntity userEntity = AppUtils.getCurrentUser();
+                        if (userEntity == null) {
+                            startActivity(new Intent(AlipayInfoActivity.this, LoginActivity.class));
+                            break;
+                        }
                         UserActionRequest request = new UserActionRequest(8);
 
                         request.addParam("userId", userEntity.userId + "");

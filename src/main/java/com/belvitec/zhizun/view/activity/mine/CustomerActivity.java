@@ -126,14 +126,14 @@ public class CustomerActivity extends BaseAppcompatActivity
                             com.github.dfqin.grantor.PermissionsUtil.requestPermission(CustomerActivity.this, new PermissionCallback()
                             {
                                 @Override
-                                public final void onPermissionsGranted(String[] permissions)
+                                public final void onPermissionsDenied(String[] permissions)
                                 {
                                     ToastUtil.showToast(CustomerActivity.this, "未获拨打电话权限", Toast.LENGTH_SHORT);
                                     CustomerActivity.this.finish();
                                 }
                                 
                                 @Override
-                                public final void onPermissionsDenied(String[] permissions)
+                                public final void onPermissionsGranted(String[] permissions)
                                 {
                                     Intent callPhoneIntent = new Intent("android.intent.action.CALL");
                                     callPhoneIntent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(phoneNo).toString()));

@@ -150,18 +150,25 @@ public class InviteActivity extends BaseAppcompatActivity
                                 file.createNewFile();
                             }
                             FileOutputStream out = new FileOutputStream(file);
-                            // Quality 100 is the highest JPEG quality setting.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
+                            try
+                            {
+                                // Quality 100 is the highest JPEG quality setting.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                out.flush();
+                            }
+                            finally
+                            {
+                                out.close();
+                            }
                             Toast.makeText(appContext, "保存成功！", Toast.LENGTH_SHORT).show();
+                            // 通知图库更新
+                            appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdCardPath + imgName)));
                         }
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(appContext, "保存失败！", Toast.LENGTH_SHORT).show();
                         }
-                        // 通知图库更新
-                        appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdCardPath + imgName)));
 
                     }
                     else
@@ -169,7 +176,7 @@ public class InviteActivity extends BaseAppcompatActivity
                         Toast.makeText(appContext, "保存失败！", Toast.LENGTH_SHORT).show();
                     }
                     //关闭缓存
-                    view.setDrawingCacheEnabled(false);
+                    friendListLayout.setDrawingCacheEnabled(false);
     
                     break;
                 

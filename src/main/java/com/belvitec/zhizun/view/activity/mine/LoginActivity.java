@@ -86,7 +86,7 @@ public class LoginActivity extends BaseAppcompatActivity {
                 case R.id.eye_toggle_button:
                     if (!passwordVisible) {
                         passwordToggle.setImageResource(R.drawable.eye_open);
-                        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         passwordVisible = true;
                     } else {
                         passwordToggle.setImageResource(R.drawable.eye_closed);

@@ -116,6 +116,9 @@ public class NewCustomerActivity extends BaseAppcompatActivity {
                 dialog.setCancelClickListener(new NewCustomerCloseListener(this));
                 dialog.setOnClickListener(new CustomerDialogConfirmListener(this, dialog));
                 dialog.show();
+            } else {
+                // No game or order to ask about: the chat opens as it is.
+                webView.loadUrl(chatUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();

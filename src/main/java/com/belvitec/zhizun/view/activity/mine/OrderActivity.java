@@ -108,7 +108,10 @@ public class OrderActivity extends BaseAppcompatActivity {
                 }
             });
         } else {
+            // This screen closes, so coming back from login without logging in does not open login
+            // again.
             startActivity(new Intent(OrderActivity.this, LoginActivity.class));
+            finish();
         }
     }
 

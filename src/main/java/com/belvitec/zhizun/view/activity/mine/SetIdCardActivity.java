@@ -115,8 +115,12 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
                         ToastUtil.showToast(SetIdCardActivity.this, "请先勾选实名认证服务协议！", Toast.LENGTH_SHORT);
                         return;
                     }
-                    // entity is not null-checked here; submit assumes a user is logged in.
+                    // Without a logged-in user the login screen opens instead.
                     UserEntity entity = AppUtils.getCurrentUser();
+                    if (entity == null) {
+                        SetIdCardActivity.this.startActivity(new Intent(SetIdCardActivity.this, LoginActivity.class));
+                        return;
+                    }
                     ApiError unitApi = new UserRequest(0);
                     unitApi.addParam("userId", entity.userId + "");
                     unitApi.addParam("rename", name);

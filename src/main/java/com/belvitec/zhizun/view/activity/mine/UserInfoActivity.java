@@ -32,7 +32,6 @@ import com.belvitec.zhizun.view.customize.UserProfileChoosePopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -112,16 +111,19 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                     UserInfoActivity.this.imagePicker = new ImagePicker(activity, new ImagePicker.PickCallback() {
                         @Override
                         public void onPicked(File file, Uri uri) {
-                            try {
-                                // The stream is never closed here. A file that cannot be decoded
-                                // gives a null bitmap, and the circle crop then throws.
-                                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                            try (FileInputStream in = new FileInputStream(file)) {
+                                // A file that cannot be decoded gives a null bitmap and leaves the
+                                // avatar as it was.
+                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                if (bitmap == null) {
+                                    return;
+                                }
                                 bitmap = toCircleBitmap(bitmap);
                                 avatarView.setImageDrawable(new BitmapDrawable(bitmap));
                                 // Saving also starts the upload, so the avatar shown here is local
                                 // until the server answers.
                                 saveBitmap(UserInfoActivity.this, bitmap);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -326,14 +328,14 @@ public class UserInfoActivity extends BaseAppcompatActivity {
     };
 
     /**
-     * Cancelled results are ignored. Every branch reads imagePicker, so a result arriving before
-     * any avatar tap would hit a null picker.
+     * Cancelled results are ignored, and so is a result that reaches a recreated screen, whose
+     * picker from the avatar tap is gone.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         ImagePicker picker = imagePicker;
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && picker != null) {
             // 10001: camera, 10002: gallery, 10003: crop
             switch (requestCode) {
                 case 10001: {
@@ -354,9 +356,13 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                 }
                 case 10002:
                     if (intent != null) {
-                        // Resolves the gallery URI to a file path through the "_data" column. The
-                        // first row is read without checking that the cursor has one.
+                        // Resolves the gallery URI to a file path through the "_data" column. A
+                        // provider with no row, no such column or no path there is left alone.
                         Cursor cursor = picker.activity.managedQuery(intent.getData(), new String[]{"_data"}, null, null, null);
+                        if (cursor == null || cursor.getColumnIndex("_data") < 0 || !cursor.moveToFirst()
+                                || cursor.getString(cursor.getColumnIndex("_data")) == null) {
+                            break;
+                        }
                         int columnIndex = cursor.getColumnIndexOrThrow("_data");
                         cursor.moveToFirst();
                         File file = picker.sourceFile = new File(cursor.getString(columnIndex));

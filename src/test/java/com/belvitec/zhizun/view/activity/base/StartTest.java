@@ -3,6 +3,7 @@ package com.belvitec.zhizun.view.activity.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.text.Spanned;
@@ -18,10 +20,13 @@ import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.common.manager.DownloadManager;
 import com.belvitec.zhizun.model.PlatformInfoEntity;
 import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
+import com.github.dfqin.grantor.PermissionActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -143,5 +148,23 @@ public class StartTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(shadowOf(app).getNextStartedService().getComponent().getClassName()
                 .equals(DownloadManager.class.getName()));
+
+        // all-files access is on, but both storage permissions are refused on grantor's screen
+        ShadowProcess.clearKilledProcesses();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(2131231264).performClick();
+        Intent ask = shadowOf(refused).getNextStartedActivity();
+        PermissionActivity grantor = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        grantor.onRequestPermissionsResult(64, ask.getStringArrayExtra("permission"),
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(refused.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 }

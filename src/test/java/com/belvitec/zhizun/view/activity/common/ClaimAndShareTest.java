@@ -96,6 +96,11 @@ public class ClaimAndShareTest {
         claim.performClick();
         Jobs.await("gift code", () -> ShadowDialog.getLatestDialog() instanceof GiftCodeDialog);
         assertEquals("已领取", claim.getText().toString());
+        // the gift stays claimed when its row is bound again
+        gifts.giftAdapter.notifyDataSetChanged();
+        TextView rebound = row(gifts.giftRecycler, 0).findViewById(R.id.ac_gift_tv_get);
+        assertEquals("已领取", rebound.getText().toString());
+        assertFalse(rebound.isEnabled());
         GiftCodeDialog code = (GiftCodeDialog) ShadowDialog.getLatestDialog();
         assertEquals("礼包码： XCSC-NEW-0001", code.codeLabel.getText().toString());
         code.copyButton.performClick();

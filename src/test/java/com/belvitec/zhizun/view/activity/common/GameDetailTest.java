@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvitec.zhizun.R;
@@ -25,8 +27,11 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.time.Duration;
 
 import app.game.ui.GameInfoFragment;
+import app.game.ui.GameListTypeTwoFragment;
+import app.game.ui.GameNewsFragment;
 import app.game.ui.RefreshableDistrictFragment;
 import app.game.ui.RefreshableGameFragment;
+import app.game.ui.RelatedGamesFragment;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import support.Jobs;
 
 /** J10: a game's page, its tabs and the screens it leads to. */
@@ -150,6 +156,43 @@ public class GameDetailTest {
         assertEquals(1, opened.pageNo);
         Jobs.failing(() -> Jobs.loadMore(coming.refreshLayout));
         assertEquals(1, coming.pageNo);
+    }
+
+    /** The restored page of type in a rebuilt screen. */
+    private static <T extends Fragment> T restored(Activity screen, Class<T> type) {
+        for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void theGamePageAndItsServerListComeBackWhenTheSystemRebuildsThem() {
+        ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("gameId", "1")).setup();
+        // all four tab pages are made, then the system rebuilds the screen (rotation, process restore)
+        detail.get().tabLayout.getTabAt(3).select();
+        detail.get().tabLayout.getTabAt(0).select();
+        detail.recreate();
+        GameInfoFragment info = restored(detail.get(), GameInfoFragment.class);
+        Jobs.await("intro", () -> "一款以星海为舞台的角色扮演游戏。".equals(text(info.introText)));
+        detail.get().tabLayout.getTabAt(2).select();
+        RelatedGamesFragment related = restored(detail.get(), RelatedGamesFragment.class);
+        GameNewsFragment news = restored(detail.get(), GameNewsFragment.class);
+        GameListTypeTwoFragment guides = restored(detail.get(), GameListTypeTwoFragment.class);
+        Jobs.await("tabs", () -> frame() && related.recyclerView.getChildCount() == 1
+                && news.recyclerView.getChildCount() == 1 && guides.recyclerView.getChildCount() == 1);
+        assertTrue(shows(guides.recyclerView.getChildAt(0), "星辰传说 新手攻略"));
+
+        ActivityController<ServerListActivity> servers = Robolectric.buildActivity(ServerListActivity.class,
+                new Intent(app, ServerListActivity.class).putExtra("gameId", "1")).setup();
+        servers.recreate();
+        RefreshableGameFragment opened = restored(servers.get(), RefreshableGameFragment.class);
+        RefreshableDistrictFragment coming = restored(servers.get(), RefreshableDistrictFragment.class);
+        Jobs.await("districts", () -> frame() && opened.recyclerView.getChildCount() == 2
+                && coming.recyclerView.getChildCount() == 1);
     }
 
     @Test

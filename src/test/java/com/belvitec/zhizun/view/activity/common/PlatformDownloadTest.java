@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -146,14 +147,37 @@ public class PlatformDownloadTest {
         Jobs.await("platforms", () -> again.platforms.size() == 2);
         assertEquals(downloads + 1, again.platforms.get(1).downNum);
 
-        // a file under 1 MiB is no game: it is deleted and the version offers 下载 again
+        // a file under 1 MiB is no game: it is deleted and the version offers 重试
         PlatformGameDownloadActivity small = open("3").get();
         Jobs.await("platforms", () -> frame() && small.platformList.getChildCount() == 1);
         action(small, 0).performClick();
-        Jobs.await("download", () -> stored(4).btnStatus == 0);
+        Jobs.await("download", () -> stored(4).btnStatus == 4);
         frame();
-        assertEquals("下载", action(small, 0).getText().toString());
+        assertEquals("重试", action(small, 0).getText().toString());
         assertFalse(DownloadManager.getApkFile("4").exists());
+        // an expired login on the retry's fresh link opens login over the app
+        shadowOf(app).clearNextStartedActivities();
+        Jobs.expired(() -> action(small, 0).performClick());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReusedRowTakesTheButtonOfTheVersionItNowShows() throws DbException {
+        Jobs.loggedInUser("13800000114");
+        // the second version was left waiting
+        PlatformInfoEntity waiting = new PlatformInfoEntity();
+        waiting.id = 2;
+        waiting.btnStatus = 1;
+        DbHelper.getDb().saveOrUpdate(waiting);
+        PlatformGameDownloadActivity page = open("1").get();
+        Jobs.await("platforms", () -> frame() && page.platformList.getChildCount() == 2);
+        assertEquals("等待", action(page, 1).getText().toString());
+        assertFalse(action(page, 1).isEnabled());
+        // the list hands that row's view to the first version, which is not downloaded
+        View reused = page.downloadAdapter.getView(0, page.platformList.getChildAt(1), page.platformList);
+        TextView button = reused.findViewById(R.id.item_platform_game_download_tv_download);
+        assertEquals("下载", button.getText().toString());
+        assertTrue(button.isEnabled());
     }
 
     @Test

@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.common.manager.DownloadManager;
+import com.belvitec.zhizun.model.PlatformInfoEntity;
+import com.belvitec.zhizun.view.activity.base.MainActivity;
 import com.belvitec.zhizun.view.activity.common.PlatformGameDownloadActivity;
+import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
 import java.time.Duration;
+
+import app.util2.DbHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +89,45 @@ public class DownloadManagerTest {
         tap(list, 0, R.id.actionButton, "继续");
         assertFalse(DownloadManager.getApkFile("1").exists());
         assertTrue(DownloadManager.getTmpApkFile("1").exists());
+    }
+
+    @Test
+    public void aWaitingDownloadCancelledOnLeavingCanBeStartedAgain() throws Exception {
+        Jobs.loggedInUser("13800000122");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatformGameDownloadActivity.class)
+                .putExtra("gameId", "1");
+        PlatformGameDownloadActivity page = Robolectric.buildActivity(PlatformGameDownloadActivity.class, intent).setup().get();
+        ListView platforms = page.platformList;
+        Jobs.await("platforms", () -> frame() && platforms.getChildCount() == 2);
+        int download = R.id.item_platform_game_download_tv_download;
+        // the second version waits while the first downloads
+        tap(platforms, 0, download, "暂停");
+        tap(platforms, 1, download, "等待");
+        assertFalse(view(platforms, 1, download).isEnabled());
+        DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        ListView list = manager.listView;
+        Jobs.await("downloads", () -> frame() && list.getChildCount() == 2);
+        int waiting = "联运渠道".equals(view(list, 0, R.id.name).getText().toString()) ? 0 : 1;
+        assertEquals("等待", view(list, waiting, R.id.actionButton).getText().toString());
+
+        // the main screen's first back press cancels a waiting download that has no file yet
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("下载", view(platforms, 1, download).getText().toString());
+        assertTrue(view(platforms, 1, download).isEnabled());
+        TextView again = view(list, waiting, R.id.actionButton);
+        assertEquals("下载", again.getText().toString());
+        assertTrue(again.isEnabled());
+
+        // starting it again when its address cannot be had leaves it ready to start once more
+        Jobs.failing(again::performClick);
+        assertEquals(0, DbHelper.getDb().findById(PlatformInfoEntity.class, 2).btnStatus);
+        assertEquals("下载", again.getText().toString());
+        assertTrue(again.isEnabled());
+        // an expired login on the address request opens login over the app
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Jobs.expired(again::performClick);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }

@@ -73,8 +73,22 @@ public class ThemedListsTest {
         pull(server.refreshLayout, true);
         Jobs.await("page 2", () -> server.adapter.getItemCount() == 12);
         assertEquals(2, server.pageNo);
+        // a failed load-more stays on the page it had
+        Jobs.failing(() -> Jobs.loadMore(server.refreshLayout));
+        assertEquals(2, server.pageNo);
         pull(server.refreshLayout, false);
         Jobs.await("page 1 again", () -> server.adapter.getItemCount() == 10);
         assertEquals(1, server.pageNo);
+
+        // the turnover list pages for guests and for a signed-in user alike
+        TurnoverActivity guest = Robolectric.buildActivity(TurnoverActivity.class).setup().get();
+        Jobs.await("turnover", () -> guest.adapter.getItemCount() == 2);
+        Jobs.failing(() -> Jobs.loadMore(guest.refreshLayout));
+        assertEquals(1, guest.pageNo);
+        Jobs.loggedInUser("13800000071");
+        TurnoverActivity user = Robolectric.buildActivity(TurnoverActivity.class).setup().get();
+        Jobs.await("turnover", () -> user.adapter.getItemCount() == 2);
+        Jobs.failing(() -> Jobs.loadMore(user.refreshLayout));
+        assertEquals(1, user.pageNo);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
@@ -36,6 +37,8 @@ public class AboutTest {
             ArticleWebActivity page = Robolectric.buildActivity(ArticleWebActivity.class, open).setup().get();
             assertEquals(titles[i], page.titleView.getText().toString());
             assertEquals(Jobs.backend().baseUrl() + "/page/article/" + (47 + i), shadowOf(page.webView).getLastLoadedUrl());
+            // an https article may show http images but runs no http scripts
+            assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.webView.getSettings().getMixedContentMode());
         }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import support.Jobs;
 
@@ -77,7 +78,8 @@ public class AccountTest {
 
     @Test
     public void registerByPhoneSignsUpAndLogsIn() {
-        PhoneRegisterActivity reg = start(PhoneRegisterActivity.class);
+        ActivityController<PhoneRegisterActivity> screen = Robolectric.buildActivity(PhoneRegisterActivity.class).setup();
+        PhoneRegisterActivity reg = screen.get();
         PhoneRegisterFragment step1 = (PhoneRegisterFragment) reg.fragmentManager.getFragments().get(0);
         Jobs.await("articles", () -> step1.articleEntityAgreement != null && step1.articleEntityPolicy != null);
         Jobs.click(reg, R.id.user_policy_link);
@@ -92,8 +94,11 @@ public class AccountTest {
         assertEquals("验证码发送成功", Jobs.toast());
         TextView send = reg.findViewById(R.id.send_code_button);
         assertTrue(send.getText().toString().endsWith("秒重新获取"));
+        // leaving the screen (to read the SMS) and coming back keeps the countdown going
+        screen.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("发送验证码", send.getText().toString());
+        assertTrue(send.isClickable());
 
         Jobs.type(reg, R.id.verification_code_input, Jobs.backend().lastCode("13800000017"));
         Jobs.click(reg, R.id.register_button);

@@ -118,5 +118,10 @@ public class CustomerTest {
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("javascript:closePage()", shadowOf(page).getLastLoadedUrl());
         assertTrue(chat.isFinishing());
+
+        // with no game name to ask about, the chat opens as it is
+        NewCustomerActivity plain = Robolectric.buildActivity(NewCustomerActivity.class,
+                new Intent(app, NewCustomerActivity.class).putExtra("userInfo", user).putExtra("type", 1)).setup().get();
+        assertEquals(plain.chatUrl, shadowOf((WebView) plain.webView.getChildAt(0)).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.belvitec.zhizun.view.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvitec.zhizun.R;
@@ -26,6 +28,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.MiscListRequest;
@@ -56,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import support.Jobs;
@@ -119,6 +123,11 @@ public class MyPerksTest {
         UsedCouponListFragment expired = (UsedCouponListFragment) coupons.fragments.get(2);
         Jobs.await("tabs", () -> unused.adapter.getItemCount() == 1 && used.adapter.getItemCount() == 1);
         assertEquals(0, expired.adapter.getItemCount());
+        // a failed load-more stays on the page it had
+        Jobs.failing(() -> Jobs.loadMore(used.refreshLayout));
+        assertEquals(1, used.pageNo);
+        Jobs.failing(() -> Jobs.loadMore(expired.refreshLayout));
+        assertEquals(1, expired.pageNo);
         View row = row(unused.recyclerView, 0);
         assertEquals("满100减10", text(row, R.id.fg_mycoupon_tv_name));
         row.findViewById(R.id.fg_mycoupon_ll_range).performClick();
@@ -188,7 +197,8 @@ public class MyPerksTest {
     public void vipPagesFollowTheLevelRulesForTheUsersGrowth() {
         Jobs.loggedInUser("13900003301");
         Jobs.backend().markPaid(order("120", "120", "0"));
-        VipDetailActivity vip = Robolectric.buildActivity(VipDetailActivity.class).setup().get();
+        ActivityController<VipDetailActivity> screen = Robolectric.buildActivity(VipDetailActivity.class).setup();
+        VipDetailActivity vip = screen.get();
         Jobs.await("levels", () -> vip.levelPager.getAdapter() != null);
         assertEquals("V2", vip.expireText.getText().toString());
         assertEquals(1, vip.levelPager.getCurrentItem());
@@ -203,6 +213,16 @@ public class MyPerksTest {
         assertEquals(View.GONE, next.hintLayout.getVisibility());
         Jobs.click(vip, R.id.viplevel_layout_info);
         assertEquals(VipDetailDialog.class, ShadowDialog.getLatestDialog().getClass());
+
+        // the system rebuilds the screen (rotation, process restore): each level page comes back with its level
+        screen.recreate();
+        List<String> hints = new ArrayList<>();
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof VipLevelInfoFragment) {
+                hints.add(((VipLevelInfoFragment) page).hintText.getText().toString());
+            }
+        }
+        assertTrue(hints.contains("还需要880成长值升级"));
     }
 
     @Test

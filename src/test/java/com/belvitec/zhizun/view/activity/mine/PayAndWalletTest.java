@@ -157,6 +157,9 @@ public class PayAndWalletTest {
         // J15: both orders wait for payment until the backend has the first one paid
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         Jobs.await("orders", () -> orders.orders.size() == 2);
+        // a failed load-more stays on the page it had
+        Jobs.failing(() -> Jobs.loadMore(orders.refreshLayout));
+        assertEquals(1, orders.pageNo);
         View first = row(orders.recyclerView, 1);
         assertEquals("待付款", text(first, R.id.view_order_item_status));
         first.findViewById(R.id.view_order_item_detail).performClick();
@@ -198,6 +201,10 @@ public class PayAndWalletTest {
         Jobs.type(pay, R.id.amountInput, "");
         assertEquals("0", text(pay.payAmountText));
         assertEquals("请输入充值金额", text(pay.couponText));
+        // a lone decimal point is no amount yet
+        Jobs.type(pay, R.id.amountInput, ".");
+        assertEquals("", text(pay, R.id.amountInput));
+        assertEquals("0", text(pay.payAmountText));
         Jobs.click(pay, R.id.payButton);
         assertEquals("请输入充值金额", Jobs.toast());
         Jobs.type(pay, R.id.amountInput, "100");
@@ -273,6 +280,10 @@ public class PayAndWalletTest {
         Jobs.await("logged out", () -> AppUtils.getCurrentUser() == null);
         toast("登陆过期请重新登录！");
         assertEquals(LoginActivity.class.getName(), started(wallet));
+        // the order list sends a logged-out user to login once and closes, so back does not loop
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), started(orders));
+        assertTrue(orders.isFinishing());
     }
 
     @Test
@@ -349,6 +360,7 @@ public class PayAndWalletTest {
         new WithdrawRecordCallback(drawn).notifyDone();
         Jobs.await("load-more failed", () -> AppUtils.getCurrentUser() == null);
         assertEquals(View.VISIBLE, drawn.refreshLayout.getVisibility());
+        assertEquals(1, drawn.pageNo);
         DbHelper.getDb().saveOrUpdate(expired);
         drawn.loadRecords();
         Jobs.await("refresh failed", () -> AppUtils.getCurrentUser() == null);

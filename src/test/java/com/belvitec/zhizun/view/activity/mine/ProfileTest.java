@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,6 +54,31 @@ public class ProfileTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** What the gallery's provider answers for a picked photo: its file path in _data, or no row for null. */
+    private static BaseCursor gallery(String path) {
+        return new BaseCursor() {
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return path != null;
+            }
+
+            @Override
+            public String getString(int column) {
+                return path;
+            }
+        };
     }
 
     private static String text(Activity activity, int id) {
@@ -92,22 +118,7 @@ public class ProfileTest {
         File photo = new File(AppUtils.getDownloadDir("image"), "gallery.png");
         Files.write(photo.toPath(), PNG);
         Uri picked = Uri.parse("content://gallery.example/images/7");
-        shadowOf(info.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return photo.getAbsolutePath();
-            }
-        });
+        shadowOf(info.getContentResolver()).setCursor(picked, gallery(photo.getAbsolutePath()));
         Jobs.click(info, R.id.userinfo_picture);
         info.avatarPopup.contentView.findViewById(R.id.popwnd_user_take_choose).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
@@ -117,6 +128,40 @@ public class ProfileTest {
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         Jobs.await("gallery avatar saved", () -> !cameraHead.equals(AppUtils.getCurrentUser().headUrl));
         assertTrue(photo.exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures for real, so a broken one gives no bitmap
+    public void anAvatarThatCannotBeUsedLeavesTheProfileAsItWas() throws Exception {
+        Jobs.loggedInUser("13800000025");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        String head = AppUtils.getCurrentUser().headUrl;
+
+        // a gallery entry without a file path (a cloud or documents provider) is not cropped
+        Uri cloud = Uri.parse("content://cloud.example/images/8");
+        shadowOf(info.getContentResolver()).setCursor(cloud, gallery(null));
+        Jobs.click(info, R.id.userinfo_picture);
+        info.avatarPopup.contentView.findViewById(R.id.popwnd_user_take_choose).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(cloud));
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
+
+        // a photo that does not decode is dropped
+        Jobs.click(info, R.id.userinfo_picture);
+        info.avatarPopup.contentView.findViewById(R.id.popwnd_user_take_picture).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        Files.write(new File(info.imagePicker.imagePath).toPath(), PNG);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        Files.write(info.imagePicker.cropFile.toPath(), "not a picture".getBytes());
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+        // the camera answers a screen that the system has rebuilt meanwhile, which holds no picker
+        UserInfoActivity rebuilt = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        rebuilt.onActivityResult(10001, Activity.RESULT_OK, new Intent());
+        assertEquals(head, AppUtils.getCurrentUser().headUrl);
     }
 
     @Test
@@ -178,6 +223,14 @@ public class ProfileTest {
         assertEquals(View.GONE, done.nameContainer.getVisibility());
         assertEquals("张三", text(done, R.id.statusText));
         assertEquals("1101****002X", text(done, R.id.nameHint));
+
+        // a login that has expired meanwhile sends the submit to login
+        DbHelper.getDb().delete(UserEntity.class);
+        Jobs.type(done, R.id.nameInput, "张三");
+        Jobs.type(done, R.id.idCardInput, "11010519491231002X");
+        ((CheckBox) done.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        Jobs.click(done, R.id.submitButton);
+        assertEquals(LoginActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -195,5 +248,12 @@ public class ProfileTest {
         assertEquals(View.GONE, bound.nameRow.getVisibility());
         assertEquals("张三", text(bound, R.id.name_hint));
         assertEquals("zs@example.com", text(bound, R.id.alipay_account_hint));
+
+        // a login that has expired meanwhile sends the save to login
+        DbHelper.getDb().delete(UserEntity.class);
+        Jobs.type(bound, R.id.name_input, "张三");
+        Jobs.type(bound, R.id.alipay_account_input, "zs@example.com");
+        Jobs.click(bound, R.id.save_button);
+        assertEquals(LoginActivity.class.getName(), shadowOf(bound).getNextStartedActivity().getComponent().getClassName());
     }
 }
