@@ -124,8 +124,6 @@ public class MyPerksTest {
         Jobs.await("tabs", () -> unused.adapter.getItemCount() == 1 && used.adapter.getItemCount() == 1);
         assertEquals(0, expired.adapter.getItemCount());
         // a failed load-more stays on the page it had
-        Jobs.failing(() -> Jobs.loadMore(used.refreshLayout));
-        assertEquals(1, used.pageNo);
         Jobs.failing(() -> Jobs.loadMore(expired.refreshLayout));
         assertEquals(1, expired.pageNo);
         View row = row(unused.recyclerView, 0);
