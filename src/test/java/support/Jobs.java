@@ -89,14 +89,7 @@ public final class Jobs {
 
     /** Runs step with the API hosts pointed where nothing answers, until the app shows the failed request. */
     public static void failing(Runnable step) {
-        System.setProperty("api.host", "http://127.0.0.1:1");
-        try {
-            ShadowToast.reset();
-            step.run();
-            await("a failed request", () -> "网络连接失败".equals(toast()));
-        } finally {
-            System.setProperty("api.host", backend.baseUrl());
-        }
+        answeredBy("http://127.0.0.1:1", "网络连接失败", step);
     }
 
     /** Runs step with the API hosts pointed at a server that finds every login expired (code 1001). */
@@ -114,14 +107,22 @@ public final class Jobs {
             exchange.close();
         });
         expiry.start();
-        System.setProperty("api.host", "http://127.0.0.1:" + expiry.getAddress().getPort());
+        try {
+            answeredBy("http://127.0.0.1:" + expiry.getAddress().getPort(), "登陆过期请重新登录！", step);
+        } finally {
+            expiry.stop(0);
+        }
+    }
+
+    /** Runs step with the API hosts pointed at host until the app shows the toast shown, then points them back. */
+    private static void answeredBy(String host, String shown, Runnable step) {
+        System.setProperty("api.host", host);
         try {
             ShadowToast.reset();
             step.run();
-            await("an expired login", () -> "登陆过期请重新登录！".equals(toast()));
+            await(shown, () -> shown.equals(toast()));
         } finally {
             System.setProperty("api.host", backend.baseUrl());
-            expiry.stop(0);
         }
     }
 

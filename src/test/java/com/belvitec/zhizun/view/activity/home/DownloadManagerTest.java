@@ -56,14 +56,20 @@ public class DownloadManagerTest {
         Jobs.await(until, () -> frame() && until.equals(view(list, row, button).getText().toString()));
     }
 
-    @Test
-    public void managerListsPausedAndFailedDownloadsAndCancelsOne() {
-        Jobs.loggedInUser("13800000121");
+    /** The download page of game 1, once both of its versions are listed. */
+    private static PlatformGameDownloadActivity gameOneVersions() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatformGameDownloadActivity.class)
                 .putExtra("gameId", "1");
         PlatformGameDownloadActivity page = Robolectric.buildActivity(PlatformGameDownloadActivity.class, intent).setup().get();
+        Jobs.await("platforms", () -> frame() && page.platformList.getChildCount() == 2);
+        return page;
+    }
+
+    @Test
+    public void managerListsPausedAndFailedDownloadsAndCancelsOne() {
+        Jobs.loggedInUser("13800000121");
+        PlatformGameDownloadActivity page = gameOneVersions();
         ListView platforms = page.platformList;
-        Jobs.await("platforms", () -> frame() && platforms.getChildCount() == 2);
         int download = R.id.item_platform_game_download_tv_download;
         tap(platforms, 0, download, "暂停");
         tap(platforms, 0, download, "继续");
@@ -94,11 +100,8 @@ public class DownloadManagerTest {
     @Test
     public void aWaitingDownloadCancelledOnLeavingCanBeStartedAgain() throws Exception {
         Jobs.loggedInUser("13800000122");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatformGameDownloadActivity.class)
-                .putExtra("gameId", "1");
-        PlatformGameDownloadActivity page = Robolectric.buildActivity(PlatformGameDownloadActivity.class, intent).setup().get();
+        PlatformGameDownloadActivity page = gameOneVersions();
         ListView platforms = page.platformList;
-        Jobs.await("platforms", () -> frame() && platforms.getChildCount() == 2);
         int download = R.id.item_platform_game_download_tv_download;
         // the second version waits while the first downloads
         tap(platforms, 0, download, "暂停");
