@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.ArticleEntity;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter {
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the row into parent without attaching it; RecyclerView attaches it itself.
-        View selfView = StringUtils.inflate(parent, 2131427416, parent, false);
+        View selfView = StringUtils.inflate(parent, R.layout.adapter_game_detail_active_item, parent, false);
         return new ArticleAdapter.ArticleViewHolder(selfView);
     }
 
@@ -69,11 +70,11 @@ public final class ArticleAdapter extends RecyclerView.Adapter {
 
         public ArticleViewHolder(View view) {
             super(view);
-            this.container = (LinearLayout) view.findViewById(2131231381);
-            this.cover = (ImageView) view.findViewById(2131231380);
-            this.titleView = (TextView) view.findViewById(2131231384);
-            this.recommendView = (TextView) view.findViewById(2131231382);
-            this.dateView = (TextView) view.findViewById(2131231383);
+            this.container = view.findViewById(R.id.game_detail_active_ll_root);
+            this.cover = view.findViewById(R.id.game_detail_active_iv_cover);
+            this.titleView = view.findViewById(R.id.game_detail_active_tv_title);
+            this.recommendView = view.findViewById(R.id.game_detail_active_tv_recommend);
+            this.dateView = view.findViewById(R.id.game_detail_active_tv_time);
         }
     }
 }

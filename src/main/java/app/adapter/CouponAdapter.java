@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameCouponEntity;
 import com.belvitec.zhizun.view.customize.SlantedTextView;
 
@@ -56,11 +57,11 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         // Both branches set background, text and enabled state, so a recycled row keeps nothing
         // from its last coupon.
         if (coupon.received == 1) {
-            couponViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(2131165272));
+            couponViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(R.drawable.ac_coupon_got_shape));
             couponViewHolder.claimButton.setText("已领取");
             couponViewHolder.claimButton.setEnabled(false);
         } else {
-            couponViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(2131165271));
+            couponViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(R.drawable.ac_coupon_get_shape));
             couponViewHolder.claimButton.setText("领取");
             couponViewHolder.claimButton.setEnabled(true);
         }
@@ -69,7 +70,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, 2131427417, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.adapter_game_detail_coupon_item, parent, false);
         return new CouponViewHolder(view);
     }
 
@@ -86,13 +87,13 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 
         public CouponViewHolder(View view) {
             super(view);
-            this.deductView = (TextView) view.findViewById(2131230829);
-            this.thresholdView = (TextView) view.findViewById(2131230828);
-            this.nameView = (TextView) view.findViewById(2131230832);
-            this.dateView = (TextView) view.findViewById(2131230833);
-            this.container = (LinearLayout) view.findViewById(2131230826);
-            this.claimButton = (TextView) view.findViewById(2131230830);
-            this.badgeView = (SlantedTextView) view.findViewById(2131230831);
+            this.deductView = view.findViewById(R.id.ac_coupon_tv_face_value);
+            this.thresholdView = view.findViewById(R.id.ac_coupon_tv_condition);
+            this.nameView = view.findViewById(R.id.ac_coupon_tv_name);
+            this.dateView = view.findViewById(R.id.ac_coupon_tv_time);
+            this.container = view.findViewById(R.id.ac_coupon_ll_range);
+            this.claimButton = view.findViewById(R.id.ac_coupon_tv_get);
+            this.badgeView = view.findViewById(R.id.ac_coupon_tv_is_first);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameCouponEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
@@ -40,7 +41,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
                     ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, "领取成功", 0);
                     // Disables the button on success so the same coupon cannot be claimed twice
                     // from this row.
-                    CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165272));
+                    CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_got_shape));
                     CouponReceiveClickListener.this.holder.claimButton.setText("已领取");
                     CouponReceiveClickListener.this.holder.claimButton.setEnabled(false);
                 }
@@ -50,7 +51,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
                     ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
                     // Failure puts the button back in the claimable state and shows the server
                     // message.
-                    CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165271));
+                    CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_get_shape));
                     CouponReceiveClickListener.this.holder.claimButton.setText("领取");
                     CouponReceiveClickListener.this.holder.claimButton.setEnabled(true);
                 }

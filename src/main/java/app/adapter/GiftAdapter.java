@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameGiftEntity;
 
 import java.util.ArrayList;
@@ -51,11 +52,11 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         // Only 1 means received; every bind resets the whole button state, so recycled rows carry
         // nothing over.
         if (gift.received == 1) {
-            giftViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(2131165272));
+            giftViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(R.drawable.ac_coupon_got_shape));
             giftViewHolder.claimButton.setText("已领取");
             giftViewHolder.claimButton.setEnabled(false);
         } else {
-            giftViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(2131165271));
+            giftViewHolder.claimButton.setBackground(this.context.getResources().getDrawable(R.drawable.ac_coupon_get_shape));
             giftViewHolder.claimButton.setText("领取");
             giftViewHolder.claimButton.setEnabled(true);
         }
@@ -64,7 +65,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, 2131427418, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.adapter_game_detail_gift_item, parent, false);
         return new GiftAdapter.GiftViewHolder(view);
     }
 
@@ -81,12 +82,12 @@ public final class GiftAdapter extends RecyclerView.Adapter {
 
         public GiftViewHolder(View view) {
             super(view);
-            this.container = (LinearLayout) view.findViewById(2131230893);
-            this.iconView = (ImageView) view.findViewById(2131230891);
-            this.nameView = (TextView) view.findViewById(2131230897);
-            this.contentView = (TextView) view.findViewById(2131230895);
-            this.dateView = (TextView) view.findViewById(2131230898);
-            this.claimButton = (TextView) view.findViewById(2131230896);
+            this.container = view.findViewById(R.id.ac_gift_ll_root);
+            this.iconView = view.findViewById(R.id.ac_gift_iv_icon);
+            this.nameView = view.findViewById(R.id.ac_gift_tv_name);
+            this.contentView = view.findViewById(R.id.ac_gift_tv_content);
+            this.dateView = view.findViewById(R.id.ac_gift_tv_time);
+            this.claimButton = view.findViewById(R.id.ac_gift_tv_get);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameGiftEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
@@ -40,7 +41,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
                 public final void onSuccess() {
                     ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, "领取成功", 0);
                     // Disables the button on success so this row cannot claim again.
-                    GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165272));
+                    GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_got_shape));
                     GiftReceiveClickListener.this.holder.claimButton.setText("已领取");
                     GiftReceiveClickListener.this.holder.claimButton.setEnabled(false);
                     // The gift keeps its claimed state, and rebinding puts every row, recycled
@@ -58,7 +59,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
                 public final void onFailure(ApiError error) {
                     ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
                     // Failure puts the button back to claimable and shows the server message.
-                    GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(2131165271));
+                    GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_get_shape));
                     GiftReceiveClickListener.this.holder.claimButton.setText("领取");
                     GiftReceiveClickListener.this.holder.claimButton.setEnabled(true);
                     GiftReceiveClickListener.this.adapter.notifyDataSetChanged();

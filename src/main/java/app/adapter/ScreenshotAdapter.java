@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameScreenEntity;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, 2131427420, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.adapter_game_detail_screen_item, parent, false);
         return new ScreenshotViewHolder(view);
     }
 
@@ -72,8 +73,8 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
 
         public ScreenshotViewHolder(View view) {
             super(view);
-            this.verticalImage = (ImageView) view.findViewById(2131231132);
-            this.horizontalImage = (ImageView) view.findViewById(2131231133);
+            this.verticalImage = view.findViewById(R.id.adapter_game_detail_iv_screenshot);
+            this.horizontalImage = view.findViewById(R.id.adapter_game_detail_iv_screenshot_land);
         }
     }
 }

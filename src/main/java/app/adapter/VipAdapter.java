@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.VipEntity;
 
 import java.util.ArrayList;
@@ -40,16 +41,16 @@ public final class VipAdapter extends RecyclerView.Adapter {
         // Uses the holder's current adapter position, which after a change may differ from the
         // bound position.
         if (holder.getAdapterPosition() % 2 == 0) {
-            holder.levelView.setBackgroundColor(this.context.getResources().getColor(2131034757));
-            holder.numView.setBackgroundColor(this.context.getResources().getColor(2131034757));
+            holder.levelView.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            holder.numView.setBackgroundColor(this.context.getResources().getColor(R.color.white));
         } else {
-            holder.levelView.setBackgroundColor(this.context.getResources().getColor(2131034244));
-            holder.numView.setBackgroundColor(this.context.getResources().getColor(2131034244));
+            holder.levelView.setBackgroundColor(this.context.getResources().getColor(R.color.home_fg_top_search_shape_hui));
+            holder.numView.setBackgroundColor(this.context.getResources().getColor(R.color.home_fg_top_search_shape_hui));
         }
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, 2131427422, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.adapter_game_detail_vip_item, parent, false);
         return new VipAdapter.VipViewHolder(view);
     }
 
@@ -61,8 +62,8 @@ public final class VipAdapter extends RecyclerView.Adapter {
 
         public VipViewHolder(View view) {
             super(view);
-            this.levelView = (TextView) view.findViewById(2131231516);
-            this.numView = (TextView) view.findViewById(2131231517);
+            this.levelView = view.findViewById(R.id.item_game_info_vip_tv_level);
+            this.numView = view.findViewById(R.id.item_game_info_vip_tv_num);
         }
     }
 }

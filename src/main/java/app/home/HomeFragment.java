@@ -112,48 +112,48 @@ public class HomeFragment extends BaseFragment {
         // itself.
         View view = inflater.inflate(R.layout.fragment_home1, container, false);
 
-        searchLayout = (LinearLayout) view.findViewById(R.id.layout_search);
-        downloadIcon = (ImageView) view.findViewById(R.id.icon_download);
-        customerIcon = (ImageView) view.findViewById(R.id.icon_customer);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        NestedScrollView scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
-        banner = (Banner) view.findViewById(R.id.banner);
-        expressLayout = (RelativeLayout) view.findViewById(R.id.layout_express);
-        serverLayout = (RelativeLayout) view.findViewById(R.id.layout_server);
-        questionLayout = (RelativeLayout) view.findViewById(R.id.layout_question);
-        TextView couponText = (TextView) view.findViewById(R.id.txt_coupon);
-        TextView voucherText = (TextView) view.findViewById(R.id.txt_voucher);
-        TextView pointsText = (TextView) view.findViewById(R.id.txt_points);
-        TextView activitiesText = (TextView) view.findViewById(R.id.txt_activities);
-        newLayout = (RelativeLayout) view.findViewById(R.id.layout_new);
-        recommendLayout = (RelativeLayout) view.findViewById(R.id.layout_recommend);
-        turnoverLayout = (RelativeLayout) view.findViewById(R.id.layout_turnover);
-        moreDownloadsLayout = (RelativeLayout) view.findViewById(R.id.layout_more_downloads);
-        firstRecycler = (RecyclerView) view.findViewById(R.id.recycler_first);
-        secondRecycler = (RecyclerView) view.findViewById(R.id.recycler_second);
-        thirdRecycler = (RecyclerView) view.findViewById(R.id.recycler_third);
-        fourthRecycler = (RecyclerView) view.findViewById(R.id.recycler_fourth);
-        ad1Layout = (LinearLayout) view.findViewById(R.id.layout_ad_1);
-        ad1Title = (TextView) view.findViewById(R.id.txt_ad_1_title);
-        ad1Subtitle = (TextView) view.findViewById(R.id.txt_ad_1_subtitle);
-        ad1Image = (ImageView) view.findViewById(R.id.img_ad_1);
+        searchLayout = view.findViewById(R.id.layout_search);
+        downloadIcon = view.findViewById(R.id.icon_download);
+        customerIcon = view.findViewById(R.id.icon_customer);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        NestedScrollView scrollView = view.findViewById(R.id.scroll_view);
+        banner = view.findViewById(R.id.banner);
+        expressLayout = view.findViewById(R.id.layout_express);
+        serverLayout = view.findViewById(R.id.layout_server);
+        questionLayout = view.findViewById(R.id.layout_question);
+        TextView couponText = view.findViewById(R.id.txt_coupon);
+        TextView voucherText = view.findViewById(R.id.txt_voucher);
+        TextView pointsText = view.findViewById(R.id.txt_points);
+        TextView activitiesText = view.findViewById(R.id.txt_activities);
+        newLayout = view.findViewById(R.id.layout_new);
+        recommendLayout = view.findViewById(R.id.layout_recommend);
+        turnoverLayout = view.findViewById(R.id.layout_turnover);
+        moreDownloadsLayout = view.findViewById(R.id.layout_more_downloads);
+        firstRecycler = view.findViewById(R.id.recycler_first);
+        secondRecycler = view.findViewById(R.id.recycler_second);
+        thirdRecycler = view.findViewById(R.id.recycler_third);
+        fourthRecycler = view.findViewById(R.id.recycler_fourth);
+        ad1Layout = view.findViewById(R.id.layout_ad_1);
+        ad1Title = view.findViewById(R.id.txt_ad_1_title);
+        ad1Subtitle = view.findViewById(R.id.txt_ad_1_subtitle);
+        ad1Image = view.findViewById(R.id.img_ad_1);
 
-        ad2Layout = (LinearLayout) view.findViewById(R.id.layout_ad_2);
-        ad2Title = (TextView) view.findViewById(R.id.txt_ad_2_title);
-        ad2Subtitle = (TextView) view.findViewById(R.id.txt_ad_2_subtitle);
-        ad2Image = (ImageView) view.findViewById(R.id.img_ad_2);
+        ad2Layout = view.findViewById(R.id.layout_ad_2);
+        ad2Title = view.findViewById(R.id.txt_ad_2_title);
+        ad2Subtitle = view.findViewById(R.id.txt_ad_2_subtitle);
+        ad2Image = view.findViewById(R.id.img_ad_2);
 
-        ad3Layout = (LinearLayout) view.findViewById(R.id.layout_ad_3);
-        ad3Title = (TextView) view.findViewById(R.id.txt_ad_3_title);
-        ad3Subtitle = (TextView) view.findViewById(R.id.txt_ad_3_subtitle);
-        ad3Image = (ImageView) view.findViewById(R.id.img_ad_3);
+        ad3Layout = view.findViewById(R.id.layout_ad_3);
+        ad3Title = view.findViewById(R.id.txt_ad_3_title);
+        ad3Subtitle = view.findViewById(R.id.txt_ad_3_subtitle);
+        ad3Image = view.findViewById(R.id.img_ad_3);
 
-        ad4Layout = (LinearLayout) view.findViewById(R.id.layout_ad_4);
-        ad4Title = (TextView) view.findViewById(R.id.txt_ad_4_title);
-        ad4Subtitle = (TextView) view.findViewById(R.id.txt_ad_4_subtitle);
-        ad4Image = (ImageView) view.findViewById(R.id.img_ad_4);
+        ad4Layout = view.findViewById(R.id.layout_ad_4);
+        ad4Title = view.findViewById(R.id.txt_ad_4_title);
+        ad4Subtitle = view.findViewById(R.id.txt_ad_4_subtitle);
+        ad4Image = view.findViewById(R.id.img_ad_4);
 
-        ViewFlipper newsFlipper = (ViewFlipper) view.findViewById(R.id.flipper_news);
+        ViewFlipper newsFlipper = view.findViewById(R.id.flipper_news);
 
         firstAdapter = new FragmentGameAdapter2(getActivity());
         secondAdapter = new FragmentGameAdapter3(getActivity());

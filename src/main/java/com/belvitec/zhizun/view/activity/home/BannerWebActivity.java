@@ -33,9 +33,9 @@ public class BannerWebActivity extends BaseAppcompatActivity {
             banner = (BannerEntity) intent.getSerializableExtra("bannerEntity");
         }
 
-        backButton = (ImageView) findViewById(R.id.common_head_iv_back);
-        titleView = (TextView) findViewById(R.id.common_head_tv_title);
-        webView = (WebView) findViewById(R.id.ac_banner_web);
+        backButton = findViewById(R.id.common_head_iv_back);
+        titleView = findViewById(R.id.common_head_tv_title);
+        webView = findViewById(R.id.ac_banner_web);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBlockNetworkImage(false);

@@ -31,9 +31,9 @@ public class DownloadManagerActivity extends BaseAppcompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_manager);
 
-        backButton = (ImageView) findViewById(R.id.common_head_iv_back);
-        TextView titleView = (TextView) findViewById(R.id.common_head_tv_title);
-        listView = (ListView) findViewById(R.id.ac_download_manager_list);
+        backButton = findViewById(R.id.common_head_iv_back);
+        TextView titleView = findViewById(R.id.common_head_tv_title);
+        listView = findViewById(R.id.ac_download_manager_list);
         titleView.setText("下载管理");
 
         adapter = new PlatformAdapter(this);

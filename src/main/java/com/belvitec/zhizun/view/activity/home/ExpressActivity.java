@@ -46,10 +46,10 @@ public class ExpressActivity extends BaseAppcompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.list_view);
-        backButton = (ImageView) findViewById(R.id.nav_back);
-        TextView titleTextView = (TextView) findViewById(R.id.title_text);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.list_view);
+        backButton = findViewById(R.id.nav_back);
+        TextView titleTextView = findViewById(R.id.title_text);
         titleTextView.setText("快讯");
 
         recyclerView.setHasFixedSize(true);

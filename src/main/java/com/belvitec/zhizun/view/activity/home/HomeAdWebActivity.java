@@ -42,14 +42,14 @@ public class HomeAdWebActivity extends BaseAppcompatActivity {
         Intent intent = getIntent();
         adEntity = (HomeAdEntity) intent.getSerializableExtra("homeAdEntity");
 
-        backButton = (ImageView) findViewById(R.id.common_head_iv_back);
-        titleView = (TextView) findViewById(R.id.common_head_tv_title);
-        webView = (WebView) findViewById(R.id.ac_ad_web);
-        gameLayout = (LinearLayout) findViewById(R.id.ac_ad_web_ll_game_root);
-        gameIcon = (ImageView) findViewById(R.id.ac_ad_web_iv_icon);
-        gameNameText = (TextView) findViewById(R.id.ac_ad_web_tv_name);
-        gameTypeText = (TextView) findViewById(R.id.ac_ad_web_tv_category);
-        gameRecommendText = (TextView) findViewById(R.id.ac_ad_web_tv_description);
+        backButton = findViewById(R.id.common_head_iv_back);
+        titleView = findViewById(R.id.common_head_tv_title);
+        webView = findViewById(R.id.ac_ad_web);
+        gameLayout = findViewById(R.id.ac_ad_web_ll_game_root);
+        gameIcon = findViewById(R.id.ac_ad_web_iv_icon);
+        gameNameText = findViewById(R.id.ac_ad_web_tv_name);
+        gameTypeText = findViewById(R.id.ac_ad_web_tv_category);
+        gameRecommendText = findViewById(R.id.ac_ad_web_tv_description);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBlockNetworkImage(false);

@@ -162,19 +162,19 @@ public class SearchActivity extends BaseAppcompatActivity {
         }
 
         // 视图组件绑定
-        backButton       = (ImageView) findViewById(R.id.search_back);
-        searchInput      = (EditText) findViewById(R.id.search_input);
-        searchButton     = (TextView) findViewById(R.id.search_button);
-        clearButton      = (ImageView) findViewById(R.id.search_clear);
-        deleteHistoryButton = (ImageView) findViewById(R.id.delete_history);
-        historyContainer    = (FlexboxLayout) findViewById(R.id.history_container);
-        recommendList    = (RecyclerView) findViewById(R.id.list_view_recommend);
-        refreshLayout    = (SmartRefreshLayout) findViewById(R.id.search_refresh_layout);
-        resultList       = (RecyclerView) findViewById(R.id.list_view_result);
-        hintLayout       = (LinearLayout) findViewById(R.id.hint_layout);
-        historyLayout    = (LinearLayout) findViewById(R.id.history_layout);
+        backButton       = findViewById(R.id.search_back);
+        searchInput      = findViewById(R.id.search_input);
+        searchButton     = findViewById(R.id.search_button);
+        clearButton      = findViewById(R.id.search_clear);
+        deleteHistoryButton = findViewById(R.id.delete_history);
+        historyContainer    = findViewById(R.id.history_container);
+        recommendList    = findViewById(R.id.list_view_recommend);
+        refreshLayout    = findViewById(R.id.search_refresh_layout);
+        resultList       = findViewById(R.id.list_view_result);
+        hintLayout       = findViewById(R.id.hint_layout);
+        historyLayout    = findViewById(R.id.history_layout);
 
-        TextView hintTextView = (TextView) findViewById(R.id.hint_text);
+        TextView hintTextView = findViewById(R.id.hint_text);
 
         // The span fixes the hint at 14dp whatever text size the input uses.
         SpannableString ss = new SpannableString("请输入要查找的游戏名");

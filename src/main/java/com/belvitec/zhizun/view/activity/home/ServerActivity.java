@@ -76,11 +76,11 @@ public class ServerActivity extends BaseAppcompatActivity {
         setContentView(R.layout.activity_recommend);
 
         // 视图组件绑定
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.list_view);
-        backButton = (ImageView) findViewById(R.id.nav_back);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.list_view);
+        backButton = findViewById(R.id.nav_back);
 
-        TextView titleTextView = (TextView) findViewById(R.id.title_text);
+        TextView titleTextView = findViewById(R.id.title_text);
         titleTextView.setText("今日开服");
 
         // 配置RecyclerView
