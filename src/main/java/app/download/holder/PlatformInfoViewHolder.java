@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.common.manager.DownloadManager;
 import com.belvitec.zhizun.model.PlatformInfoEntity;
 import com.belvitec.zhizun.view.customize.WaterMarkBg;
@@ -42,14 +43,14 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
   public boolean openPending = true;
 
   @Override public View createView() {
-    View root = View.inflate(x.app(), 2131427578, null);
-    watermarkLayout = (LinearLayout) root.findViewById(2131231542);
-    icon = (ImageView) root.findViewById(2131231541);
-    nameView = (TextView) root.findViewById(2131231547);
-    gameNameView = (TextView) root.findViewById(2131231546);
-    discountView = (TextView) root.findViewById(2131231545);
-    continuousView = (TextView) root.findViewById(2131231543);
-    actionButton = (TextView) root.findViewById(2131231544);
+    View root = View.inflate(x.app(), R.layout.platform_list_download_item, null);
+    watermarkLayout = root.findViewById(R.id.item_platform_game_download_ll_root);
+    icon = root.findViewById(R.id.item_platform_game_download_iv_icon);
+    nameView = root.findViewById(R.id.item_platform_game_download_tv_platform_name);
+    gameNameView = root.findViewById(R.id.item_platform_game_download_tv_platform_game_name);
+    discountView = root.findViewById(R.id.item_platform_game_download_tv_first);
+    continuousView = root.findViewById(R.id.item_platform_game_download_tv_continuous);
+    actionButton = root.findViewById(R.id.item_platform_game_download_tv_download);
     // Stored in the tag so a recycled row view can find its holder again.
     root.setTag(this);
     return root;
@@ -69,22 +70,22 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
         installPending = true;
         actionButton.setEnabled(true);
         actionButton.setText("下载");
-        StringUtils.applyBackground(activity, 2131165286, actionButton);
+        StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_lan, actionButton);
         break;
       case 1:
         actionButton.setText("等待");
-        StringUtils.applyBackground(activity, 2131165285, actionButton);
+        StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_hui, actionButton);
         actionButton.setEnabled(false);
         break;
       case 2:
         actionButton.setEnabled(true);
         actionButton.setText("暂停");
-        StringUtils.applyBackground(activity, 2131165285, actionButton);
+        StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_hui, actionButton);
         break;
       case 3:
         actionButton.setEnabled(true);
         actionButton.setText("安装");
-        StringUtils.applyBackground(activity, 2131165286, actionButton);
+        StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_lan, actionButton);
         if (installPending) {
           // Cleared before the call so rebinding in the same state does not notify again.
           installPending = false;
@@ -94,12 +95,12 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
       case 4:
         actionButton.setEnabled(true);
         actionButton.setText("重试");
-        StringUtils.applyBackground(activity, 2131165286, actionButton);
+        StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_lan, actionButton);
         break;
       case 5:
         actionButton.setEnabled(true);
         actionButton.setText("打开");
-        StringUtils.applyBackground(activity, 2131165286, actionButton);
+        StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_lan, actionButton);
         if (openPending) {
           openPending = false;
           downloadCurrent();
@@ -108,7 +109,7 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
       case 6:
         actionButton.setEnabled(true);
         actionButton.setText("继续");
-        StringUtils.applyBackground(activity, 2131165286, actionButton);
+        StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_lan, actionButton);
         break;
       default:
         break;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.PlatformInfoEntity;
 import com.belvitec.zhizun.view.customize.WaterMarkBg;
 
@@ -28,14 +29,14 @@ public final class PlatformRechargeViewHolder extends ViewHolder<PlatformInfoEnt
   public TextView payButton;
 
   @Override public View createView() {
-    View root = View.inflate(x.app(), 2131427579, null);
-    watermarkLayout = (LinearLayout) root.findViewById(2131231549);
-    icon = (ImageView) root.findViewById(2131231548);
-    nameView = (TextView) root.findViewById(2131231554);
-    gameNameView = (TextView) root.findViewById(2131231553);
-    discountView = (TextView) root.findViewById(2131231551);
-    continuousView = (TextView) root.findViewById(2131231550);
-    payButton = (TextView) root.findViewById(2131231552);
+    View root = View.inflate(x.app(), R.layout.platform_list_recharge_item, null);
+    watermarkLayout = root.findViewById(R.id.item_platform_game_recharge_ll_root);
+    icon = root.findViewById(R.id.item_platform_game_recharge_iv_icon);
+    nameView = root.findViewById(R.id.item_platform_game_recharge_tv_platform_name);
+    gameNameView = root.findViewById(R.id.item_platform_game_recharge_tv_platform_game_name);
+    discountView = root.findViewById(R.id.item_platform_game_recharge_tv_first);
+    continuousView = root.findViewById(R.id.item_platform_game_recharge_tv_continuous);
+    payButton = root.findViewById(R.id.item_platform_game_recharge_tv_pay);
     root.setTag(this);
     return root;
   }

@@ -53,21 +53,21 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
 
     @Override
     public final View createView() {
-        View rootView = View.inflate(x.app(), 2131427561, null);
-        RelativeLayout container = (RelativeLayout) rootView.findViewById(R.id.container);
-        LinearLayout iconBox = (LinearLayout) rootView.findViewById(R.id.iconBox);
-        iconView = (ImageView) rootView.findViewById(R.id.icon);
-        nameView = (TextView) rootView.findViewById(R.id.name);
-        LinearLayout gameNameBox = (LinearLayout) rootView.findViewById(R.id.game_name_box);
-        gameNameView = (TextView) rootView.findViewById(R.id.game_name);
-        progressLayout = (LinearLayout) rootView.findViewById(R.id.progress_box);
-        progressView = (RadiusProgressView) rootView.findViewById(R.id.progress);
-        speedView = (TextView) rootView.findViewById(R.id.speed);
-        sizeView = (TextView) rootView.findViewById(R.id.size);
-        LinearLayout sizeBox = (LinearLayout) rootView.findViewById(R.id.size_box);
-        actionButton = (TextView) rootView.findViewById(R.id.actionButton);
-        cancelIcon = (ImageView) rootView.findViewById(R.id.cancelIcon);
-        recommendView = (TextView) rootView.findViewById(R.id.recommend);
+        View rootView = View.inflate(x.app(), R.layout.my_download_game_list_item, null);
+        RelativeLayout container = rootView.findViewById(R.id.container);
+        LinearLayout iconBox = rootView.findViewById(R.id.iconBox);
+        iconView = rootView.findViewById(R.id.icon);
+        nameView = rootView.findViewById(R.id.name);
+        LinearLayout gameNameBox = rootView.findViewById(R.id.game_name_box);
+        gameNameView = rootView.findViewById(R.id.game_name);
+        progressLayout = rootView.findViewById(R.id.progress_box);
+        progressView = rootView.findViewById(R.id.progress);
+        speedView = rootView.findViewById(R.id.speed);
+        sizeView = rootView.findViewById(R.id.size);
+        LinearLayout sizeBox = rootView.findViewById(R.id.size_box);
+        actionButton = rootView.findViewById(R.id.actionButton);
+        cancelIcon = rootView.findViewById(R.id.cancelIcon);
+        recommendView = rootView.findViewById(R.id.recommend);
         cancelIcon.setVisibility(View.GONE);
         rootView.setTag(this);
         return rootView;
@@ -92,7 +92,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 installPending = true;
                 actionButton.setEnabled(true);
                 actionButton.setText("下载");
-                StringUtils.setBackgroundDrawable(activity,2131165286,actionButton);
+                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
                 break;
@@ -100,7 +100,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
             case 1:
                 // 等待
                 actionButton.setText("等待");
-                StringUtils.setBackgroundDrawable(activity,2131165285,actionButton);
+                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
                 actionButton.setEnabled(false);
                 progressLayout.setVisibility(View.VISIBLE);
                 recommendView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 暂停
                 actionButton.setEnabled(true);
                 actionButton.setText("暂停");
-                StringUtils.setBackgroundDrawable(activity,2131165285,actionButton);
+                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
 
                 progressLayout.setVisibility(View.VISIBLE);
                 recommendView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 安装
                 actionButton.setEnabled(true);
                 actionButton.setText("安装");
-                StringUtils.setBackgroundDrawable(activity,2131165286,actionButton);
+                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 重试
                 actionButton.setEnabled(true);
                 actionButton.setText("重试");
-                StringUtils.setBackgroundDrawable(activity,2131165286,actionButton);
+                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 打开
                 actionButton.setEnabled(true);
                 actionButton.setText("打开");
-                StringUtils.setBackgroundDrawable(activity,2131165286,actionButton);
+                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 继续
                 actionButton.setEnabled(true);
                 actionButton.setText("继续");
-                StringUtils.setBackgroundDrawable(activity,2131165286,actionButton);
+                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);

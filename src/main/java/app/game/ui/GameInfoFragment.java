@@ -59,10 +59,10 @@ public final class GameInfoFragment extends BaseFragment {
         this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.fragment_game_info, group, false);
         // Despite its name, this recycler holds the screenshot strip.
-        this.vipRecycler = (RecyclerView) view.findViewById(R.id.vip_recycler);
-        this.vipAdapterRecycler = (RecyclerView) view.findViewById(R.id.vip_adapter_recycler);
-        this.introText = (TextView) view.findViewById(R.id.game_info_intro_text);
-        this.vipContainer = (LinearLayout) view.findViewById(R.id.vip_info_container);
+        this.vipRecycler = view.findViewById(R.id.vip_recycler);
+        this.vipAdapterRecycler = view.findViewById(R.id.vip_adapter_recycler);
+        this.introText = view.findViewById(R.id.game_info_intro_text);
+        this.vipContainer = view.findViewById(R.id.vip_info_container);
         ScreenshotAdapter screenshotAdapter = new ScreenshotAdapter(getActivity());
         this.screenshotAdapter = screenshotAdapter;
         // Orientation 0 lays the screenshots out horizontally; orientation 1 below makes the VIP

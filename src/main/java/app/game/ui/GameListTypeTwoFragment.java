@@ -41,7 +41,7 @@ public final class GameListTypeTwoFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.fragment_game_list_type_two, group, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.game_d1_list_type_two_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.game_d1_list_type_two_recycler);
         this.recyclerView = recyclerView;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -41,7 +41,7 @@ public final class GameNewsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.fragment_game_news, group, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.related_game_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.related_game_recycler);
         this.recyclerView = recyclerView;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

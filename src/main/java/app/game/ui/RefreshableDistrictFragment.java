@@ -100,8 +100,8 @@ public final class RefreshableDistrictFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.recyclerview_smartrefresh_1, group, false);
-        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        this.refreshLayout = view.findViewById(R.id.refresh_layout);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         this.recyclerView = recyclerView;
         // Fixed size lets the list skip relayout when items change.
         recyclerView.setHasFixedSize(true);

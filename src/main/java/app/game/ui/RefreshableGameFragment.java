@@ -101,8 +101,8 @@ public final class RefreshableGameFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.recyclerview_smartrefresh_2, group, false);
-        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout_general);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_general);
+        this.refreshLayout = view.findViewById(R.id.refresh_layout_general);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_general);
         this.recyclerView = recyclerView;
         // Fixed size lets the list skip relayout when items change.
         recyclerView.setHasFixedSize(true);

@@ -13,6 +13,7 @@ import app.api.ArticleListRequest;
 import app.base.BaseFragment;
 
 import java.util.ArrayList;
+import com.belvitec.zhizun.R;
 
 /**
  * Shows articles of type "1" for one game, fetched once when the view is created.
@@ -42,8 +43,8 @@ public final class RelatedGamesFragment extends BaseFragment {
         this.gameId = getArguments().getString("gameId");
         // Layout and view ids are raw resource numbers, so they must match the generated resources
         // of this build.
-        View view = inflater.inflate(2131427459, group, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231388);
+        View view = inflater.inflate(R.layout.fragment_active, group, false);
+        RecyclerView recyclerView = view.findViewById(R.id.game_detail_fg_rc_active);
         this.recyclerView = recyclerView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -37,9 +37,9 @@ public class ArticleWebActivity extends BaseAppcompatActivity {
             article = (ArticleEntity) intent.getSerializableExtra("articleEntity");
         }
 
-        backButton = (ImageView) findViewById(R.id.back_image_view);
-        titleView = (TextView) findViewById(R.id.title_text_view);
-        webView = (WebView) findViewById(R.id.article_content_web_view);
+        backButton = findViewById(R.id.back_image_view);
+        titleView = findViewById(R.id.title_text_view);
+        webView = findViewById(R.id.article_content_web_view);
 
         if (article != null) {
             titleView.setText(article.title);

@@ -55,10 +55,10 @@ public class CouponListActivity extends BaseAppcompatActivity {
             gameId = intent.getStringExtra("gameId");
         }
 
-        backButton = (ImageView) findViewById(R.id.back_image_view);
-        titleView = (TextView) findViewById(R.id.title_text_view);
-        couponRecycler = (RecyclerView) findViewById(R.id.coupon_recycler_view);
-        emptyView = (TextView) findViewById(R.id.empty_coupon_text_view);
+        backButton = findViewById(R.id.back_image_view);
+        titleView = findViewById(R.id.title_text_view);
+        couponRecycler = findViewById(R.id.coupon_recycler_view);
+        emptyView = findViewById(R.id.empty_coupon_text_view);
 
         titleView.setText("优惠券");
 

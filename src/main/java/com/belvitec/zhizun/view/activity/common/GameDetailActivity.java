@@ -77,23 +77,23 @@ public class GameDetailActivity extends BaseAppcompatActivity {
             e.printStackTrace();
         }
 
-        backButton = (ImageView) findViewById(R.id.game_detail_back_image_view);
-        TextView titleText = (TextView) findViewById(R.id.title_text_view);
-        feedbackButton = (ImageView) findViewById(R.id.feedback_image_view);
-        shareButton = (ImageView) findViewById(R.id.share_image_view);
-        customerButton = (ImageView) findViewById(R.id.customer_image_view);
-        gameIcon = (ImageView) findViewById(R.id.game_cover_image_view);
-        gameNameText = (TextView) findViewById(R.id.game_name_text_view);
-        gameTypeText = (TextView) findViewById(R.id.game_type_text_view);
-        beforeNameText = (TextView) findViewById(R.id.version_text_view);
-        serverText = (TextView) findViewById(R.id.server_list_text_view);
-        couponLayout = (LinearLayout) findViewById(R.id.coupon_relative_layout);
-        giftLayout = (LinearLayout) findViewById(R.id.gifts_linear_layout);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (AutoHeightViewPager) findViewById(R.id.view_pager);
-        rechargeButton = (TextView) findViewById(R.id.recharge_button);
-        downloadButton = (TextView) findViewById(R.id.download_button);
-        discountText = (TextView) findViewById(R.id.price_text_view);
+        backButton = findViewById(R.id.game_detail_back_image_view);
+        TextView titleText = findViewById(R.id.title_text_view);
+        feedbackButton = findViewById(R.id.feedback_image_view);
+        shareButton = findViewById(R.id.share_image_view);
+        customerButton = findViewById(R.id.customer_image_view);
+        gameIcon = findViewById(R.id.game_cover_image_view);
+        gameNameText = findViewById(R.id.game_name_text_view);
+        gameTypeText = findViewById(R.id.game_type_text_view);
+        beforeNameText = findViewById(R.id.version_text_view);
+        serverText = findViewById(R.id.server_list_text_view);
+        couponLayout = findViewById(R.id.coupon_relative_layout);
+        giftLayout = findViewById(R.id.gifts_linear_layout);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        rechargeButton = findViewById(R.id.recharge_button);
+        downloadButton = findViewById(R.id.download_button);
+        discountText = findViewById(R.id.price_text_view);
 
 
         //设置

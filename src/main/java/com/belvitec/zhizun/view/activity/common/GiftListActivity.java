@@ -54,10 +54,10 @@ public class GiftListActivity extends BaseAppcompatActivity {
             gameId = intent.getStringExtra("gameId");
         }
 
-        backButton = (ImageView) findViewById(R.id.back_image_view);
-        titleView = (TextView) findViewById(R.id.title_text_view);
-        giftRecycler = (RecyclerView) findViewById(R.id.gift_recycler_view);
-        emptyView = (TextView) findViewById(R.id.empty_gift_text_view);
+        backButton = findViewById(R.id.back_image_view);
+        titleView = findViewById(R.id.title_text_view);
+        giftRecycler = findViewById(R.id.gift_recycler_view);
+        emptyView = findViewById(R.id.empty_gift_text_view);
 
         titleView.setText("礼包");
 

@@ -76,13 +76,13 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
             e.printStackTrace();
         }
 
-        downloadManagerButton = (TextView) findViewById(R.id.download_manager_text_view);
-        platformList = (ListView) findViewById(R.id.platform_download_list);
-        backButton = (ImageView) findViewById(R.id.platform_back_image_view);
-        emptyLayout = (LinearLayout) findViewById(R.id.platform_empty_relative_layout);
-        customerButton = (TextView) findViewById(R.id.customer_text_view);
-        listContainer = (LinearLayout) findViewById(R.id.platform_content_linear_layout);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottom_linear_layout);
+        downloadManagerButton = findViewById(R.id.download_manager_text_view);
+        platformList = findViewById(R.id.platform_download_list);
+        backButton = findViewById(R.id.platform_back_image_view);
+        emptyLayout = findViewById(R.id.platform_empty_relative_layout);
+        customerButton = findViewById(R.id.customer_text_view);
+        listContainer = findViewById(R.id.platform_content_linear_layout);
+        bottomLayout = findViewById(R.id.bottom_linear_layout);
         closeButton = findViewById(R.id.close_view);
 
         // 初始化Adapter

@@ -58,12 +58,12 @@ public class PlatformGameRechargeActivity extends BaseAppcompatActivity {
             gameName = intent.getStringExtra("gameName");
         }
 
-        rechargeList = (ListView) findViewById(R.id.ac_platform_game_recharge_list);
-        backButton = (ImageView) findViewById(R.id.ac_platform_game_recharge_iv_close);
-        placeholderLayout = (LinearLayout) findViewById(R.id.ac_platform_game_recharge_ll_error);
-        rechargeLayout = (LinearLayout) findViewById(R.id.ac_platform_game_recharge_ll_window);
-        customerButton = (TextView) findViewById(R.id.ac_platform_game_recharge_tv_customer);
-        payRecordButton = (TextView) findViewById(R.id.ac_platform_game_recharge_tv_pay_record);
+        rechargeList = findViewById(R.id.ac_platform_game_recharge_list);
+        backButton = findViewById(R.id.ac_platform_game_recharge_iv_close);
+        placeholderLayout = findViewById(R.id.ac_platform_game_recharge_ll_error);
+        rechargeLayout = findViewById(R.id.ac_platform_game_recharge_ll_window);
+        customerButton = findViewById(R.id.ac_platform_game_recharge_tv_customer);
+        payRecordButton = findViewById(R.id.ac_platform_game_recharge_tv_pay_record);
         closeButton = findViewById(R.id.ac_platform_game_recharge_view_out);
 
         adapter = new PlatformRechargeAdapter(this);

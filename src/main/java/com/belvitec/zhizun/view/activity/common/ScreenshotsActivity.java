@@ -40,7 +40,7 @@ public class ScreenshotsActivity extends BaseAppcompatActivity {
             }
         }
 
-        viewPager = (ViewPager) findViewById(R.id.ac_screenshots_vp);
+        viewPager = findViewById(R.id.ac_screenshots_vp);
         View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

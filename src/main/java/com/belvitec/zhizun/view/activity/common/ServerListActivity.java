@@ -42,10 +42,10 @@ public class ServerListActivity extends BaseAppcompatActivity {
             gameId = intent.getStringExtra("gameId");
         }
 
-        backButton = (ImageView) findViewById(R.id.common_head_iv_back);
-        TextView titleView = (TextView) findViewById(R.id.common_head_tv_title);
-        tabLayout = (TabLayout) findViewById(R.id.ac_server_list_tab);
-        viewPager = (ViewPager) findViewById(R.id.ac_server_list_vp);
+        backButton = findViewById(R.id.common_head_iv_back);
+        TextView titleView = findViewById(R.id.common_head_tv_title);
+        tabLayout = findViewById(R.id.ac_server_list_tab);
+        viewPager = findViewById(R.id.ac_server_list_vp);
         titleView.setText("开服表");
 
         fragments.add(new RefreshableGameFragment(gameId));
