@@ -8,6 +8,7 @@ import app.util.StringUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.BalanceLogEntity;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = StringUtils.inflate(parent, 2131427460, parent, false);
+		View view = StringUtils.inflate(parent, R.layout.fragment_balance_log_income_item, parent, false);
 		BalanceLogHolder holder = new BalanceLogHolder(view);
 		return holder;
 	}
@@ -54,9 +55,9 @@ extends RecyclerView.Adapter {
 		public TextView amountText;
 		public BalanceLogHolder(View view) {
 			super(view);
-			titleText = (TextView)view.findViewById(2131231320);
-			timeText = (TextView)view.findViewById(2131231321);
-			amountText = (TextView)view.findViewById(2131231319);
+			titleText = view.findViewById(R.id.fg_balance_log_tv_content);
+			timeText = view.findViewById(R.id.fg_balance_log_tv_time);
+			amountText = view.findViewById(R.id.fg_balance_log_tv_balance);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import app.util.StringUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.MyCouponEntity;
 import com.belvitec.zhizun.view.customize.SlantedTextView;
 
@@ -66,7 +67,7 @@ extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = StringUtils.inflate(parent, 2131427481, parent, false);
+		View view = StringUtils.inflate(parent, R.layout.fragment_mycoupon_item, parent, false);
 		CouponHolder holder = new CouponHolder(view);
 		return holder;
 	}
@@ -82,12 +83,12 @@ extends RecyclerView.Adapter {
 		
 		public CouponHolder(View view) {
 			super(view);
-			discountText = (TextView)view.findViewById(2131231346);
-			thresholdText = (TextView)view.findViewById(2131231345);
-			nameText = (TextView)view.findViewById(2131231348);
-			validityText = (TextView)view.findViewById(2131231349);
-			ruleLayout = (LinearLayout) view.findViewById(2131231342);
-			firstChargeTag = (SlantedTextView) view.findViewById(2131231347);
+			discountText = view.findViewById(R.id.fg_mycoupon_tv_face_value);
+			thresholdText = view.findViewById(R.id.fg_mycoupon_tv_condition);
+			nameText = view.findViewById(R.id.fg_mycoupon_tv_name);
+			validityText = view.findViewById(R.id.fg_mycoupon_tv_time);
+			ruleLayout = view.findViewById(R.id.fg_mycoupon_ll_range);
+			firstChargeTag = view.findViewById(R.id.fg_mycoupon_tv_is_first);
 		}
 	}
 }

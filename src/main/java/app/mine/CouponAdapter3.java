@@ -69,11 +69,11 @@ public final class CouponAdapter3 extends RecyclerView.Adapter {
 
         public CouponViewHolder(View view) {
             super(view);
-            this.amountView = (TextView) view.findViewById(R.id.tv_coupon_money);
-            this.thresholdView = (TextView) view.findViewById(R.id.tv_coupon_limit_money);
-            this.nameView = (TextView) view.findViewById(R.id.tv_coupon_title);
-            this.validityView = (TextView) view.findViewById(R.id.tv_coupon_time);
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.ll_use_coupon);
+            this.amountView = view.findViewById(R.id.tv_coupon_money);
+            this.thresholdView = view.findViewById(R.id.tv_coupon_limit_money);
+            this.nameView = view.findViewById(R.id.tv_coupon_title);
+            this.validityView = view.findViewById(R.id.tv_coupon_time);
+            this.itemLayout = view.findViewById(R.id.ll_use_coupon);
         }
     }
 }

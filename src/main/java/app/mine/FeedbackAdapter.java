@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.FeedBackListEntity;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The layout is inflated without attaching, since the RecyclerView adds the row itself.
-		View view = app.util.StringUtils.inflate(parent, 2131427458, parent, false);
+		View view = app.util.StringUtils.inflate(parent, R.layout.feedback_list_item, parent, false);
 		FeedbackHolder holder = new FeedbackHolder(view);
 		return holder;
 	}
@@ -50,8 +51,8 @@ extends RecyclerView.Adapter {
 		public TextView replyText;
 		public FeedbackHolder(View view) {
 			super(view);
-			messageText = (TextView)view.findViewById(2131230862);
-			replyText = (TextView)view.findViewById(2131230861);
+			messageText = view.findViewById(R.id.ac_feedback_list_tv_question);
+			replyText = view.findViewById(R.id.ac_feedback_list_tv_answer);
 		}
 	}
 }

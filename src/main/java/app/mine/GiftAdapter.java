@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.AppUtils;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.MyGiftEntity;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		final View view = StringUtils.inflate(parent, 2131427423, parent, false);
+		final View view = StringUtils.inflate(parent, R.layout.adapter_my_expired_gift_item, parent, false);
 		GiftHolder holder = new GiftHolder(view);
 		return holder;
 	}
@@ -74,11 +75,11 @@ extends RecyclerView.Adapter {
 		
 		public GiftHolder(View view) {
 			super(view);
-			container = (LinearLayout) view.findViewById(2131230921);
-			iconView = (ImageView)view.findViewById(2131230920);
-			nameText = (TextView)view.findViewById(2131230925);
-			codeText = (TextView)view.findViewById(2131230923);
-			validityText = (TextView)view.findViewById(2131230926);
+			container = view.findViewById(R.id.ac_mygift_ll_root);
+			iconView = view.findViewById(R.id.ac_mygift_iv_icon);
+			nameText = view.findViewById(R.id.ac_mygift_tv_name);
+			codeText = view.findViewById(R.id.ac_mygift_tv_code);
+			validityText = view.findViewById(R.id.ac_mygift_tv_time);
 		}
 	}
 }

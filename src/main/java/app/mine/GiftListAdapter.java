@@ -72,12 +72,12 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
 
         public GiftViewHolder(View view) {
             super(view);
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
-            this.icon = (ImageView) view.findViewById(R.id.item_icon);
-            this.nameView = (TextView) view.findViewById(R.id.item_name);
-            this.codeView = (TextView) view.findViewById(R.id.item_code);
-            this.timeView = (TextView) view.findViewById(R.id.item_time);
-            this.actionButton = (TextView) view.findViewById(R.id.item_copy);
+            this.itemLayout = view.findViewById(R.id.item_layout);
+            this.icon = view.findViewById(R.id.item_icon);
+            this.nameView = view.findViewById(R.id.item_name);
+            this.codeView = view.findViewById(R.id.item_code);
+            this.timeView = view.findViewById(R.id.item_time);
+            this.actionButton = view.findViewById(R.id.item_copy);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.InviteRecordEntity;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The row is inflated without attaching, since the RecyclerView adds it itself.
-		View view = app.util.StringUtils.inflate(parent, 2131427476, parent, false);
+		View view = app.util.StringUtils.inflate(parent, R.layout.fragment_invite_record_item, parent, false);
 		InviteRecordHolder holder = new InviteRecordHolder(view);
 		return holder;
 	}
@@ -44,8 +45,8 @@ extends RecyclerView.Adapter {
 		public TextView dateText;
 		public InviteRecordHolder(View view) {
 			super(view);
-			accountText = (TextView)view.findViewById(2131231334);
-			dateText = (TextView)view.findViewById(2131231335);
+			accountText = view.findViewById(R.id.fg_invite_tv_account);
+			dateText = view.findViewById(R.id.fg_invite_tv_time);
 		}
 	}
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.AppUtils;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.MyRechargeGameEntity;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = StringUtils.inflate(parent, 2131427479, parent, false);
+		View view = StringUtils.inflate(parent, R.layout.fragment_my_recharge_game_item, parent, false);
 		RechargeGameHolder holder = new RechargeGameHolder(view);
 		return holder;
 	}
@@ -68,14 +69,14 @@ extends RecyclerView.Adapter {
 		public TextView platformNameText;
 		public RechargeGameHolder(View view) {
 			super(view);
-			container = (RelativeLayout) view.findViewById(2131231536);
+			container = view.findViewById(R.id.item_my_recharge_game_list_ll_root);
 			// These two lookups are kept only in local variables and are not stored in the holder.
-			LinearLayout iconContainer = (LinearLayout) view.findViewById(2131231533);
-			iconView = (ImageView)view.findViewById(2131231532);
-			LinearLayout detailLayout = (LinearLayout) view.findViewById(2131231534);
-			gameNameText = (TextView)view.findViewById(2131231539);
-			recommendText = (TextView)view.findViewById(2131231537);
-			platformNameText = (TextView)view.findViewById(2131231540);
+			LinearLayout iconContainer = view.findViewById(R.id.item_my_recharge_game_list_ll_left);
+			iconView = view.findViewById(R.id.item_my_recharge_game_list_iv_icon);
+			LinearLayout detailLayout = view.findViewById(R.id.item_my_recharge_game_list_ll_middle);
+			gameNameText = view.findViewById(R.id.item_my_recharge_game_list_tv_platform_game_name);
+			recommendText = view.findViewById(R.id.item_my_recharge_game_list_tv_description);
+			platformNameText = view.findViewById(R.id.item_my_recharge_game_list_tv_platform_name);
 		}
 	}
 }

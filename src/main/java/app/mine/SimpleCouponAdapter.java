@@ -12,6 +12,7 @@ import app.util.StringUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.MyCouponEntity;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = StringUtils.inflate(parent, 2131427482, parent, false);
+		View view = StringUtils.inflate(parent, R.layout.fragment_myexpiredcoupon_item, parent, false);
 		SimpleCouponHolder holder = new SimpleCouponHolder(view);
 		return holder;
 	}
@@ -73,11 +74,11 @@ extends RecyclerView.Adapter {
 		
 		public SimpleCouponHolder(View view) {
 			super(view);
-			discountText = (TextView)view.findViewById(2131231346);
-			thresholdText = (TextView)view.findViewById(2131231345);
-			nameText = (TextView)view.findViewById(2131231348);
-			validityText = (TextView)view.findViewById(2131231349);
-			ruleLayout = (LinearLayout) view.findViewById(2131231342);
+			discountText = view.findViewById(R.id.fg_mycoupon_tv_face_value);
+			thresholdText = view.findViewById(R.id.fg_mycoupon_tv_condition);
+			nameText = view.findViewById(R.id.fg_mycoupon_tv_name);
+			validityText = view.findViewById(R.id.fg_mycoupon_tv_time);
+			ruleLayout = view.findViewById(R.id.fg_mycoupon_ll_range);
 		}
 	}
 }

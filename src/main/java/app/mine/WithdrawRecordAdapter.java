@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.WithdrawRecordEntity;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = app.util.StringUtils.inflate(parent, 2131427359, parent, false);
+		View view = app.util.StringUtils.inflate(parent, R.layout.ac_withdraw_record_item, parent, false);
 		WithdrawRecordHolder holder = new WithdrawRecordHolder(view);
 		return holder;
 	}
@@ -73,13 +74,13 @@ extends RecyclerView.Adapter {
 		public TextView statusText;
 		public WithdrawRecordHolder(View view) {
 			super(view);
-			memoNoText = (TextView)view.findViewById(2131231070);
-			moneyText = (TextView)view.findViewById(2131231069);
-			createdAtText = (TextView)view.findViewById(2131231074);
-			remarkLayout = (LinearLayout) view.findViewById(2131231059);
-			remarkText = (TextView)view.findViewById(2131231071);
-			detailButton = (TextView)view.findViewById(2131231065);
-			statusText = (TextView)view.findViewById(2131231072);
+			memoNoText = view.findViewById(R.id.ac_withdraw_tv_order_number);
+			moneyText = view.findViewById(R.id.ac_withdraw_tv_money);
+			createdAtText = view.findViewById(R.id.ac_withdraw_tv_time);
+			remarkLayout = view.findViewById(R.id.ac_withdraw_ll_reject);
+			remarkText = view.findViewById(R.id.ac_withdraw_tv_reject);
+			detailButton = view.findViewById(R.id.ac_withdraw_tv_customer);
+			statusText = view.findViewById(R.id.ac_withdraw_tv_status);
 		}
 	}
 }

@@ -98,9 +98,9 @@ public class BalanceFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.bl_refresh_layout);
+        refreshLayout = view.findViewById(R.id.bl_refresh_layout);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.bl_recycler_view);
+        recyclerView = view.findViewById(R.id.bl_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());

@@ -104,8 +104,8 @@ public class CouponListFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -49,8 +49,8 @@ public class CouponUnusedFragment extends BaseFragment implements OnRefreshListe
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);

@@ -129,11 +129,11 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.f_forget_pwd_phone, container, false);
 
-        phoneInput = (EditText) rootView.findViewById(R.id.fp_user_phone);
-        codeInput = (EditText) rootView.findViewById(R.id.fp_user_code);
+        phoneInput = rootView.findViewById(R.id.fp_user_phone);
+        codeInput = rootView.findViewById(R.id.fp_user_code);
 
-        sendCodeView = (TextView) rootView.findViewById(R.id.fp_send_code);
-        nextView = (TextView) rootView.findViewById(R.id.fp_next);
+        sendCodeView = rootView.findViewById(R.id.fp_send_code);
+        nextView = rootView.findViewById(R.id.fp_next);
 
         phoneInput.requestFocus();
 

@@ -108,10 +108,10 @@ public class InviteFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.ir_refresh_layout);
+        refreshLayout = view.findViewById(R.id.ir_refresh_layout);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.ir_recycler_view);
-        emptyView = (TextView) view.findViewById(R.id.ir_empty_view);
+        recyclerView = view.findViewById(R.id.ir_recycler_view);
+        emptyView = view.findViewById(R.id.ir_empty_view);
 
         recyclerView.setHasFixedSize(true);
 

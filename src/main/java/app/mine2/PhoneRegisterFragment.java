@@ -49,13 +49,13 @@ public class PhoneRegisterFragment extends BaseFragment {
 
 		View view = layoutInflater.inflate(R.layout.mine_phone_register, container, false);
 
-		phoneInput = (EditText) view.findViewById(R.id.phone_input);
-		codeInput = (EditText) view.findViewById(R.id.verification_code_input);
-		sendCodeButton = (TextView) view.findViewById(R.id.send_code_button);
-		agreementCheckBox = (CheckBox) view.findViewById(R.id.user_agreement_checkBox);
-		agreementLink = (TextView) view.findViewById(R.id.user_agreement_link);
-		policyLink = (TextView) view.findViewById(R.id.user_policy_link);
-		registerButton = (TextView) view.findViewById(R.id.register_button);
+		phoneInput = view.findViewById(R.id.phone_input);
+		codeInput = view.findViewById(R.id.verification_code_input);
+		sendCodeButton = view.findViewById(R.id.send_code_button);
+		agreementCheckBox = view.findViewById(R.id.user_agreement_checkBox);
+		agreementLink = view.findViewById(R.id.user_agreement_link);
+		policyLink = view.findViewById(R.id.user_policy_link);
+		registerButton = view.findViewById(R.id.register_button);
 
 		phoneInput.requestFocus();
 		sendCodeButton.setOnClickListener(clickListener);

@@ -44,11 +44,11 @@ public class RegisterPasswordFragment extends BaseFragment {
 
 		View view = layoutInflater.inflate(R.layout.mine_phone_register_step2, container, false);
 
-		passwordInput = (EditText) view.findViewById(R.id.password_input);
-		passwordToggle = (ImageView) view.findViewById(R.id.password_toggle);
-		repeatInput = (EditText) view.findViewById(R.id.repeat_password_input);
-		repeatToggle = (ImageView) view.findViewById(R.id.repeat_password_toggle);
-		registerButton = (TextView) view.findViewById(R.id.register_confirm_button);
+		passwordInput = view.findViewById(R.id.password_input);
+		passwordToggle = view.findViewById(R.id.password_toggle);
+		repeatInput = view.findViewById(R.id.repeat_password_input);
+		repeatToggle = view.findViewById(R.id.repeat_password_toggle);
+		registerButton = view.findViewById(R.id.register_confirm_button);
 		
 		passwordInput.requestFocus();
 		

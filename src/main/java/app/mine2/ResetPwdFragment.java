@@ -120,11 +120,11 @@ public class ResetPwdFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.f_reset_pwd, container, false);
 
-        passwordInput = (EditText) rootView.findViewById(R.id.rp_user_password);
-        passwordToggle = (ImageView) rootView.findViewById(R.id.rp_password_status);
-        confirmInput = (EditText) rootView.findViewById(R.id.rp_user_confirm);
-        confirmToggle = (ImageView) rootView.findViewById(R.id.rp_confirm_status);
-        submitView = (TextView) rootView.findViewById(R.id.rp_submit);
+        passwordInput = rootView.findViewById(R.id.rp_user_password);
+        passwordToggle = rootView.findViewById(R.id.rp_password_status);
+        confirmInput = rootView.findViewById(R.id.rp_user_confirm);
+        confirmToggle = rootView.findViewById(R.id.rp_confirm_status);
+        submitView = rootView.findViewById(R.id.rp_submit);
 
         passwordInput.requestFocus();
 

@@ -62,15 +62,15 @@ public final class VipLevelInfoFragment extends BaseFragment {
         growthValue = getArguments().getString("growthValue");
         View v = inflater.inflate(R.layout.fragment_vip_level_info, container, false);
         LinearLayout layout = v.findViewById(R.id.layout);
-        levelLabel = (TextView) v.findViewById(R.id.levelLabel);
-        requirementText = (TextView) v.findViewById(R.id.requirementText);
-        hintLayout = (LinearLayout) v.findViewById(R.id.hintLayout);
-        hintText = (TextView) v.findViewById(R.id.hintText);
-        progressView = (RadiusProgressView) v.findViewById(R.id.progressView);
-        currentLevelText = (TextView) v.findViewById(R.id.currentLevelText);
-        nextLevelText = (TextView) v.findViewById(R.id.nextLevelText);
-        iconView = (ImageView) v.findViewById(R.id.iconView);
-        nameText = (TextView) v.findViewById(R.id.nameText);
+        levelLabel = v.findViewById(R.id.levelLabel);
+        requirementText = v.findViewById(R.id.requirementText);
+        hintLayout = v.findViewById(R.id.hintLayout);
+        hintText = v.findViewById(R.id.hintText);
+        progressView = v.findViewById(R.id.progressView);
+        currentLevelText = v.findViewById(R.id.currentLevelText);
+        nextLevelText = v.findViewById(R.id.nextLevelText);
+        iconView = v.findViewById(R.id.iconView);
+        nameText = v.findViewById(R.id.nameText);
         int ma = Integer.parseInt(currentLevel);
         int mb = Integer.parseInt(level.level);
         // Only the user's own level shows progress; a passed level shows full progress, and a

@@ -7,6 +7,7 @@ import app.api.CouponRequest;
 import androidx.core.content.ContextCompat;
 import app.util2.AppUtils;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.StepDiscountEntity;
 import com.belvitec.zhizun.view.activity.mine.PayActivity;
 
@@ -42,7 +43,7 @@ public final class AmountTextWatcher implements TextWatcher {
     // Empty input shows a zero total and disables coupons without asking the server.
     if (editable.toString().trim().isEmpty()) {
       activity.couponText.setText("请输入充值金额");
-      activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034564));
+      activity.couponText.setTextColor(ContextCompat.getColor(activity, R.color.main_text_color));
       activity.couponLayout.setEnabled(false);
       activity.payAmountText.setText("0");
       if (activity.stepDiscounts.size() > 0) {

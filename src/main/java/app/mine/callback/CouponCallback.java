@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import com.belvitec.zhizun.view.activity.mine.PayActivity;
@@ -39,11 +40,11 @@ public final class CouponCallback implements RequestCallback {
       } else if (activity.couponCount > 0) {
         activity.couponLayout.setEnabled(true);
         activity.couponText.setText("有" + activity.couponCount + "张可用优惠券");
-        activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034239));
+        activity.couponText.setTextColor(ContextCompat.getColor(activity, R.color.home_fg_game_list_item_bg_discount1));
       } else {
         activity.couponLayout.setEnabled(false);
         activity.couponText.setText("无可用优惠券");
-        activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034564));
+        activity.couponText.setTextColor(ContextCompat.getColor(activity, R.color.main_text_color));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -60,7 +61,7 @@ public final class CouponCallback implements RequestCallback {
     ToastUtil.showToast(activity, message.toString(), 0);
     activity.couponLayout.setEnabled(false);
     activity.couponText.setText("无可用优惠券");
-    activity.couponText.setTextColor(ContextCompat.getColor(activity, 2131034564));
+    activity.couponText.setTextColor(ContextCompat.getColor(activity, R.color.main_text_color));
     if (error.code == 1001) {
       try {
         DbHelper.getDb().delete(UserEntity.class);
