@@ -46,14 +46,14 @@ public final class AnnouncementDialog extends Dialog {
     setContentView(contentView);
     cache = new PreferenceStore(context);
     this.setCanceledOnTouchOutside(false);
-    titleView = (TextView) findViewById(R.id.app_id_tv_title);
-    ImageView closeButton = (ImageView) findViewById(R.id.app_id_iv_close);
-    TextView notShowButton = (TextView) findViewById(R.id.app_id_tv_not_show);
-    checkBox = (CheckBox) findViewById(R.id.app_id_cb_not_show);
-    agreeButton = (TextView) findViewById(R.id.app_id_tv_agree);
+    titleView = findViewById(R.id.app_id_tv_title);
+    ImageView closeButton = findViewById(R.id.app_id_iv_close);
+    TextView notShowButton = findViewById(R.id.app_id_tv_not_show);
+    checkBox = findViewById(R.id.app_id_cb_not_show);
+    agreeButton = findViewById(R.id.app_id_tv_agree);
 
-    scrollView = (MyScrollView) findViewById(R.id.app_id_sv);
-    webView = (WebView) findViewById(R.id.app_id_wv);
+    scrollView = findViewById(R.id.app_id_sv);
+    webView = findViewById(R.id.app_id_wv);
 
     int maxHeight = 1500;
     float scale = context.getResources().getDisplayMetrics().density;

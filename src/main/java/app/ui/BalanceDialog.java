@@ -31,8 +31,8 @@ public final class BalanceDialog extends Dialog {
 
     setContentView(contentView);
 
-    positiveButton = (TextView) findViewById(R.id.btn_positive);
-    negativeButton = (TextView) findViewById(R.id.btn_negative);
+    positiveButton = findViewById(R.id.btn_positive);
+    negativeButton = findViewById(R.id.btn_negative);
 
     positiveButton.setOnClickListener(new RechargeNavListener(this));
     negativeButton.setOnClickListener(new DismissClickListener(this));

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.j_2;
 
 import app.util2.ToastUtil;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.SettingActivity;
 
 import java.io.File;
@@ -37,10 +38,10 @@ public final class CacheClearDialog extends Dialog {
         @Override
         public final void onClick(View view) {
             switch (view.getId()) {
-                case 2131231256:
+                case R.id.dialog_clean_cache_ib_close:
                     CacheClearDialog.this.dismiss();
                     return;
-                case 2131231257:
+                case R.id.dialog_clean_cache_tv_clean:
                     try {
                         File externalCacheDir;
                         Context app = org.xutils.x.app();
@@ -59,7 +60,7 @@ public final class CacheClearDialog extends Dialog {
                         e.printStackTrace();
                         return;
                     }
-                case 2131231258:
+                case R.id.dialog_clean_cache_tv_ignore:
                     CacheClearDialog.this.dismiss();
                     return;
                 default:
@@ -69,8 +70,8 @@ public final class CacheClearDialog extends Dialog {
     }
 
     public CacheClearDialog(SettingActivity settingActivity) {
-        super(settingActivity, 2131755310);
-        this.view = View.inflate(settingActivity, 2131427445, null);
+        super(settingActivity, R.style.NormalDialogStyle);
+        this.view = View.inflate(settingActivity, R.layout.dialog_clean_cache, null);
         this.context = settingActivity;
     }
 
@@ -80,10 +81,10 @@ public final class CacheClearDialog extends Dialog {
         // FLAG_TRANSLUCENT_STATUS
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        this.closeButton = (ImageView) findViewById(2131231256);
-        this.titleView = (TextView) findViewById(2131231259);
-        this.clearButton = (TextView) findViewById(2131231257);
-        this.cancelButton = (TextView) findViewById(2131231258);
+        this.closeButton = findViewById(R.id.dialog_clean_cache_ib_close);
+        this.titleView = findViewById(R.id.dialog_clean_cache_tv_size);
+        this.clearButton = findViewById(R.id.dialog_clean_cache_tv_clean);
+        this.cancelButton = findViewById(R.id.dialog_clean_cache_tv_ignore);
         this.closeButton.setOnClickListener(this.clickListener);
         this.cancelButton.setOnClickListener(this.clickListener);
         this.clearButton.setOnClickListener(this.clickListener);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import com.belvitec.zhizun.R;
 
 /**
  * Single-button confirmation dialog; the caller's listener runs before the dialog is dismissed.
@@ -18,7 +19,7 @@ public final class ConfirmDialog extends Dialog {
         @Override
         public final void onClick(View view) {
             switch (view.getId()) {
-                case 2131231264:
+                case R.id.dialog_permission_agree_tv_agree:
                     // A missing listener just closes the dialog.
                     if (ConfirmDialog.this.confirmListener != null) {
                         ConfirmDialog.this.confirmListener.onClick(view);
@@ -32,8 +33,8 @@ public final class ConfirmDialog extends Dialog {
     }
 
     public ConfirmDialog(Context context) {
-        super(context, 2131755310);
-        this.view = View.inflate(context, 2131427453, null);
+        super(context, R.style.NormalDialogStyle);
+        this.view = View.inflate(context, R.layout.dialog_permission_agree, null);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class ConfirmDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        ((TextView) findViewById(2131231264)).setOnClickListener(this.clickListener);
+        ((TextView) findViewById(R.id.dialog_permission_agree_tv_agree)).setOnClickListener(this.clickListener);
     }
 
     /**

@@ -45,17 +45,17 @@ public final class CustomerServiceDialog extends Dialog {
     setContentView(contentView);
     setCancelable(false);
     setCanceledOnTouchOutside(false);
-    statusIcon = (ImageView) findViewById(R.id.app_id_iv_status);
+    statusIcon = findViewById(R.id.app_id_iv_status);
 
-    platformGameNameText = (TextView) findViewById(R.id.app_id_tv_platform_game_name);
-    memoNoText = (TextView) findViewById(R.id.app_id_tv_memo_no);
-    gameAccountText = (TextView) findViewById(R.id.app_id_tv_game_account);
-    planAtText = (TextView) findViewById(R.id.app_id_tv_plan_at);
-    statusText = (TextView) findViewById(R.id.app_id_tv_status);
-    paymentText = (TextView) findViewById(R.id.app_id_tv_payment);
-    cancelButton = (TextView) findViewById(R.id.app_id_tv_cancel);
-    confirmButton = (TextView) findViewById(R.id.app_id_tv_confirm);
-    platformNameText = (TextView) findViewById(R.id.app_id_tv_platform_name);
+    platformGameNameText = findViewById(R.id.app_id_tv_platform_game_name);
+    memoNoText = findViewById(R.id.app_id_tv_memo_no);
+    gameAccountText = findViewById(R.id.app_id_tv_game_account);
+    planAtText = findViewById(R.id.app_id_tv_plan_at);
+    statusText = findViewById(R.id.app_id_tv_status);
+    paymentText = findViewById(R.id.app_id_tv_payment);
+    cancelButton = findViewById(R.id.app_id_tv_cancel);
+    confirmButton = findViewById(R.id.app_id_tv_confirm);
+    platformNameText = findViewById(R.id.app_id_tv_platform_name);
 
 
     statusIcon.setOnClickListener(clickListener);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameGiftEntity;
 
 import app.util2.AppUtils;
@@ -27,8 +28,8 @@ public final class GameGiftDialog extends Dialog {
     public View view;
 
     public GameGiftDialog(Context context) {
-        super(context, 2131755310);
-        this.view = View.inflate(context, 2131427447, null);
+        super(context, R.style.NormalDialogStyle);
+        this.view = View.inflate(context, R.layout.dialog_gift, null);
         this.context = context;
     }
 
@@ -37,12 +38,12 @@ public final class GameGiftDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        this.closeButton = (ImageView) findViewById(2131230884);
-        this.iconView = (ImageView) findViewById(2131230885);
-        this.nameView = (TextView) findViewById(2131230888);
-        this.validityView = (TextView) findViewById(2131230890);
-        this.contentView = (TextView) findViewById(2131230887);
-        this.remarkView = (TextView) findViewById(2131230889);
+        this.closeButton = findViewById(R.id.ac_gift_detail_iv_close);
+        this.iconView = findViewById(R.id.ac_gift_detail_iv_icon);
+        this.nameView = findViewById(R.id.ac_gift_detail_tv_name);
+        this.validityView = findViewById(R.id.ac_gift_detail_tv_time);
+        this.contentView = findViewById(R.id.ac_gift_detail_tv_content);
+        this.remarkView = findViewById(R.id.ac_gift_detail_tv_remark);
         AppUtils.loadRoundImage(this.iconView, this.gift.gameIcon, this.context);
         this.nameView.setText(this.gift.name);
         // An empty start date means the gift never expires, and the end date is not shown.

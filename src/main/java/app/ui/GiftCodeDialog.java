@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util.StringUtils;
+import com.belvitec.zhizun.R;
 
 /**
  * Displays a gift code with a copy button; giftCode must be set before show().
@@ -19,8 +20,8 @@ public final class GiftCodeDialog extends Dialog {
     public View view;
 
     public GiftCodeDialog(Context context) {
-        super(context, 2131755310);
-        this.view = View.inflate(context, 2131427448, null);
+        super(context, R.style.NormalDialogStyle);
+        this.view = View.inflate(context, R.layout.dialog_gift_code, null);
         this.context = context;
     }
 
@@ -29,8 +30,8 @@ public final class GiftCodeDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        this.codeLabel = (TextView) findViewById(2131230882);
-        this.copyButton = (TextView) findViewById(2131230883);
+        this.codeLabel = findViewById(R.id.ac_gift_code_tv_code);
+        this.copyButton = findViewById(R.id.ac_gift_code_tv_copy);
         // A null giftCode is appended as the text "null".
         this.codeLabel.setText(StringUtils.builder("礼包码： ").append(this.giftCode).toString());
         this.copyButton.setOnClickListener(new CopyCodeClickListener(this));

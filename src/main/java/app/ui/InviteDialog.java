@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.InviteActivity;
 
 /**
@@ -14,8 +15,8 @@ public final class InviteDialog extends Dialog {
     public View view;
 
     public InviteDialog(InviteActivity inviteActivity) {
-        super(inviteActivity, 2131755310);
-        this.view = View.inflate(inviteActivity, 2131427449, null);
+        super(inviteActivity, R.style.NormalDialogStyle);
+        this.view = View.inflate(inviteActivity, R.layout.dialog_invite_role, null);
     }
 
     @Override
@@ -23,6 +24,6 @@ public final class InviteDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        ((ImageView) findViewById(2131231250)).setOnClickListener(new InviteDismissListener(this));
+        ((ImageView) findViewById(R.id.dg_invite_iv_close)).setOnClickListener(new InviteDismissListener(this));
     }
 }

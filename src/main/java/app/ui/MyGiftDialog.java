@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.MyGiftEntity;
 
 import app.util2.AppUtils;
@@ -28,8 +29,8 @@ public final class MyGiftDialog extends Dialog {
     public View view;
 
     public MyGiftDialog(Context context) {
-        super(context, 2131755310);
-        this.view = View.inflate(context, 2131427450, null);
+        super(context, R.style.NormalDialogStyle);
+        this.view = View.inflate(context, R.layout.dialog_mygift, null);
         this.context = context;
     }
 
@@ -38,13 +39,13 @@ public final class MyGiftDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        this.closeButton = (ImageView) findViewById(2131230884);
-        this.iconView = (ImageView) findViewById(2131230885);
-        this.nameView = (TextView) findViewById(2131230888);
-        this.validityView = (TextView) findViewById(2131230890);
-        this.contentView = (TextView) findViewById(2131230887);
-        this.remarkView = (TextView) findViewById(2131230889);
-        this.codeView = (TextView) findViewById(2131230886);
+        this.closeButton = findViewById(R.id.ac_gift_detail_iv_close);
+        this.iconView = findViewById(R.id.ac_gift_detail_iv_icon);
+        this.nameView = findViewById(R.id.ac_gift_detail_tv_name);
+        this.validityView = findViewById(R.id.ac_gift_detail_tv_time);
+        this.contentView = findViewById(R.id.ac_gift_detail_tv_content);
+        this.remarkView = findViewById(R.id.ac_gift_detail_tv_remark);
+        this.codeView = findViewById(R.id.ac_gift_detail_tv_code);
         AppUtils.loadRoundImage(this.iconView, this.gift.gameIcon, this.context);
         this.nameView.setText(this.gift.name);
         this.codeView.setText(this.gift.code);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.belvitec.zhizun.R;
 
 /**
  * Plain notice dialog; set title and content before show(), since they are read only once in
@@ -20,8 +21,8 @@ public final class NoticeDialog extends Dialog {
     public View view;
 
     public NoticeDialog(Context context) {
-        super(context, 2131755310);
-        this.view = View.inflate(context, 2131427446, null);
+        super(context, R.style.NormalDialogStyle);
+        this.view = View.inflate(context, R.layout.dialog_coupon, null);
     }
 
     @Override
@@ -29,9 +30,9 @@ public final class NoticeDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        this.titleView = (TextView) findViewById(2131231249);
-        this.contentView = (TextView) findViewById(2131231248);
-        this.closeButton = (ImageView) findViewById(2131231247);
+        this.titleView = findViewById(R.id.dg_coupon_tv_platforms);
+        this.contentView = findViewById(R.id.dg_coupon_tv_games);
+        this.closeButton = findViewById(R.id.dg_coupon_iv_close);
         this.titleView.setText(this.title);
         this.contentView.setText(this.content);
         // Closing is the only action this dialog offers.

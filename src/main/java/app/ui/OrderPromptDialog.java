@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import com.belvitec.zhizun.R;
 
 /**
  * Prompt offering either to leave or to go to the orders screen; both choices finish all
@@ -17,9 +18,9 @@ public final class OrderPromptDialog extends Dialog {
     public View view;
 
     public OrderPromptDialog(Context context) {
-        super(context, 2131755310);
+        super(context, R.style.NormalDialogStyle);
         this.context = context;
-        this.view = View.inflate(context, 2131427451, null);
+        this.view = View.inflate(context, R.layout.dialog_pay_success, null);
     }
 
     @Override
@@ -27,8 +28,8 @@ public final class OrderPromptDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        this.cancelButton = (TextView) findViewById(2131231277);
-        this.orderButton = (TextView) findViewById(2131231278);
+        this.cancelButton = findViewById(R.id.dialog_tv_confirm);
+        this.orderButton = findViewById(R.id.dialog_tv_to_order);
         this.cancelButton.setOnClickListener(new ConfirmDismissListener(this));
         this.orderButton.setOnClickListener(new OrderNavListener(this));
     }

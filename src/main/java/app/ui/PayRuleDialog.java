@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.PlatformPayRuleEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
@@ -25,8 +26,8 @@ public final class PayRuleDialog extends Dialog {
     public Context context;
 
     public PayRuleDialog(BaseAppcompatActivity baseAppcompatActivity) {
-        super(baseAppcompatActivity, 2131755310);
-        this.view = View.inflate(baseAppcompatActivity, 2131427452, null);
+        super(baseAppcompatActivity, R.style.NormalDialogStyle);
+        this.view = View.inflate(baseAppcompatActivity, R.layout.dialog_pay_tips, null);
         this.context = baseAppcompatActivity;
     }
 
@@ -35,10 +36,10 @@ public final class PayRuleDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        TextView textView = (TextView) findViewById(2131231263);
-        this.tipText = (TextView) findViewById(2131231262);
-        this.tipImage = (ImageView) findViewById(2131231261);
-        this.closeButton = (ImageView) findViewById(2131231260);
+        TextView textView = findViewById(R.id.dialog_pay_tips_tv_title);
+        this.tipText = findViewById(R.id.dialog_pay_tips_tv_tips);
+        this.tipImage = findViewById(R.id.dialog_pay_tips_iv_tip_pic);
+        this.closeButton = findViewById(R.id.dialog_pay_tips_iv_close);
         // A null rule is caught here, so the dialog still opens with default content.
         try {
             // Empty tip or image URL leaves the layout's default in place.

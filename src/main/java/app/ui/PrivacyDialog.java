@@ -34,9 +34,9 @@ public final class PrivacyDialog extends Dialog {
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
     setContentView(contentView);
-    agreementText = (TextView) findViewById(R.id.tv_agreement_content);
-    confirmButton = (TextView) findViewById(R.id.confirmView);
-    cancelButton = (TextView) findViewById(R.id.tv_cancel);
+    agreementText = findViewById(R.id.tv_agreement_content);
+    confirmButton = findViewById(R.id.confirmView);
+    cancelButton = findViewById(R.id.tv_cancel);
 
     SpannableStringBuilder style = new SpannableStringBuilder("感谢您使用示例游戏，根据最新监管要求我们将通过《用户协议》和《隐私政策》帮助您了解我们收集，使用，存储和共享个人信息的情况，了解您的相关权利。点击同意按钮代表您同意前述协议及一下约定：\n1、我们会申请存储空间权限，用以下载和安装游戏；\n2、我们会申请设备信息包括IMEI、设备型号，用于屏幕适配、设备识别、安全风控\n3、我们会申请摄像头权限，用以更换头像上传图片功能；\n4、上述权限均不会默认强制开启；\n5、为实现三方支付、数据分析、数据统计等目的所必须，我们会调用剪切板并使用功能相关的最新必要信息（口令、链接、统计参数）");
     AgreementSpan agreementSpan = new AgreementSpan(PrivacyDialog.this);

@@ -49,15 +49,15 @@ public final class UpdateDialog extends Dialog {
 
     setContentView(contentView);
 
-    ImageView closeImageView = (ImageView) findViewById(R.id.app_id_close_iv);
+    ImageView closeImageView = findViewById(R.id.app_id_close_iv);
 
-    versionNameText = (TextView) findViewById(R.id.app_id_version_name_tv);
-    layout = (LinearLayout) findViewById(R.id.app_id_ll);
-    updateButton = (TextView) findViewById(R.id.app_id_ok_tv);
-    closeButton = (TextView) findViewById(R.id.app_id_close_tv);
-    progressLayout = (LinearLayout) findViewById(R.id.app_id_ll_progress);
-    progressView = (RadiusProgressView) findViewById(R.id.app_id_progress);
-    remarkText = (TextView) findViewById(R.id.app_id_tv_remark);
+    versionNameText = findViewById(R.id.app_id_version_name_tv);
+    layout = findViewById(R.id.app_id_ll);
+    updateButton = findViewById(R.id.app_id_ok_tv);
+    closeButton = findViewById(R.id.app_id_close_tv);
+    progressLayout = findViewById(R.id.app_id_ll_progress);
+    progressView = findViewById(R.id.app_id_progress);
+    remarkText = findViewById(R.id.app_id_tv_remark);
 
     if (versionInfo != null && versionInfo.upStatus == 1) {
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.VipDetailActivity;
 
 /**
@@ -14,8 +15,8 @@ public final class VipDetailDialog extends Dialog {
     public View view;
 
     public VipDetailDialog(VipDetailActivity vipDetailActivity) {
-        super(vipDetailActivity, 2131755310);
-        this.view = View.inflate(vipDetailActivity, 2131427454, null);
+        super(vipDetailActivity, R.style.NormalDialogStyle);
+        this.view = View.inflate(vipDetailActivity, R.layout.dialog_privilege1, null);
     }
 
     @Override
@@ -23,6 +24,6 @@ public final class VipDetailDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(67108864);
         setContentView(this.view);
-        ((ImageView) findViewById(2131231251)).setOnClickListener(new VipDismissListener(this));
+        ((ImageView) findViewById(R.id.dg_privilege1_iv_close)).setOnClickListener(new VipDismissListener(this));
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.widget.RadioGroup;
 
+import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.base.MainActivity;
 
 /**
@@ -17,11 +18,11 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // checkedId is the id of the tab radio button that was selected
-        if (checkedId == 2131231592) {
+        if (checkedId == R.id.main_ac_rb_category) {
             this.activity.viewPager.setCurrentItem(1);
-        } else if (checkedId == 2131231593) {
+        } else if (checkedId == R.id.main_ac_rb_home) {
             this.activity.viewPager.setCurrentItem(0);
-        } else if (checkedId == 2131231594) {
+        } else if (checkedId == R.id.main_ac_rb_mine) {
             this.activity.viewPager.setCurrentItem(2);
         }
     }

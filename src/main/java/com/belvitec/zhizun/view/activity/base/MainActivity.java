@@ -123,11 +123,11 @@ public class MainActivity extends BaseAppcompatActivity{
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		float density = getResources().getDisplayMetrics().density;
 
-		viewPager = (NoSwipeViewPager) findViewById(R.id.activity_main_viewPager);
-		tabGroup = (RadioGroup) findViewById(R.id.activity_main_tab_group);
-		firstTab = (RadioButton) findViewById(R.id.main_ac_rb_home);
-		secondTab = (RadioButton) findViewById(R.id.main_ac_rb_category);
-		thirdTab = (RadioButton) findViewById(R.id.main_ac_rb_mine);
+		viewPager = findViewById(R.id.activity_main_viewPager);
+		tabGroup = findViewById(R.id.activity_main_tab_group);
+		firstTab = findViewById(R.id.main_ac_rb_home);
+		secondTab = findViewById(R.id.main_ac_rb_category);
+		thirdTab = findViewById(R.id.main_ac_rb_mine);
 		stateHolder = new HomeFragment();
 		dataHolder = new CategoryFragment();
 		cacheHolder = new MineFragment();

@@ -230,7 +230,7 @@ public class SplashActivity extends BaseAppcompatActivity {
             }
         }
 
-        ImageView view = (ImageView) findViewById(R.id.iv_splash);
+        ImageView view = findViewById(R.id.iv_splash);
     }
 
     /**
