@@ -105,7 +105,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
         @Override
         public void onClick(View view) {
             switch(view.getId()) {
-                case 2131230785: {
+                case R.id.ac_auto_pay_iv_rule: {
                     DetailRequest ruleRequest = new DetailRequest(3);
                     StringBuilder platformIdText = new StringBuilder();
                     platformIdText.append(AutoPayActivity.this.platformInfo.platformId);
@@ -114,7 +114,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
                     ruleRequest.submit(new AutoPayRuleDialogCallback(AutoPayActivity.this, ruleRequest));
                     break;
                 }
-                case 2131230789: {
+                case R.id.ac_auto_pay_tv_next: {
                     String gameAccount = StringUtils.getText(AutoPayActivity.this.gameAccountInput);
                     if(TextUtils.isEmpty(gameAccount)) {
                         ToastUtil.showToast(AutoPayActivity.this, "请输入游戏帐号", 0);
@@ -131,7 +131,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
                     benefitRequest.execute(new AutoPayCallback(AutoPayActivity.this, gameAccount, benefitRequest));
                     break;
                 }
-                case 2131231209: {
+                case R.id.common_head_iv_back: {
                     AutoPayActivity.this.finish();
                 }
             }

@@ -66,7 +66,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             switch(button.getId()) {
-                case 2131230798: {
+                case R.id.ac_balance_recharge_check_wx: {
                     if(isChecked) {
                         BalanceRechargeActivity.this.wechatCheckBox.setChecked(true);
                         BalanceRechargeActivity.this.alipayCheckBox.setChecked(false);
@@ -76,7 +76,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
                     BalanceRechargeActivity.this.wechatCheckBox.setChecked(false);
                     return;
                 }
-                case 2131230799: {
+                case R.id.ac_balance_recharge_check_zfb: {
                     if(isChecked) {
                         BalanceRechargeActivity.this.alipayCheckBox.setChecked(true);
                         BalanceRechargeActivity.this.wechatCheckBox.setChecked(false);
@@ -95,7 +95,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
             AppUtils.getCurrentUser();
 
             switch(view.getId()) {
-                case 2131230804: {
+                case R.id.ac_balance_recharge_tv_pay: {
                     BalanceRechargeActivity activity = BalanceRechargeActivity.this;
                     try {
                         if(AppUtils.getCurrentUser() != null) {
@@ -131,7 +131,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
                     }
                     return;
                 }
-                case 2131231209: {
+                case R.id.common_head_iv_back: {
                     BalanceRechargeActivity.this.finish();
                 }
             }

@@ -56,7 +56,7 @@ public class BalanceRecordActivity extends BaseAppcompatActivity {
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(view.getId() == 2131231209) {
+            if(view.getId() == R.id.common_head_iv_back) {
                 BalanceRecordActivity.this.finish();
             }
 

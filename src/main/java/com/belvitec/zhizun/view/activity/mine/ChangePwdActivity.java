@@ -51,8 +51,8 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if(id != 2131231209) {
-                if(id != 2131230813) {
+            if(id != R.id.common_head_iv_back) {
+                if(id != R.id.ac_change_pwd_tv_submit) {
                     return;
                 }
 

@@ -139,7 +139,7 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(view.getId() == 2131231209) {
+            if(view.getId() == R.id.common_head_iv_back) {
                 ChooseCouponActivity.this.finish();
             }
 

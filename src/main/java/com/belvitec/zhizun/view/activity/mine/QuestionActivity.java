@@ -58,10 +58,10 @@ public class QuestionActivity extends BaseAppcompatActivity {
             e.printStackTrace();
         }
 
-        backButton = (ImageView) findViewById(R.id.backButton);
-        titleView = (TextView) findViewById(R.id.titleView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        backButton = findViewById(R.id.backButton);
+        titleView = findViewById(R.id.titleView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         // This must come after the intent is read, because the title comes from the passed group.
         titleView.setText(groupEntity.name);//设置标题
 

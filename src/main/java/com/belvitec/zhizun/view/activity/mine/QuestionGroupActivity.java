@@ -47,10 +47,10 @@ public class QuestionGroupActivity extends BaseAppcompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_group_list);
 
-        backButton = (ImageView) findViewById(R.id.backButton);
-        titleView = (TextView) findViewById(R.id.titleView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.groupRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.groupRecyclerView);
+        backButton = findViewById(R.id.backButton);
+        titleView = findViewById(R.id.titleView);
+        refreshLayout = findViewById(R.id.groupRefreshLayout);
+        recyclerView = findViewById(R.id.groupRecyclerView);
 
         //设置标题
         titleView.setText("常见问题");

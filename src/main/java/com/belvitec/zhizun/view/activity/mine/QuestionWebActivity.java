@@ -33,11 +33,11 @@ public class QuestionWebActivity extends BaseAppcompatActivity {
             // below and loadUrl all read from it.
             questionEntity = (QuestionEntity) intent.getSerializableExtra("questionEntity");
         }
-        backButton = (ImageView) findViewById(R.id.backButton);
-        titleView = (TextView) findViewById(R.id.titleView);
-        webView = (WebView) findViewById(R.id.webView);
+        backButton = findViewById(R.id.backButton);
+        titleView = findViewById(R.id.titleView);
+        webView = findViewById(R.id.webView);
 
-        TextView tittle = (TextView) findViewById(R.id.newTittle);
+        TextView tittle = findViewById(R.id.newTittle);
         // This reads questionEntity.title before the null check on the next lines, so the passed
         // entity has to be present for it to run.
         tittle.setText(questionEntity.title);

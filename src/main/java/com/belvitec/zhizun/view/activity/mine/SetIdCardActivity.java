@@ -49,18 +49,18 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_auth);
-        backButton = (ImageView) findViewById(R.id.backButton);
-        titleView = (TextView) findViewById(R.id.titleView);
-        nameContainer = (LinearLayout) findViewById(R.id.nameContainer);
-        nameInput = (EditText) findViewById(R.id.nameInput);
-        idCardInput = (EditText) findViewById(R.id.idCardInput);
-        agreementCheckBox = (CheckBox) findViewById(R.id.agreementCheckBox);
-        agreementButton = (TextView) findViewById(R.id.agreementButton);
-        submitButton = (TextView) findViewById(R.id.submitButton);
-        statusLayout = (LinearLayout) findViewById(R.id.statusLayout);
-        statusText = (TextView) findViewById(R.id.statusText);
-        nameHint = (TextView) findViewById(R.id.nameHint);
-        cancelButton = (TextView) findViewById(R.id.cancelButton);
+        backButton = findViewById(R.id.backButton);
+        titleView = findViewById(R.id.titleView);
+        nameContainer = findViewById(R.id.nameContainer);
+        nameInput = findViewById(R.id.nameInput);
+        idCardInput = findViewById(R.id.idCardInput);
+        agreementCheckBox = findViewById(R.id.agreementCheckBox);
+        agreementButton = findViewById(R.id.agreementButton);
+        submitButton = findViewById(R.id.submitButton);
+        statusLayout = findViewById(R.id.statusLayout);
+        statusText = findViewById(R.id.statusText);
+        nameHint = findViewById(R.id.nameHint);
+        cancelButton = findViewById(R.id.cancelButton);
 
         titleView.setText("实名认证");
         backButton.setOnClickListener(clickListener);

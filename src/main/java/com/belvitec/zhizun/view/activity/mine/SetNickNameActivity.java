@@ -39,10 +39,10 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_nickname);
 
-        backButton = (ImageView) findViewById(R.id.backButton);
-        titleView = (TextView) findViewById(R.id.titleView);
-        nicknameInput = (EditText) findViewById(R.id.nicknameInput);
-        saveButton = (TextView) findViewById(R.id.saveButton);
+        backButton = findViewById(R.id.backButton);
+        titleView = findViewById(R.id.titleView);
+        nicknameInput = findViewById(R.id.nicknameInput);
+        saveButton = findViewById(R.id.saveButton);
 
         titleView.setText("修改昵称");
 

@@ -54,14 +54,14 @@ public class SettingActivity extends BaseAppcompatActivity {
         // "0" is the default sent when no partyId or pid has been stored.
         partyId = preferences.getString("partyId", "0");
         pid = preferences.getString("pid", "0");
-        backButton = (ImageView) findViewById(R.id.backButton);
-        titleView = (TextView) findViewById(R.id.titleView);
-        cacheLayout = (LinearLayout) findViewById(R.id.cacheLayout);
-        cacheSizeText = (TextView) findViewById(R.id.cacheSizeText);
-        updateLayout = (LinearLayout) findViewById(R.id.updateLayout);
-        versionText = (TextView) findViewById(R.id.versionText);
-        aboutLayout = (LinearLayout) findViewById(R.id.aboutLayout);
-        aboutText = (TextView) findViewById(R.id.aboutText);
+        backButton = findViewById(R.id.backButton);
+        titleView = findViewById(R.id.titleView);
+        cacheLayout = findViewById(R.id.cacheLayout);
+        cacheSizeText = findViewById(R.id.cacheSizeText);
+        updateLayout = findViewById(R.id.updateLayout);
+        versionText = findViewById(R.id.versionText);
+        aboutLayout = findViewById(R.id.aboutLayout);
+        aboutText = findViewById(R.id.aboutText);
 
         titleView.setText("设置");
 

@@ -254,18 +254,18 @@ public class UserInfoActivity extends BaseAppcompatActivity {
 
         instance = this;
         user = AppUtils.getCurrentUser();
-        backButton = (ImageView) findViewById(R.id.img_btn_back);
-        titleText = (TextView) findViewById(R.id.text_title);
-        avatarView = (ImageView) findViewById(R.id.userinfo_picture);
+        backButton = findViewById(R.id.img_btn_back);
+        titleText = findViewById(R.id.text_title);
+        avatarView = findViewById(R.id.userinfo_picture);
         // Looked up but never given a listener; only the avatar image itself reacts to taps.
-        LinearLayout pLayout = (LinearLayout) findViewById(R.id.userinfo_layout_picture);
-        accountText = (TextView) findViewById(R.id.userinfo_text_account_nickname);
-        nicknameLayout = (LinearLayout) findViewById(R.id.userinfo_layout_nickname);
-        nicknameText = (TextView) findViewById(R.id.userinfo_text_nickname);
-        changePwdLayout = (LinearLayout) findViewById(R.id.userinfo_layout_changepwd);
-        idCardLayout = (LinearLayout) findViewById(R.id.userinfo_layout_idcard);
-        alipayLayout = (LinearLayout) findViewById(R.id.userinfo_layout_alipay);
-        logoutText = (TextView) findViewById(R.id.userinfo_text_logout);
+        LinearLayout pLayout = findViewById(R.id.userinfo_layout_picture);
+        accountText = findViewById(R.id.userinfo_text_account_nickname);
+        nicknameLayout = findViewById(R.id.userinfo_layout_nickname);
+        nicknameText = findViewById(R.id.userinfo_text_nickname);
+        changePwdLayout = findViewById(R.id.userinfo_layout_changepwd);
+        idCardLayout = findViewById(R.id.userinfo_layout_idcard);
+        alipayLayout = findViewById(R.id.userinfo_layout_alipay);
+        logoutText = findViewById(R.id.userinfo_text_logout);
 
         titleText.setText("个人信息");
         backButton.setOnClickListener(clickListener);

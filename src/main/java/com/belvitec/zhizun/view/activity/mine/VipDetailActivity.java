@@ -64,13 +64,13 @@ public class VipDetailActivity extends BaseAppcompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_level_detail);
 
-        backButton = (ImageView) findViewById(R.id.img_btn_back);
-        titleText = (TextView) findViewById(R.id.text_title);
-        badgeView = (ImageView) findViewById(R.id.viplevel_img_badge);
-        nameText = (TextView) findViewById(R.id.viplevel_text_name);
-        expireText = (TextView) findViewById(R.id.viplevel_text_expire);
-        levelPager = (ViewPager) findViewById(R.id.viplevel_level_viewpager);
-        infoLayout = (LinearLayout) findViewById(R.id.viplevel_layout_info);
+        backButton = findViewById(R.id.img_btn_back);
+        titleText = findViewById(R.id.text_title);
+        badgeView = findViewById(R.id.viplevel_img_badge);
+        nameText = findViewById(R.id.viplevel_text_name);
+        expireText = findViewById(R.id.viplevel_text_expire);
+        levelPager = findViewById(R.id.viplevel_level_viewpager);
+        infoLayout = findViewById(R.id.viplevel_layout_info);
 
         titleText.setText("我的特权");
         // The side padding, together with setClipToPadding(false), lets neighbouring level cards
