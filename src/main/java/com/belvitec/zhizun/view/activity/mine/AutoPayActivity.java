@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.OrderEntity;
@@ -62,7 +63,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
             e.printStackTrace();
         }
 
-        this.partyId = this.getSharedPreferences("ZhiZun", 0).getString("partyId", "0");
+        this.partyId = this.getSharedPreferences("ZhiZun", MODE_PRIVATE).getString("partyId", "0");
         this.backButton = this.findViewById(R.id.common_head_iv_back);
         this.titleView = this.findViewById(R.id.title);
         this.gameAccountInput = this.findViewById(R.id.gameAccount);
@@ -117,7 +118,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
                 case R.id.ac_auto_pay_tv_next: {
                     String gameAccount = StringUtils.getText(AutoPayActivity.this.gameAccountInput);
                     if(TextUtils.isEmpty(gameAccount)) {
-                        ToastUtil.showToast(AutoPayActivity.this, "请输入游戏帐号", 0);
+                        ToastUtil.showToast(AutoPayActivity.this, "请输入游戏帐号", Toast.LENGTH_SHORT);
                         return;
                     }
 

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 
@@ -100,10 +101,10 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
                     try {
                         if(AppUtils.getCurrentUser() != null) {
                             if(TextUtils.isEmpty(activity.amount)) {
-                                ToastUtil.showToast(activity, "请输入充值金额", 0);
+                                ToastUtil.showToast(activity, "请输入充值金额", Toast.LENGTH_SHORT);
                             }
                             else if(!activity.alipayCheckBox.isChecked() && !activity.wechatCheckBox.isChecked()) {
-                                ToastUtil.showToast(activity, "至少选择一种支付方式", 0);
+                                ToastUtil.showToast(activity, "至少选择一种支付方式", Toast.LENGTH_SHORT);
                             }
                             else {
                                 if(activity.alipayCheckBox.isChecked()) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.api.UserActionRequest;
 import app.util2.AppUtils;
@@ -60,37 +61,37 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
                 String newPassword = StringUtils.getText(ChangePwdActivity.this.newPasswordInput);
                 String confirmPassword = StringUtils.getText(ChangePwdActivity.this.confirmPasswordInput);
                 if("".equals(oldPassword)) {
-                    ToastUtil.showToast(ChangePwdActivity.this, "请输入旧密码！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "请输入旧密码！", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if(!oldPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
-                    ToastUtil.showToast(ChangePwdActivity.this, "旧密码格式不正确！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "旧密码格式不正确！", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if("".equals(newPassword)) {
-                    ToastUtil.showToast(ChangePwdActivity.this, "请输入新密码！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "请输入新密码！", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if(!newPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
-                    ToastUtil.showToast(ChangePwdActivity.this, "新密码格式不正确！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "新密码格式不正确！", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if("".equals(confirmPassword)) {
-                    ToastUtil.showToast(ChangePwdActivity.this, "请输入重复密码！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "请输入重复密码！", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if(!confirmPassword.matches("^[a-zA-Z0-9_]{6,15}$")) {
-                    ToastUtil.showToast(ChangePwdActivity.this, "重复密码格式不正确！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "重复密码格式不正确！", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if(!newPassword.equals(confirmPassword)) {
-                    ToastUtil.showToast(ChangePwdActivity.this, "两次密码不一致！", 0);
+                    ToastUtil.showToast(ChangePwdActivity.this, "两次密码不一致！", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -104,7 +105,7 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
                     request.execute(new RequestCallback() {
                         @Override
                         public void onSuccess() {
-                            ToastUtil.showToast(ChangePwdActivity.this, "修改成功！", 0);
+                            ToastUtil.showToast(ChangePwdActivity.this, "修改成功！", Toast.LENGTH_SHORT);
                             ChangePwdActivity.this.finish();
                             // Drop the stored login so the user signs in again with the new password.
                             try {
@@ -120,11 +121,11 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
 
                         @Override
                         public void onFailure(ApiError error) {
-                            ToastUtil.showToast(ChangePwdActivity.this, error.message, 0);
+                            ToastUtil.showToast(ChangePwdActivity.this, error.message, Toast.LENGTH_SHORT);
                             if(error.code == 1001) {
                                 try {
                                     DbHelper.getDb().delete(UserEntity.class);
-                                    ToastUtil.showToast(ChangePwdActivity.this, "登陆过期请重新登录！", 0);
+                                    ToastUtil.showToast(ChangePwdActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                                     ChangePwdActivity.this.startActivity(new Intent(ChangePwdActivity.this, LoginActivity.class));
                                 }
                                 catch(Exception e) {

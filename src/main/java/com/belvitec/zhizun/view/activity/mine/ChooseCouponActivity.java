@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,12 +115,12 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
                 public void onFailure(ApiError error) {
                     StringBuilder messageText = StringUtils.newBuilder("");
                     messageText.append(error.message);
-                    ToastUtil.showToast(ChooseCouponActivity.this, messageText.toString(), 0);
+                    ToastUtil.showToast(ChooseCouponActivity.this, messageText.toString(), Toast.LENGTH_SHORT);
                     ChooseCouponActivity.this.refreshLayout.finishRefresh();
                     if(error.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.showToast(ChooseCouponActivity.this, "登陆过期请重新登录！", 0);
+                            ToastUtil.showToast(ChooseCouponActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             ChooseCouponActivity.this.startActivity(new Intent(ChooseCouponActivity.this, LoginActivity.class));
                         }
                         catch(Exception e) {

@@ -170,7 +170,7 @@ public class CustomerActivity extends BaseAppcompatActivity
                     // The chat request is sent only when the installed WeChat reports a supported
                     // API level of at least this value. Otherwise the click does nothing beyond
                     // the clipboard copy.
-                    if (api.getWXAppSupportAPI() >= 671090490) {
+                    if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                         WXOpenCustomerServiceChat.Req req=new WXOpenCustomerServiceChat.Req();
                         req.corpId="YOUR_CORP_ID"; // 企业ID
                         req.url="https://work.weixin.qq.com/kfid/YOUR_KF_ID"; // 客服URL

@@ -337,7 +337,7 @@ public class PayActivity extends BaseAppcompatActivity {
                     // The intent is built before this check, but it is only launched once an
                     // amount exists.
                     if (TextUtils.isEmpty(payment)) {
-                        ToastUtil.showToast(PayActivity.this, "支付金额异常请重新输入！", 0);
+                        ToastUtil.showToast(PayActivity.this, "支付金额异常请重新输入！", Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -348,7 +348,7 @@ public class PayActivity extends BaseAppcompatActivity {
                     try {
                         //充值的判断
                         if (TextUtils.isEmpty(payment)) {
-                            ToastUtil.showToast(PayActivity.this, "请输入充值金额", 0);
+                            ToastUtil.showToast(PayActivity.this, "请输入充值金额", Toast.LENGTH_SHORT);
                             return;
                         }
 
@@ -357,12 +357,12 @@ public class PayActivity extends BaseAppcompatActivity {
                         // Rejects a negative payoff. onActivityResult already clamps the coupon
                         // case to 0.00, so a value of 0 passes through to payment.
                         if (Double.parseDouble(payoff) < 0) {
-                            ToastUtil.showToast(PayActivity.this, "实付金额小于0", 0);
+                            ToastUtil.showToast(PayActivity.this, "实付金额小于0", Toast.LENGTH_SHORT);
                             return;
                         }
 
                         if (!(wechatCheckBox.isChecked() || alipayCheckBox.isChecked() || balanceCheckBox.isChecked())) {
-                            ToastUtil.showToast(PayActivity.this, "至少选择一种支付方式", 0);
+                            ToastUtil.showToast(PayActivity.this, "至少选择一种支付方式", Toast.LENGTH_SHORT);
                             return;
                         }
 
@@ -478,7 +478,7 @@ public class PayActivity extends BaseAppcompatActivity {
                         DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
-                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
+                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
 
 
                         Intent signInIntent = new Intent(PayActivity.this, LoginActivity.class);
@@ -539,7 +539,7 @@ public class PayActivity extends BaseAppcompatActivity {
                         DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
-                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
+                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
 
 
                         Intent signInIntent = new Intent(PayActivity.this, LoginActivity.class);
@@ -625,7 +625,7 @@ public class PayActivity extends BaseAppcompatActivity {
                         DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
-                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
+                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
 
 
                         Intent signInIntent = new Intent(PayActivity.this, LoginActivity.class);
@@ -702,7 +702,7 @@ public class PayActivity extends BaseAppcompatActivity {
                         DbManager dbManager = DbHelper.getDb();
                         dbManager.delete(UserEntity.class);
 
-                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", 0);
+                        ToastUtil.showToast(PayActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
 
 
                         Intent signInIntent = new Intent(PayActivity.this, LoginActivity.class);

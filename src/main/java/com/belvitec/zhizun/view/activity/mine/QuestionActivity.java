@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +116,7 @@ public class QuestionActivity extends BaseAppcompatActivity {
 
             @Override
             public final void onFailure(ApiError error) {
-                ToastUtil.showToast(QuestionActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), 0);
+                ToastUtil.showToast(QuestionActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), Toast.LENGTH_SHORT);
                 QuestionActivity.this.refreshLayout.finishRefresh();
             }
         });

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class QuestionGroupActivity extends BaseAppcompatActivity {
 
             @Override
             public final void onFailure(ApiError error) {
-                ToastUtil.showToast(QuestionGroupActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), 0);
+                ToastUtil.showToast(QuestionGroupActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), Toast.LENGTH_SHORT);
                 QuestionGroupActivity.this.refreshLayout.finishRefresh();
             }
         });

@@ -157,7 +157,7 @@ public class SettingActivity extends BaseAppcompatActivity {
                     // From API 23 on, storage permissions are asked for at runtime and the
                     // callback goes on to the update check; older versions granted them at
                     // install.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PermissionsUtil.requestPermission(SettingActivity.this, new SettingPermissionCallback(SettingActivity.this), storagePermissions);
                     } else {
                         SettingActivity.this.checkUpdate();

@@ -296,7 +296,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
             avatarPopup.dismiss();
             switch(view.getId()){
                 case R.id.popwnd_user_take_picture:
-                    if(Build.VERSION.SDK_INT >= 23){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         if(ContextCompat.checkSelfPermission(UserInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                                 ContextCompat.checkSelfPermission(UserInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                                 ContextCompat.checkSelfPermission(UserInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ){
