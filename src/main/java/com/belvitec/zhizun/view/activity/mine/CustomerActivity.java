@@ -158,12 +158,12 @@ public class CustomerActivity extends BaseAppcompatActivity
                 case R.id.ll_wx:
                     // The clipboard is taken from the application context, so the service lookup
                     // does not depend on this activity.
-                    ClipboardManager cm = (ClipboardManager) x.app().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager wxClipboard = (ClipboardManager) x.app().getSystemService(Context.CLIPBOARD_SERVICE);
                     String wxAccount = wxText.getText().toString().trim();
                     // 将微信号复制到粘贴板
                     if (!TextUtils.isEmpty(wxAccount))
                     {
-                        cm.setPrimaryClip(ClipData.newPlainText(null, wxAccount));
+                        wxClipboard.setPrimaryClip(ClipData.newPlainText(null, wxAccount));
                         ToastUtil.showToast(CustomerActivity.this, "微信号复制成功，打开微信添加", Toast.LENGTH_SHORT);
                     }
                     IWXAPI api = WXAPIFactory.createWXAPI(CustomerActivity.this, "YOUR_WX_APP_ID");
@@ -178,7 +178,7 @@ public class CustomerActivity extends BaseAppcompatActivity
                     }
                     break;
                 case R.id.ll_qq:
-                    ClipboardManager cm1 = (ClipboardManager) x.app().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager qqClipboard = (ClipboardManager) x.app().getSystemService(Context.CLIPBOARD_SERVICE);
                     String qqAccount = qqText.getText().toString().trim();
                     // Checked first because an ACTION_VIEW intent with the mqqwpa scheme has no
                     // handler without QQ, and startActivity would then throw

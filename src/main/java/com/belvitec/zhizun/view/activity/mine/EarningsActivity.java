@@ -54,11 +54,11 @@ public class EarningsActivity extends BaseAppcompatActivity
     {
         backImage = findViewById(R.id.iv_back);
         titleText = findViewById(R.id.tv_center);
-        LinearLayout ll_one = findViewById(R.id.ll_accumulated);
+        LinearLayout accumulatedLayout = findViewById(R.id.ll_accumulated);
         accumulatedText = findViewById(R.id.tv_accumulated);
-        LinearLayout ll_two = findViewById(R.id.ll_withdrawal);
+        LinearLayout withdrawalLayout = findViewById(R.id.ll_withdrawal);
         withdrawalText = findViewById(R.id.tv_withdrawal);
-        LinearLayout ll_three = findViewById(R.id.ll_withdrawaling);
+        LinearLayout withdrawalingLayout = findViewById(R.id.ll_withdrawaling);
         withdrawalingText = findViewById(R.id.tv_withdrawaling);
         withdrawText = findViewById(R.id.tv_withdraw);
         tabLayout = findViewById(R.id.tab_title);

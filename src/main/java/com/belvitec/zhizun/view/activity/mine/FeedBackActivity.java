@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseAppcompatActivity
     private void initView()
     {
         backImage = findViewById(R.id.iv_feedback_back);
-        TextView tv_center = findViewById(R.id.tv_feedback_title);
+        TextView titleText = findViewById(R.id.tv_feedback_title);
         listText = findViewById(R.id.tv_feedback_list);
         typeGroup = findViewById(R.id.rg_feedback_type);
         RadioButton rb_one = findViewById(R.id.rb_one);
@@ -134,11 +134,11 @@ public class FeedBackActivity extends BaseAppcompatActivity
                         }
                         // A new request is built for each accepted submit, so no parameters carry
                         // over from an earlier one.
-                        ApiError requestParams = new UserActionRequest(1);
-                        requestParams.addParam("userId", "" + currentUser.userId);
-                        requestParams.addParam("message", message);
-                        requestParams.addParam("type", type);
-                        requestParams.sendPost(new FeedbackSubmitCallback(FeedBackActivity.this));
+                        ApiError feedbackRequest = new UserActionRequest(1);
+                        feedbackRequest.addParam("userId", "" + currentUser.userId);
+                        feedbackRequest.addParam("message", message);
+                        feedbackRequest.addParam("type", type);
+                        feedbackRequest.sendPost(new FeedbackSubmitCallback(FeedBackActivity.this));
                     }
                     break;
                 

@@ -63,8 +63,8 @@ public class FeedBackListActivity extends BaseAppcompatActivity
         recyclerView = findViewById(R.id.govern_recycler);
         backImage = findViewById(R.id.iv_back);
         titleText = findViewById(R.id.tv_center);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         feedBackAdapter = new FeedbackAdapter();
         recyclerView.setAdapter(feedBackAdapter);

@@ -38,7 +38,7 @@ public class ForgetPwdActivity extends BaseAppcompatActivity
     private void initView()
     {
         backImage=findViewById(R.id.iv_forget_pwd_back);
-        LinearLayout ll_forget_pwd_replace=findViewById(R.id.ll_forget_pwd_replace);
+        LinearLayout fragmentContainer=findViewById(R.id.ll_forget_pwd_replace);
         fragmentManager=getSupportFragmentManager();
         // The phone-entry fragment is placed into ll_forget_pwd_replace when the screen opens.
         fragmentTransaction= fragmentManager.beginTransaction();//开启一个事务

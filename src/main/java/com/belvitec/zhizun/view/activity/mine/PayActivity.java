@@ -145,20 +145,20 @@ public class PayActivity extends BaseAppcompatActivity {
         titleText = findViewById(R.id.titleText);
 
         amountInput = findViewById(R.id.amountInput);
-        RelativeLayout relativeLayout_al_pay = findViewById(R.id.relativeLayout_al_pay);
-        ImageView widgetButton2Imageview = findViewById(R.id.widgetButton2Imageview);
-        TextView widgetText1TextView = findViewById(R.id.widgetText1TextView);
+        RelativeLayout alipayLayout = findViewById(R.id.relativeLayout_al_pay);
+        ImageView alipayIcon = findViewById(R.id.widgetButton2Imageview);
+        TextView alipayLabel = findViewById(R.id.widgetText1TextView);
         alipayCheckBox = findViewById(R.id.alipayCheckBox);
-        RelativeLayout relativeLayout_wechat_pay = findViewById(R.id.relativeLayout_wechat_pay);
-        ImageView widgetButton1Imageview = findViewById(R.id.widgetButton1Imageview);
-        TextView widgetText2TextView = findViewById(R.id.widgetText2TextView);
+        RelativeLayout wechatLayout = findViewById(R.id.relativeLayout_wechat_pay);
+        ImageView wechatIcon = findViewById(R.id.widgetButton1Imageview);
+        TextView wechatLabel = findViewById(R.id.widgetText2TextView);
         wechatCheckBox = findViewById(R.id.wechatCheckBox);
         couponLayout = findViewById(R.id.couponLayout);
         ImageView widgetButton3Imageview = findViewById(R.id.widgetButton3Imageview);
 
         couponText = findViewById(R.id.couponText);
-        TextView widgetText3TextView = findViewById(R.id.widgetText3TextView);
-        ImageView imageView_pay_icon = findViewById(R.id.imageView_pay_icon);
+        TextView payAmountLabel = findViewById(R.id.widgetText3TextView);
+        ImageView payIcon = findViewById(R.id.imageView_pay_icon);
         payButton = findViewById(R.id.payButton);
         payAmountText = findViewById(R.id.payAmountText);
 
@@ -168,12 +168,12 @@ public class PayActivity extends BaseAppcompatActivity {
         chargeTypeText = findViewById(R.id.chargeTypeText);
         discountText = findViewById(R.id.discountText);
 
-        TextView titleTextView2 = findViewById(R.id.titleTextView2);
+        TextView payModeTitle = findViewById(R.id.titleTextView2);
         scrollView = findViewById(R.id.scrollView);
 
-        RelativeLayout relativeLayout_balance_pay = findViewById(R.id.relativeLayout_balance_pay);
-        ImageView widgetButton4Imageview = findViewById(R.id.widgetButton4Imageview);
-        TextView widgetText4TextView = findViewById(R.id.widgetText4TextView);
+        RelativeLayout balanceLayout = findViewById(R.id.relativeLayout_balance_pay);
+        ImageView balanceIcon = findViewById(R.id.widgetButton4Imageview);
+        TextView balanceLabel = findViewById(R.id.widgetText4TextView);
         balanceCheckBox = findViewById(R.id.balanceCheckBox);
         balanceText = findViewById(R.id.balanceText);
 
@@ -237,8 +237,8 @@ public class PayActivity extends BaseAppcompatActivity {
         WaterMarkBg waterMarkBg = new WaterMarkBg();
         // Watermark of user id and nickname drawn over the scroll view. This dereferences the
         // current user without a null check, unlike loadUserInfo.
-        String wm = AppUtils.getCurrentUser().userId + "|" + AppUtils.getCurrentUser().nickname;//值得屏幕的水印
-        waterMarkBg.setWaterMarkTextBg(scrollView, this, wm);//值得屏幕的水印
+        String watermarkText = AppUtils.getCurrentUser().userId + "|" + AppUtils.getCurrentUser().nickname;//值得屏幕的水印
+        waterMarkBg.setWaterMarkTextBg(scrollView, this, watermarkText);//值得屏幕的水印
 
         backButton.setOnClickListener(clickListener);
         payButton.setOnClickListener(clickListener);
@@ -367,45 +367,45 @@ public class PayActivity extends BaseAppcompatActivity {
                         }
 
                         //支付表单的信息提交
-                        PayEntity payEntity_test = new PayEntity();
+                        PayEntity payOrder = new PayEntity();
 
-                        payEntity_test.autoPay = payEntity.autoPay;
-                        payEntity_test.gameAccount = payEntity.gameAccount;
+                        payOrder.autoPay = payEntity.autoPay;
+                        payOrder.gameAccount = payEntity.gameAccount;
 
                         if ("2".equals(payEntity.autoPay)) {
-                            payEntity_test.gamePassword = payEntity.gamePassword;
+                            payOrder.gamePassword = payEntity.gamePassword;
 
-                            payEntity_test.gameDistrictName = payEntity.gameDistrictName;
-                            payEntity_test.gameNickname = payEntity.gameNickname;
-                            payEntity_test.remark = payEntity.remark;
+                            payOrder.gameDistrictName = payEntity.gameDistrictName;
+                            payOrder.gameNickname = payEntity.gameNickname;
+                            payOrder.remark = payEntity.remark;
                         } else {
-                            payEntity_test.gamePassword = "";
+                            payOrder.gamePassword = "";
 
-                            payEntity_test.gameDistrictName = "";
-                            payEntity_test.gameNickname = "";
-                            payEntity_test.remark = "";
+                            payOrder.gameDistrictName = "";
+                            payOrder.gameNickname = "";
+                            payOrder.remark = "";
                         }
 
-                        payEntity_test.gameId = payEntity.gameId;
-                        payEntity_test.platformId = payEntity.platformId;
-                        payEntity_test.partyId = partyId;
-                        payEntity_test.payment = payment;//支付的金额
-                        payEntity_test.payoff = payoff;//实付金额
-                        payEntity_test.couponId = couponId + "";//优惠券id
-                        payEntity_test.isFirst = payEntity.isFirst;//首充是否 1:是 0:否
-                        payEntity_test.platformGameId = payEntity.platformGameId;//平台游戏id
+                        payOrder.gameId = payEntity.gameId;
+                        payOrder.platformId = payEntity.platformId;
+                        payOrder.partyId = partyId;
+                        payOrder.payment = payment;//支付的金额
+                        payOrder.payoff = payoff;//实付金额
+                        payOrder.couponId = couponId + "";//优惠券id
+                        payOrder.isFirst = payEntity.isFirst;//首充是否 1:是 0:否
+                        payOrder.platformGameId = payEntity.platformGameId;//平台游戏id
 
                         // The boxes are exclusive, so at most one of these branches runs in normal
                         // use.
                         if (alipayCheckBox.isChecked()) {
-                            payEntity_test.payMode = "1";//0:余额 1:支付宝 2:微信
+                            payOrder.payMode = "1";//0:余额 1:支付宝 2:微信
 
-                            payByAlipay(payEntity_test);
+                            payByAlipay(payOrder);
                         }
                         if (wechatCheckBox.isChecked()) {
-                            payEntity_test.payMode = "2";//0:余额 1:支付宝 2:微信
+                            payOrder.payMode = "2";//0:余额 1:支付宝 2:微信
 
-                            payByWechat(payEntity_test);
+                            payByWechat(payOrder);
                         }
                         if (balanceCheckBox.isChecked()) {
 
@@ -416,8 +416,8 @@ public class PayActivity extends BaseAppcompatActivity {
                                 BalanceDialog balanceDialog = new BalanceDialog(PayActivity.this);
                                 balanceDialog.show();
                             } else {
-                                payEntity_test.payMode = "0";
-                                payByBalance(payEntity_test);
+                                payOrder.payMode = "0";
+                                payByBalance(payOrder);
                             }
                         }
                     } catch (Exception e) {
@@ -757,24 +757,24 @@ public class PayActivity extends BaseAppcompatActivity {
                 if (deductMoney != 0) {
                     // The coupon is taken off before the discount: with 100 entered, a 20 deduct
                     // and a discount of 8, the result is 0.8 * 80 = 64.00.
-                    Double payment_temp = discount / 10 * (paymentMoney - deductMoney);
+                    Double discountedPayment = discount / 10 * (paymentMoney - deductMoney);
 
                     DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-                    payoff = decimalFormat.format(payment_temp);
+                    payoff = decimalFormat.format(discountedPayment);
 
                     // A coupon larger than the amount would go negative, so the payoff is clamped
                     // to 0.00.
-                    if (payment_temp < 0) {
+                    if (discountedPayment < 0) {
                         payoff = decimalFormat.format(0);
                     }
 
                     payAmountText.setText(payoff);
 
                 } else {
-                    Double payment_temp = discount / 10 * paymentMoney;
+                    Double discountedPayment = discount / 10 * paymentMoney;
 
                     DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-                    payAmountText.setText(payoff = decimalFormat.format(payment_temp));
+                    payAmountText.setText(payoff = decimalFormat.format(discountedPayment));
                 }
             }
         } else {
@@ -782,10 +782,10 @@ public class PayActivity extends BaseAppcompatActivity {
             couponText.setText("有" + couponCount + "张可用优惠券");
             couponText.setTextColor(ContextCompat.getColor(this, R.color.main_text_color_blue_54));
             double paymentMoney = Double.parseDouble(payment);
-            Double payment_temp = discount / 10 * paymentMoney;
+            Double discountedPayment = discount / 10 * paymentMoney;
 
             DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-            payAmountText.setText(payoff = decimalFormat.format(payment_temp));
+            payAmountText.setText(payoff = decimalFormat.format(discountedPayment));
         }
     }
 }

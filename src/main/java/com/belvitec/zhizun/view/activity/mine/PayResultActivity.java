@@ -28,7 +28,7 @@ public class PayResultActivity extends BaseAppcompatActivity {
         backButton = findViewById(R.id.backButton);
         titleText = findViewById(R.id.titleText);
 
-        TextView textView_pay_order = findViewById(R.id.textView_pay_order);
+        TextView resultText = findViewById(R.id.textView_pay_order);
 
         confirmButton = findViewById(R.id.confirmButton);
 

@@ -37,7 +37,7 @@ public class PhoneRegisterActivity extends BaseAppcompatActivity {
         // imageView11 is the back button, and the click switch below matches on the same id.
         backButton = findViewById(R.id.imageView11);
 
-        LinearLayout linearLayout = findViewById(R.id.linearLayout);
+        LinearLayout fragmentContainer = findViewById(R.id.linearLayout);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         PhoneRegisterFragment phoneRegisterFragment = new PhoneRegisterFragment();

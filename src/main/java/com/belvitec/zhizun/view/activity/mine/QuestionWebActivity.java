@@ -37,10 +37,10 @@ public class QuestionWebActivity extends BaseAppcompatActivity {
         titleView = findViewById(R.id.titleView);
         webView = findViewById(R.id.webView);
 
-        TextView tittle = findViewById(R.id.newTittle);
+        TextView questionTitleText = findViewById(R.id.newTittle);
         // This reads questionEntity.title before the null check on the next lines, so the passed
         // entity has to be present for it to run.
-        tittle.setText(questionEntity.title);
+        questionTitleText.setText(questionEntity.title);
 
         if(questionEntity != null){
             titleView.setText("问题详情");

@@ -121,11 +121,11 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
                         SetIdCardActivity.this.startActivity(new Intent(SetIdCardActivity.this, LoginActivity.class));
                         return;
                     }
-                    ApiError unitApi = new UserRequest(0);
-                    unitApi.addParam("userId", entity.userId + "");
-                    unitApi.addParam("rename", name);
-                    unitApi.addParam("card", idCard);
-                    unitApi.sendAsUser(new RequestCallback() {
+                    ApiError verifyRequest = new UserRequest(0);
+                    verifyRequest.addParam("userId", entity.userId + "");
+                    verifyRequest.addParam("rename", name);
+                    verifyRequest.addParam("card", idCard);
+                    verifyRequest.sendAsUser(new RequestCallback() {
                         @Override
                         public final void onSuccess() {
                             ToastUtil.showToast(SetIdCardActivity.this, "认证成功！", Toast.LENGTH_SHORT);

@@ -258,7 +258,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
         titleText = findViewById(R.id.text_title);
         avatarView = findViewById(R.id.userinfo_picture);
         // Looked up but never given a listener; only the avatar image itself reacts to taps.
-        LinearLayout pLayout = findViewById(R.id.userinfo_layout_picture);
+        LinearLayout pictureLayout = findViewById(R.id.userinfo_layout_picture);
         accountText = findViewById(R.id.userinfo_text_account_nickname);
         nicknameLayout = findViewById(R.id.userinfo_layout_nickname);
         nicknameText = findViewById(R.id.userinfo_text_nickname);
@@ -457,11 +457,11 @@ public class UserInfoActivity extends BaseAppcompatActivity {
      * Always writes to the same mctx.jpg, overwriting the last avatar, then uploads it. The bytes
      * are PNG despite the name, which matches the image/png type used in uploadAvatar.
      */
-    public static void saveBitmap(UserInfoActivity mainActivity, Bitmap bitmap){
+    public static void saveBitmap(UserInfoActivity activity, Bitmap bitmap){
         try{
             File file = AppUtils.getDownloadDir("image");
-            String fallPath = file.getAbsolutePath();
-            File photoFile = new File(fallPath, "mctx.jpg");
+            String imageDirPath = file.getAbsolutePath();
+            File photoFile = new File(imageDirPath, "mctx.jpg");
             photoFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(photoFile);
 
@@ -470,7 +470,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
             fos.close();
 
             // An IOException before this line means no upload happens; it is only logged.
-            mainActivity.uploadAvatar(fallPath +"/mctx.jpg");
+            activity.uploadAvatar(imageDirPath +"/mctx.jpg");
         }catch(IOException e){
             e.printStackTrace();
         }
