@@ -39,13 +39,13 @@ public final class FeedbackListCallback implements OnRefreshListener, Completabl
             // Incremented before sending, so pageNo 0 requests page 1; each page holds up to 10
             // items.
             activity.pageNo++;
-            activity.requestParams.addParam("pageNo", activity.pageNo + "");
-            activity.requestParams.addParam("pageSize", "10");
+            activity.feedbackRequest.addParam("pageNo", activity.pageNo + "");
+            activity.feedbackRequest.addParam("pageSize", "10");
             // The user id is read fresh on each load, so a different signed-in user is picked up
             // on the next page.
-            activity.requestParams.addParam("userId", user.userId + "");
+            activity.feedbackRequest.addParam("userId", user.userId + "");
             // A new callback instance handles each page; without a user, login opens instead.
-            activity.requestParams.execute(new FeedbackListCallback(activity));
+            activity.feedbackRequest.execute(new FeedbackListCallback(activity));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }
@@ -56,7 +56,7 @@ public final class FeedbackListCallback implements OnRefreshListener, Completabl
     public void onSuccess() {
         activity.refreshLayout.finishLoadMore();
         // Pages are appended; the list is not cleared in this callback.
-        activity.feedBacks.addAll((ArrayList) activity.requestParams.result);
+        activity.feedBacks.addAll((ArrayList) activity.feedbackRequest.result);
         FeedbackAdapter adapter = activity.feedBackAdapter;
         adapter.feedbacks = activity.feedBacks;
         adapter.notifyDataSetChanged();

@@ -47,7 +47,7 @@ public class FeedBackListActivity extends BaseAppcompatActivity
     public int pageNo = 1;
     public SmartRefreshLayout refreshLayout;
     public FeedbackAdapter feedBackAdapter;
-    public final MiscListRequest requestParams = new MiscListRequest(4);
+    public final MiscListRequest feedbackRequest = new MiscListRequest(4);
     
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -88,11 +88,11 @@ public class FeedBackListActivity extends BaseAppcompatActivity
         {
             // The same request object is reused on every load, and the same three keys are set
             // each time.
-            requestParams.addParam("pageNo", "" + pageNo);
-            requestParams.addParam("pageSize", "10");
-            requestParams.addParam("userId", "" + currentUser.userId);
+            feedbackRequest.addParam("pageNo", "" + pageNo);
+            feedbackRequest.addParam("pageSize", "10");
+            feedbackRequest.addParam("userId", "" + currentUser.userId);
             
-            requestParams.sendPost(new RequestCallback()
+            feedbackRequest.sendPost(new RequestCallback()
             {
                 @Override
                 public final void onSuccess()
@@ -101,7 +101,7 @@ public class FeedBackListActivity extends BaseAppcompatActivity
                     // Results replace the list instead of appending to it. The result is cast
                     // unchecked to ArrayList<FeedBackListEntity>.
                     feedBacks.clear();
-                    feedBacks.addAll((ArrayList<FeedBackListEntity>)requestParams.result);
+                    feedBacks.addAll((ArrayList<FeedBackListEntity>)feedbackRequest.result);
                     // The adapter shares this list instance, so clearing it above also empties
                     // what the adapter holds until notifyDataSetChanged.
                     feedBackAdapter.feedbacks = feedBacks;
