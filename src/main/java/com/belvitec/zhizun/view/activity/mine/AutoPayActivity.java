@@ -95,10 +95,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
         this.submitButton.setOnClickListener(this.clickListener);
         this.helpButton.setOnClickListener(this.clickListener);
         DetailRequest ruleRequest = new DetailRequest(3);
-        StringBuilder platformIdText = new StringBuilder();
-        platformIdText.append(this.platformInfo.platformId);
-        platformIdText.append("");
-        ruleRequest.addParam("platformId", platformIdText.toString());
+        ruleRequest.addParam("platformId", this.platformInfo.platformId + "");
         ruleRequest.submit(new AutoPayRuleCallback(this, ruleRequest));
     }
 
@@ -108,10 +105,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
             switch(view.getId()) {
                 case R.id.ac_auto_pay_iv_rule: {
                     DetailRequest ruleRequest = new DetailRequest(3);
-                    StringBuilder platformIdText = new StringBuilder();
-                    platformIdText.append(AutoPayActivity.this.platformInfo.platformId);
-                    platformIdText.append("");
-                    ruleRequest.addParam("platformId", platformIdText.toString());
+                    ruleRequest.addParam("platformId", AutoPayActivity.this.platformInfo.platformId + "");
                     ruleRequest.submit(new AutoPayRuleDialogCallback(AutoPayActivity.this, ruleRequest));
                     break;
                 }
@@ -123,10 +117,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
                     }
 
                     PayBenefitRequest benefitRequest = new PayBenefitRequest();
-                    StringBuilder gameIdText = new StringBuilder();
-                    gameIdText.append(AutoPayActivity.this.platformInfo.id);
-                    gameIdText.append("");
-                    benefitRequest.addParam("platformGameId", gameIdText.toString());
+                    benefitRequest.addParam("platformGameId", AutoPayActivity.this.platformInfo.id + "");
                     benefitRequest.addParam("partyId", AutoPayActivity.this.partyId);
                     benefitRequest.addParam("gameAccount", gameAccount);
                     benefitRequest.execute(new AutoPayCallback(AutoPayActivity.this, gameAccount, benefitRequest));

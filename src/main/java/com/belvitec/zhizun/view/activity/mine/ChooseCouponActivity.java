@@ -113,9 +113,7 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    StringBuilder messageText = StringUtils.newBuilder("");
-                    messageText.append(error.message);
-                    ToastUtil.showToast(ChooseCouponActivity.this, messageText.toString(), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(ChooseCouponActivity.this, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
                     ChooseCouponActivity.this.refreshLayout.finishRefresh();
                     if(error.code == 1001) {
                         try {

@@ -45,10 +45,9 @@ public final class HeadUrlSaveCallback implements RequestCallback {
     public final void onFailure(ApiError error) {
         // No null check on the message, unlike the other screens that append "".
         ToastUtil.showToast(this.outerActivity, error.message, Toast.LENGTH_SHORT);
-        int code = error.code;
         // Code 1001 means an expired login: the stored user is removed and login opened, with
         // UserInfoActivity left underneath.
-        if (code == 1001) {
+        if (error.code == 1001) {
             try {
                 DbManager db = DbHelper.getDb();
                 db.delete(UserEntity.class);

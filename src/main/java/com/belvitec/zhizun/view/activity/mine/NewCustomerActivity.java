@@ -196,7 +196,6 @@ public class NewCustomerActivity extends BaseAppcompatActivity {
         @JavascriptInterface
         public void CustomerWebLoadFinish() {
             NewCustomerActivity newCustomerActivity = NewCustomerActivity.this;
-            String tag = newCustomerActivity.tag;
             newCustomerActivity.pageLoaded = true;
             newCustomerActivity.webView.postDelayed(new Runnable() {
                 @Override
