@@ -221,8 +221,8 @@ public class PayActivity extends BaseAppcompatActivity {
         try {
 
             // payment is always empty at this point in onCreate, so the coupon row always starts
-            // disabled with the prompt. It is presumably re-enabled from outside this class once
-            // an amount is entered.
+            // disabled with the prompt. CouponCallback enables it again once an entered amount
+            // has coupons to choose from.
             if (TextUtils.isEmpty(payment)) {
                 couponText.setText("请输入充值金额");
                 couponText.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_85));
@@ -248,8 +248,8 @@ public class PayActivity extends BaseAppcompatActivity {
         alipayCheckBox.setOnCheckedChangeListener(checkedListener);
         balanceCheckBox.setOnCheckedChangeListener(checkedListener);
 
-        // The watcher gets this activity, and is presumably what fills payment and couponCount as
-        // the user types.
+        // The watcher gets this activity and fills payment as the user types; the coupon request
+        // it sends for each amount fills couponCount.
         amountInput.addTextChangedListener(new AmountTextWatcher(PayActivity.this));
 
         // This call is repeated by onResume, which runs right after onCreate, so the first launch
