@@ -3,7 +3,6 @@ package com.belvitec.zhizun.view.activity.mine;
 import app.mine.callback.FeedbackTextWatcher;
 import app.mine.callback.FeedbackSubmitCallback;
 import app.api.UserActionRequest;
-import app.net.ApiError;
 import app.util.StringUtils;
 import app.util2.ToastUtil;
 import app.util2.AppUtils;
@@ -134,7 +133,7 @@ public class FeedBackActivity extends BaseAppcompatActivity
                         }
                         // A new request is built for each accepted submit, so no parameters carry
                         // over from an earlier one.
-                        ApiError feedbackRequest = new UserActionRequest(1);
+                        UserActionRequest feedbackRequest = new UserActionRequest(1);
                         feedbackRequest.addParam("userId", "" + currentUser.userId);
                         feedbackRequest.addParam("message", message);
                         feedbackRequest.addParam("type", type);

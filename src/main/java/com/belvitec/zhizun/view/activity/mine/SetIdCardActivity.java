@@ -121,7 +121,7 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
                         SetIdCardActivity.this.startActivity(new Intent(SetIdCardActivity.this, LoginActivity.class));
                         return;
                     }
-                    ApiError verifyRequest = new UserRequest(0);
+                    UserRequest verifyRequest = new UserRequest(0);
                     verifyRequest.addParam("userId", entity.userId + "");
                     verifyRequest.addParam("rename", name);
                     verifyRequest.addParam("card", idCard);

@@ -70,7 +70,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                         // With no logged-in user, pressing save does nothing and shows no message.
                         if (user != null) {
                             String userId = StringUtils.join(new StringBuilder(), user.userId, "");
-                            ApiError api = new UserActionRequest(8);
+                            UserActionRequest api = new UserActionRequest(8);
                             api.addParam("userId", userId);
                             api.addParam("nickname", nickname);
                             api.sendAsUser(new RequestCallback() {
