@@ -132,7 +132,6 @@ public class InviteActivity extends BaseAppcompatActivity
                     friendListLayout.buildDrawingCache();
                     Bitmap bitmap = Bitmap.createBitmap(friendListLayout.getDrawingCache());
                     Context appContext = InviteActivity.this.getApplicationContext();
-                    String imgPath = AppConfig.shareImageDir;
                     // A random UUID name means every save writes a new file and never overwrites
                     // an older one.
                     String imgName = UUID.randomUUID().toString() + ".JPEG";
@@ -140,7 +139,7 @@ public class InviteActivity extends BaseAppcompatActivity
                     if(state.equals(Environment.MEDIA_MOUNTED)){
                         String sdCardPath = AppConfig.shareImageDir;
                         // The directory and file name are joined with no separator added, so
-                        // savePath must end with one.
+                        // shareImageDir must end with one.
                         File file = new File(StringUtils.concat(sdCardPath, imgName));
                         try
                         {
