@@ -18,12 +18,12 @@ import app.net.RequestCallback;
  * Saves a new head URL into the user held by UserInfoActivity after the server accepts it.
  */
 public final class HeadUrlSaveCallback implements RequestCallback {
-    public final UserInfoActivity outerActivity;
+    public final UserInfoActivity activity;
 
     public final String headUrl;
 
-    public HeadUrlSaveCallback(UserInfoActivity outerActivity, String headUrl) {
-        this.outerActivity = outerActivity;
+    public HeadUrlSaveCallback(UserInfoActivity activity, String headUrl) {
+        this.activity = activity;
         this.headUrl = headUrl;
     }
 
@@ -31,7 +31,7 @@ public final class HeadUrlSaveCallback implements RequestCallback {
     public final void onSuccess() {
         try {
             DbManager db = DbHelper.getDb();
-            UserEntity user = this.outerActivity.user;
+            UserEntity user = this.activity.user;
             // Changes the activity's user object in place, so the new headUrl is visible there
             // without a reload.
             user.headUrl = this.headUrl;
@@ -44,16 +44,16 @@ public final class HeadUrlSaveCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         // No null check on the message, unlike the other screens that append "".
-        ToastUtil.showToast(this.outerActivity, error.message, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, error.message, Toast.LENGTH_SHORT);
         // Code 1001 means an expired login: the stored user is removed and login opened, with
         // UserInfoActivity left underneath.
         if (error.code == 1001) {
             try {
                 DbManager db = DbHelper.getDb();
                 db.delete(UserEntity.class);
-                ToastUtil.showToast(this.outerActivity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
-                Intent intent = new Intent(this.outerActivity, LoginActivity.class);
-                this.outerActivity.startActivity(intent);
+                ToastUtil.showToast(this.activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
+                Intent intent = new Intent(this.activity, LoginActivity.class);
+                this.activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

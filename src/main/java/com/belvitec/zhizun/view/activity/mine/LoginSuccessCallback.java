@@ -18,18 +18,18 @@ import app.net.RequestCallback;
  * Stores the logged-in user as the only UserEntity row and closes the login screen.
  */
 public final class LoginSuccessCallback implements RequestCallback {
-    public final LoginActivity outerActivity;
+    public final LoginActivity activity;
 
     public final UserRequest request;
 
-    public LoginSuccessCallback(LoginActivity outerActivity, UserRequest request) {
-        this.outerActivity = outerActivity;
+    public LoginSuccessCallback(LoginActivity activity, UserRequest request) {
+        this.activity = activity;
         this.request = request;
     }
 
     @Override
     public final void onSuccess() {
-        ToastUtil.showToast(this.outerActivity, "登陆成功!", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, "登陆成功!", Toast.LENGTH_SHORT);
 
         try {
             UserEntity user = this.request.user;
@@ -48,7 +48,7 @@ public final class LoginSuccessCallback implements RequestCallback {
             db.saveOrUpdate(user);
 
             // Runs only after the save succeeds; on DbException the login screen stays open.
-            this.outerActivity.finish();
+            this.activity.finish();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -56,6 +56,6 @@ public final class LoginSuccessCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(this.outerActivity, error.message + "", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this.activity, error.message + "", Toast.LENGTH_SHORT);
     }
 }
