@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -35,22 +37,22 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
     public void onError(Throwable th, boolean z) {
         // Only the first argument is used; the failure just shows a toast and closes the dialog.
         Objects.toString(th);
-        ToastUtil.showToast(this.dialog.context, "下载失败", 0);
+        ToastUtil.showToast(this.dialog.context, "下载失败", Toast.LENGTH_SHORT);
         this.dialog.dismiss();
     }
 
     @Override
     public void onFinished() {
         // Restores the idle state after either success or error, re-enabling confirm.
-        this.dialog.layout.setVisibility(0);
-        this.dialog.progressLayout.setVisibility(8);
+        this.dialog.layout.setVisibility(View.VISIBLE);
+        this.dialog.progressLayout.setVisibility(View.GONE);
         this.dialog.updateButton.setEnabled(true);
     }
 
     @Override
     public void onLoading(long j, long j2, boolean z) {
-        this.dialog.layout.setVisibility(8);
-        this.dialog.progressLayout.setVisibility(0);
+        this.dialog.layout.setVisibility(View.GONE);
+        this.dialog.progressLayout.setVisibility(View.VISIBLE);
         this.dialog.updateButton.setEnabled(false);
         // Percent rounded to nearest: 30 of 120 gives 25.0 + 0.5, truncated to 25. Assumes j is
         // the total and j2 the amount done; a zero total yields a non-finite value.
@@ -70,17 +72,16 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
         try {
             apkFile.getAbsolutePath();
             Intent intent = new Intent("android.intent.action.VIEW");
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
-                // FLAG_GRANT_READ_URI_PERMISSION; the package is handed over as a content URI
-                intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // The package is handed over as a content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 int i = Build.VERSION.SDK_INT;
                 // From API 26 on, installing needs the unknown-sources permission first.
-                if (i >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
-                    ToastUtil.showToast(context, "应用需要授权才可打开安装", 0);
+                if (i >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
+                    ToastUtil.showToast(context, "应用需要授权才可打开安装", Toast.LENGTH_SHORT);
                     AppUtils.openUnknownSourcesSettings(context);
                     return;
                 }
@@ -97,8 +98,8 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
     @Override
     public void onWaiting() {
         // Resets progress to zero so a queued download does not show a stale value.
-        this.dialog.layout.setVisibility(0);
-        this.dialog.progressLayout.setVisibility(8);
+        this.dialog.layout.setVisibility(View.VISIBLE);
+        this.dialog.progressLayout.setVisibility(View.GONE);
         this.dialog.progressView.setProgress(0);
     }
 }

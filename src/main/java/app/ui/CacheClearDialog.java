@@ -5,8 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 
@@ -53,7 +55,7 @@ public final class CacheClearDialog extends Dialog {
                             j_2.r(externalCacheDir);
                         }
                         ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(j_2.B(org.xutils.x.app()));
-                        ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", 0);
+                        ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", Toast.LENGTH_SHORT);
                         CacheClearDialog.this.dismiss();
                         return;
                     } catch (Exception e) {
@@ -78,8 +80,7 @@ public final class CacheClearDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // FLAG_TRANSLUCENT_STATUS
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
         this.closeButton = findViewById(R.id.dialog_clean_cache_ib_close);
         this.titleView = findViewById(R.id.dialog_clean_cache_tv_size);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import com.belvitec.zhizun.R;
 
@@ -40,7 +41,7 @@ public final class ConfirmDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
         ((TextView) findViewById(R.id.dialog_permission_agree_tv_agree)).setOnClickListener(this.clickListener);
     }

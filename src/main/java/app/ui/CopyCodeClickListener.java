@@ -3,6 +3,7 @@ package app.ui;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util2.ToastUtil;
 
@@ -19,7 +20,7 @@ public final class CopyCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((ClipboardManager) org.xutils.x.app().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, this.dialog.giftCode));
-        ToastUtil.showToast(this.dialog.context, "礼包码复制成功", 0);
+        ToastUtil.showToast(this.dialog.context, "礼包码复制成功", Toast.LENGTH_SHORT);
         this.dialog.dismiss();
     }
 }

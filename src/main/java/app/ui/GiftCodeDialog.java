@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.util.StringUtils;
@@ -28,7 +29,7 @@ public final class GiftCodeDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
         this.codeLabel = findViewById(R.id.ac_gift_code_tv_code);
         this.copyButton = findViewById(R.id.ac_gift_code_tv_copy);

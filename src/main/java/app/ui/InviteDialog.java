@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.belvitec.zhizun.R;
@@ -22,7 +23,7 @@ public final class InviteDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
         ((ImageView) findViewById(R.id.dg_invite_iv_close)).setOnClickListener(new InviteDismissListener(this));
     }

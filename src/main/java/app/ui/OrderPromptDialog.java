@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import com.belvitec.zhizun.R;
 
@@ -26,7 +27,7 @@ public final class OrderPromptDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
         this.cancelButton = findViewById(R.id.dialog_tv_confirm);
         this.orderButton = findViewById(R.id.dialog_tv_to_order);

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -28,8 +29,7 @@ public final class GuideStartListener implements View.OnClickListener {
         String pid = deviceIdHelper.pid;
         String partyId = deviceIdHelper.partyId;
         // commit() writes synchronously, so both ids are on disk before the next screen starts.
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = guideActivity.getSharedPreferences("ZhiZun", 0);
+        SharedPreferences sharedPreferences = guideActivity.getSharedPreferences("ZhiZun", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("partyId", partyId).commit();
         sharedPreferences.edit().putString("pid", pid).commit();
         // This flag goes to the activity's own preferences, not the "ZhiZun" file.

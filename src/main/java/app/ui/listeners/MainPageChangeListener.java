@@ -24,9 +24,8 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        // State 2 is ViewPager.SCROLL_STATE_SETTLING, so the tab updates once the pager knows its
-        // target page.
-        if (state == 2) {
+        // The tab updates once the pager is settling, so it knows its target page.
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             int currentItem = this.activity.viewPager.getCurrentItem();
             // Page indices follow the MainPagerAdapter order.
             if (currentItem == 0) {

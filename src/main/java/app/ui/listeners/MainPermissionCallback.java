@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.widget.Toast;
+
 import com.belvitec.zhizun.view.activity.base.MainActivity;
 
 import app.permission.PermissionCallback;
@@ -17,7 +19,7 @@ public final class MainPermissionCallback implements PermissionCallback {
 
     @Override
     public final void onPermissionsDenied(String[] permissions) {
-        ToastUtil.showToast(this.activity, "未获得读写授权", 0);
+        ToastUtil.showToast(this.activity, "未获得读写授权", Toast.LENGTH_SHORT);
         this.activity.finish();
     }
 

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
  */
 public final class SearchKeyListener implements DialogInterface.OnKeyListener {
 
-    // swallows the search key (key code 84) so it cannot affect the dialog
+    // swallows the search key so it cannot affect the dialog
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        return keyCode == 84;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 }

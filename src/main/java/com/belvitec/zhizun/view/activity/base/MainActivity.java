@@ -154,7 +154,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			} else {
 				checkVersion();
 			}
-		} else if (android.os.Build.VERSION.SDK_INT >= 23) {
+		} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			PermissionsUtil.requestPermission(this, new MainPermissionCallback(this), storagePermissions);
 		} else {
 			checkVersion();
@@ -216,7 +216,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			@Override
 			public final void onFailure(ApiError error) {
 				StringBuilder builder = new StringBuilder();
-				ToastUtil.showToast(MainActivity.this, builder.append(error.message).toString(), 0);
+				ToastUtil.showToast(MainActivity.this, builder.append(error.message).toString(), Toast.LENGTH_SHORT);
 			}
 		});	
 	}
@@ -227,7 +227,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			// Two back presses within 2000 ms exit the app. The first press, or one after more
 			// than 2 s, only warns and prepares downloads for exit.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastUtil.showToast(this, "再按一次返回键退出！", 0);
+				ToastUtil.showToast(this, "再按一次返回键退出！", Toast.LENGTH_SHORT);
 				List<PlatformInfoEntity> downloadingList = DownloadManager.findDownloadingList();
 				if (downloadingList!=null && downloadingList.size()>0){
 					for (int i=0;i<downloadingList.size();i++){

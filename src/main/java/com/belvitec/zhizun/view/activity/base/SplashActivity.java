@@ -13,6 +13,7 @@ import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.belvitec.zhizun.R;
@@ -119,7 +120,7 @@ public class SplashActivity extends BaseAppcompatActivity {
 
             @Override
             public void onFailure(ApiError error) {
-                ToastUtil.showToast(SplashActivity.this,error.message + "",0);
+                ToastUtil.showToast(SplashActivity.this,error.message + "",Toast.LENGTH_SHORT);
             }
         });
     }
