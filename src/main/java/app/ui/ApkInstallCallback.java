@@ -56,7 +56,7 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
         this.dialog.updateButton.setEnabled(false);
         // Percent rounded to nearest: 30 of 120 gives 25.0 + 0.5, truncated to 25. Assumes j is
         // the total and j2 the amount done; a zero total yields a non-finite value.
-        this.dialog.progressView.setProgress((int) ((((float) j2) * 100.0f) / ((float) j) + 0.5f));
+        this.dialog.progressView.setProgress((int) (j2 * 100.0f / j + 0.5f));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 import com.belvitec.zhizun.R;
 
 /**
@@ -43,7 +42,7 @@ public final class ConfirmDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
-        ((TextView) findViewById(R.id.dialog_permission_agree_tv_agree)).setOnClickListener(this.clickListener);
+        findViewById(R.id.dialog_permission_agree_tv_agree).setOnClickListener(this.clickListener);
     }
 
     /**

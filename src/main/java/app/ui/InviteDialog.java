@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.InviteActivity;
@@ -25,6 +24,6 @@ public final class InviteDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
-        ((ImageView) findViewById(R.id.dg_invite_iv_close)).setOnClickListener(new InviteDismissListener(this));
+        findViewById(R.id.dg_invite_iv_close).setOnClickListener(new InviteDismissListener(this));
     }
 }
