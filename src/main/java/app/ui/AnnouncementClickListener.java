@@ -28,7 +28,6 @@ public final class AnnouncementClickListener implements View.OnClickListener {
                 // If formatting fails an empty string is stored instead of a date.
                 str = "";
             }
-            int version = AnnouncementDialog.version;
             // Remembers the day on which the announcement was dismissed
             this.dialog.cache.preferences.edit().putString("announcement_show", str).commit();
         }

@@ -78,9 +78,8 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                int i = Build.VERSION.SDK_INT;
                 // From API 26 on, installing needs the unknown-sources permission first.
-                if (i >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
                     ToastUtil.showToast(context, "应用需要授权才可打开安装", Toast.LENGTH_SHORT);
                     AppUtils.openUnknownSourcesSettings(context);
                     return;

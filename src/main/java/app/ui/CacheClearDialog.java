@@ -17,8 +17,6 @@ import app.util2.ToastUtil;
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.SettingActivity;
 
-import java.io.File;
-
 /**
  * Dialog shown from SettingActivity that empties the internal and external caches and refreshes
  * the displayed size.
@@ -45,14 +43,12 @@ public final class CacheClearDialog extends Dialog {
                     return;
                 case R.id.dialog_clean_cache_tv_clean:
                     try {
-                        File externalCacheDir;
                         Context app = org.xutils.x.app();
                         // Internal cache is cleared first; the external cache only when storage is
                         // mounted.
                         j_2.r(app.getCacheDir());
                         if (Environment.getExternalStorageState().equals("mounted")) {
-                            externalCacheDir = app.getExternalCacheDir();
-                            j_2.r(externalCacheDir);
+                            j_2.r(app.getExternalCacheDir());
                         }
                         ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(j_2.B(org.xutils.x.app()));
                         ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", Toast.LENGTH_SHORT);

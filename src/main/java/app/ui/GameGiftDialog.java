@@ -51,11 +51,10 @@ public final class GameGiftDialog extends Dialog {
         if (TextUtils.isEmpty(this.gift.startAt)) {
             this.validityView.setText("永久有效");
         } else {
-            TextView textView = this.validityView;
             StringBuilder stringBuilder = new StringBuilder();
             // Start and end are joined by one space with no other formatting.
             stringBuilder.append(this.gift.startAt).append(" ").append(this.gift.endAt);
-            textView.setText(stringBuilder.toString());
+            validityView.setText(stringBuilder.toString());
         }
         this.contentView.setText(this.gift.content);
         // Without a remark, the user is told to contact support instead.

@@ -24,7 +24,6 @@ public final class GuideStartListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GuideActivity guideActivity = this.activity;
-        String tag = guideActivity.tag;
         DeviceIdHelper deviceIdHelper = new DeviceIdHelper(guideActivity);
         String pid = deviceIdHelper.pid;
         String partyId = deviceIdHelper.partyId;
@@ -33,7 +32,7 @@ public final class GuideStartListener implements View.OnClickListener {
         sharedPreferences.edit().putString("partyId", partyId).commit();
         sharedPreferences.edit().putString("pid", pid).commit();
         // This flag goes to the activity's own preferences, not the "ZhiZun" file.
-        android.content.SharedPreferences.Editor edit = guideActivity.preferences.edit();
+        SharedPreferences.Editor edit = guideActivity.preferences.edit();
         edit.putBoolean("newLoad", true);
         edit.apply();
         Intent intent = new Intent(guideActivity, SplashActivity.class);

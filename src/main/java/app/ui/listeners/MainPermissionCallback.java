@@ -28,8 +28,6 @@ public final class MainPermissionCallback implements PermissionCallback {
      */
     @Override
     public final void onPermissionsGranted(String[] permissions) {
-        MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_REQUEST_CODE;
-        mainActivity.checkVersion();
+        activity.checkVersion();
     }
 }

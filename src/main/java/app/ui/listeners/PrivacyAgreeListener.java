@@ -16,13 +16,11 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplashActivity splashActivity = this.activity;
-        String tag = splashActivity.tag;
-        android.content.SharedPreferences.Editor edit = splashActivity.prefs.edit();
+        SharedPreferences.Editor edit = splashActivity.prefs.edit();
         edit.putBoolean("isAgree", true);
         edit.apply();
         this.activity.showPermissionDialog();
-        SplashActivity agreedActivity = this.activity;
         // X5 setup starts only after the user has agreed.
-        QbSdk.initX5Environment(agreedActivity, new EmptyX5InitCallback());
+        QbSdk.initX5Environment(splashActivity, new EmptyX5InitCallback());
     }
 }

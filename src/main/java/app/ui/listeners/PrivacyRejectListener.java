@@ -15,7 +15,6 @@ public final class PrivacyRejectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplashActivity splashActivity = this.activity;
-        String tag = splashActivity.tag;
         splashActivity.finish();
         Process.killProcess(Process.myPid());
     }

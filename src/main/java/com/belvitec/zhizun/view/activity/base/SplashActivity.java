@@ -183,9 +183,8 @@ public class SplashActivity extends BaseAppcompatActivity {
             getSupportActionBar().hide();
         }
 
-        SharedPreferences sharedPreferences = getSharedPreferences("data",
+        prefs = getSharedPreferences("data",
                 Context.MODE_PRIVATE);
-        prefs = sharedPreferences;
         boolean isAgree = prefs.getBoolean("isAgree", false);
         // Not agreed yet, so the notice and policy articles are prefetched for the privacy
         // dialog's links. The permission flow is left to the dialog's listeners.
