@@ -19,17 +19,17 @@ public final class AnnouncementClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.dialog.checkBox.isChecked()) {
-            String str;
+            String today;
             long currentTimeMillis = System.currentTimeMillis();
             try {
-                str = new SimpleDateFormat("yyyy-MM-dd").format(new Date(currentTimeMillis));
+                today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(currentTimeMillis));
             } catch (Exception e) {
                 e.getMessage();
                 // If formatting fails an empty string is stored instead of a date.
-                str = "";
+                today = "";
             }
             // Remembers the day on which the announcement was dismissed
-            this.dialog.cache.preferences.edit().putString("announcement_show", str).commit();
+            this.dialog.cache.preferences.edit().putString("announcement_show", today).commit();
         }
         // The listener is optional; the preference is written either way.
         if (this.dialog.confirmListener != null) {

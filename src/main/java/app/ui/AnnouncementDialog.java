@@ -57,9 +57,9 @@ public final class AnnouncementDialog extends Dialog {
 
     int maxHeight = 1500;
     float scale = context.getResources().getDisplayMetrics().density;
-    int width = (int) (maxHeight / scale + 0.5f);
+    int maxHeightDp = (int) (maxHeight / scale + 0.5f);
 
-    scrollView.setMaxHeight(width);
+    scrollView.setMaxHeight(maxHeightDp);
     agreeButton.setOnClickListener(new AnnouncementClickListener(this));
 
     try {

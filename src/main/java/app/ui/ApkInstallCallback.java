@@ -34,9 +34,9 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
     }
 
     @Override
-    public void onError(Throwable th, boolean z) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         // Only the first argument is used; the failure just shows a toast and closes the dialog.
-        Objects.toString(th);
+        Objects.toString(ex);
         ToastUtil.showToast(this.dialog.context, "下载失败", Toast.LENGTH_SHORT);
         this.dialog.dismiss();
     }
@@ -44,19 +44,19 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
     @Override
     public void onFinished() {
         // Restores the idle state after either success or error, re-enabling confirm.
-        this.dialog.layout.setVisibility(View.VISIBLE);
+        this.dialog.buttonLayout.setVisibility(View.VISIBLE);
         this.dialog.progressLayout.setVisibility(View.GONE);
         this.dialog.updateButton.setEnabled(true);
     }
 
     @Override
-    public void onLoading(long j, long j2, boolean z) {
-        this.dialog.layout.setVisibility(View.GONE);
+    public void onLoading(long total, long current, boolean isDownloading) {
+        this.dialog.buttonLayout.setVisibility(View.GONE);
         this.dialog.progressLayout.setVisibility(View.VISIBLE);
         this.dialog.updateButton.setEnabled(false);
-        // Percent rounded to nearest: 30 of 120 gives 25.0 + 0.5, truncated to 25. Assumes j is
-        // the total and j2 the amount done; a zero total yields a non-finite value.
-        this.dialog.progressView.setProgress((int) (j2 * 100.0f / j + 0.5f));
+        // Percent rounded to nearest: 30 of 120 gives 25.0 + 0.5, truncated to 25.
+        // A zero total yields a non-finite value.
+        this.dialog.progressView.setProgress((int) (current * 100.0f / total + 0.5f));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ApkInstallCallback implements Callback.ProgressCallback<File>
     @Override
     public void onWaiting() {
         // Resets progress to zero so a queued download does not show a stale value.
-        this.dialog.layout.setVisibility(View.VISIBLE);
+        this.dialog.buttonLayout.setVisibility(View.VISIBLE);
         this.dialog.progressLayout.setVisibility(View.GONE);
         this.dialog.progressView.setProgress(0);
     }

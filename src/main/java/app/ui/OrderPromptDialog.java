@@ -13,7 +13,7 @@ import com.belvitec.zhizun.R;
  * activities.
  */
 public final class OrderPromptDialog extends Dialog {
-    public TextView cancelButton;
+    public TextView confirmButton;
     public Context context;
     public TextView orderButton;
     public View view;
@@ -29,9 +29,9 @@ public final class OrderPromptDialog extends Dialog {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
-        this.cancelButton = findViewById(R.id.dialog_tv_confirm);
+        this.confirmButton = findViewById(R.id.dialog_tv_confirm);
         this.orderButton = findViewById(R.id.dialog_tv_to_order);
-        this.cancelButton.setOnClickListener(new ConfirmDismissListener(this));
+        this.confirmButton.setOnClickListener(new ConfirmDismissListener(this));
         this.orderButton.setOnClickListener(new OrderNavListener(this));
     }
 }

@@ -28,7 +28,7 @@ public final class UpdateDialog extends Dialog {
   public TextView closeButton;
   public TextView updateButton;
 
-  public LinearLayout layout;
+  public LinearLayout buttonLayout;
   public LinearLayout progressLayout;
 
   public RadiusProgressView progressView;
@@ -52,7 +52,7 @@ public final class UpdateDialog extends Dialog {
     ImageView closeImageView = findViewById(R.id.app_id_close_iv);
 
     versionNameText = findViewById(R.id.app_id_version_name_tv);
-    layout = findViewById(R.id.app_id_ll);
+    buttonLayout = findViewById(R.id.app_id_ll);
     updateButton = findViewById(R.id.app_id_ok_tv);
     closeButton = findViewById(R.id.app_id_close_tv);
     progressLayout = findViewById(R.id.app_id_ll_progress);

@@ -14,11 +14,11 @@ import app.net.RequestCallback;
  */
 public final class AppAnnouncementCallback implements RequestCallback {
     public final MainActivity activity;
-    public final ArticleListRequest model;
+    public final ArticleListRequest request;
 
     public AppAnnouncementCallback(MainActivity mainActivity, ArticleListRequest articleListRequest) {
         this.activity = mainActivity;
-        this.model = articleListRequest;
+        this.request = articleListRequest;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class AppAnnouncementCallback implements RequestCallback {
         // Any exception while showing the announcement is only logged and never reaches the
         // request layer.
         try {
-            ArrayList<ArticleEntity> arrayList = this.model.articles;
-            if (arrayList.size() > 0) {
-                ArticleEntity articleEntity = arrayList.get(0);
+            ArrayList<ArticleEntity> articles = this.request.articles;
+            if (articles.size() > 0) {
+                ArticleEntity articleEntity = articles.get(0);
                 MainActivity.showAnnouncement(this.activity, articleEntity.title, articleEntity.htmlUrl);
             }
         } catch (Exception e) {

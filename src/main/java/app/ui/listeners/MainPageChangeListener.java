@@ -29,11 +29,11 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
             int currentItem = this.activity.viewPager.getCurrentItem();
             // Page indices follow the MainPagerAdapter order.
             if (currentItem == 0) {
-                this.activity.firstTab.setChecked(true);
+                this.activity.homeTab.setChecked(true);
             } else if (currentItem == 1) {
-                this.activity.secondTab.setChecked(true);
+                this.activity.categoryTab.setChecked(true);
             } else if (currentItem == 2) {
-                this.activity.thirdTab.setChecked(true);
+                this.activity.mineTab.setChecked(true);
             }
         }
     }

@@ -19,14 +19,14 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
      * yields null.
      */
     @Override
-    public final Fragment getItem(int i) {
-        if (i == 0) {
+    public final Fragment getItem(int position) {
+        if (position == 0) {
             return this.activity.stateHolder;
         }
-        if (i == 1) {
+        if (position == 1) {
             return this.activity.dataHolder;
         }
-        if (i != 2) {
+        if (position != 2) {
             return null;
         }
         return this.activity.cacheHolder;

@@ -21,11 +21,11 @@ public final class SplashPermissionCallback implements PermissionCallback {
     @Override
     public final void onPermissionsDenied(String[] permissions) {
         // Copies the array to a list so contains() can check it.
-        ArrayList arrayList = new ArrayList();
+        ArrayList permissionList = new ArrayList();
         for (String permission : permissions) {
-            arrayList.add(permission);
+            permissionList.add(permission);
         }
-        if (!arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && !arrayList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!permissionList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && !permissionList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
             this.activity.goToMain();
             return;
         }
@@ -37,11 +37,11 @@ public final class SplashPermissionCallback implements PermissionCallback {
 
     @Override
     public final void onPermissionsGranted(String[] permissions) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList permissionList = new ArrayList();
         for (String permission : permissions) {
-            arrayList.add(permission);
+            permissionList.add(permission);
         }
-        if (arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && arrayList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (permissionList.contains("android.permission.WRITE_EXTERNAL_STORAGE") && permissionList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
             this.activity.goToMain();
             return;
         }

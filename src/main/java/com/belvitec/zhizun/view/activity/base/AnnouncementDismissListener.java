@@ -15,8 +15,8 @@ public final class AnnouncementDismissListener implements DialogInterface.OnDism
     /** 外部类实例句柄 */
     public final MainActivity.DialogHandler owner;
 
-    public AnnouncementDismissListener(final MainActivity.DialogHandler owner1) {
-        owner = owner1;
+    public AnnouncementDismissListener(final MainActivity.DialogHandler dialogHandler) {
+        owner = dialogHandler;
     }
 
     @Override

@@ -69,10 +69,10 @@ public class GuideActivity extends BaseAppcompatActivity {
 		guideViewPager.setAdapter(adapter);
 		preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
 		// Defaults to false, so the guide is shown when the key has never been written.
-		boolean state = preferences.getBoolean("newLoad", false);
+		boolean newLoad = preferences.getBoolean("newLoad", false);
 		// The layout is still built before this check. The redirect happens after the views exist
 		// and then finishes this screen.
-		if(state) {
+		if(newLoad) {
 			Intent it = new Intent(GuideActivity.this, SplashActivity.class);
 			startActivity(it);
 			finish();

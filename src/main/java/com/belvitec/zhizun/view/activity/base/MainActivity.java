@@ -68,7 +68,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseAppcompatActivity{
 	public RadioGroup tabGroup;
-	public RadioButton firstTab, secondTab,thirdTab;
+	public RadioButton homeTab, categoryTab,mineTab;
 	public NoSwipeViewPager viewPager;
 	public HomeFragment stateHolder;
 	public long lastBackPressTime;
@@ -109,8 +109,8 @@ public class MainActivity extends BaseAppcompatActivity{
 	}
 
 	@Override
-	public final void onCreate(Bundle e) {
-		super.onCreate(e);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		preferences = new PreferenceStore(MainActivity.this);
@@ -125,9 +125,9 @@ public class MainActivity extends BaseAppcompatActivity{
 
 		viewPager = findViewById(R.id.activity_main_viewPager);
 		tabGroup = findViewById(R.id.activity_main_tab_group);
-		firstTab = findViewById(R.id.main_ac_rb_home);
-		secondTab = findViewById(R.id.main_ac_rb_category);
-		thirdTab = findViewById(R.id.main_ac_rb_mine);
+		homeTab = findViewById(R.id.main_ac_rb_home);
+		categoryTab = findViewById(R.id.main_ac_rb_category);
+		mineTab = findViewById(R.id.main_ac_rb_mine);
 		stateHolder = new HomeFragment();
 		dataHolder = new CategoryFragment();
 		cacheHolder = new MineFragment();
@@ -141,7 +141,7 @@ public class MainActivity extends BaseAppcompatActivity{
 		viewPager.setCurrentItem(0);
 		viewPager.setOffscreenPageLimit(3);
 		//设置首次进入选中的页面
-		firstTab.setChecked(true);
+		homeTab.setChecked(true);
 		viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {

@@ -60,7 +60,7 @@ public class SplashActivity extends BaseAppcompatActivity {
     public final void requestStoragePermission() {
         // This is read once, before the branches. The R branch uses this value, while the M branch
         // queries the permissions again.
-        boolean initialized = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
+        boolean granted = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseAppcompatActivity {
                 // never handled.
                 startActivityForResult(intent,190009);
             } else {
-                if (!initialized) {
+                if (!granted) {
                     PermissionsUtil.requestPermission(SplashActivity.this, new SplashPermissionCallback(this), storagePermissions);
                 } else {
                     goToMain();
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseAppcompatActivity {
             privacyDialog.show();
         }
         else {
-            boolean initialized = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
+            boolean granted = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
             int sdkVersion = Build.VERSION.SDK_INT;
             // A missing permission always shows the explanatory dialog before any system prompt.
             // Only when everything is already granted does requestStoragePermission go on directly
@@ -213,14 +213,14 @@ public class SplashActivity extends BaseAppcompatActivity {
                 if (!Environment.isExternalStorageManager()) {
                     showPermissionDialog();
                 } else {
-                    if (!initialized) {
+                    if (!granted) {
                         showPermissionDialog();
                     } else {
                         requestStoragePermission();
                     }
                 }
             } else if (sdkVersion >= Build.VERSION_CODES.M) {
-                if (!initialized) {
+                if (!granted) {
                     showPermissionDialog();
                 } else {
                     requestStoragePermission();
