@@ -51,7 +51,7 @@ public class CategoryTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         ((RadioButton) main.findViewById(R.id.main_ac_rb_category)).setChecked(true);
-        CategoryFragment category = main.dataHolder;
+        CategoryFragment category = main.categoryFragment;
         Jobs.await("types", () -> category.tabLayout.tabStrip.getChildCount() == 3);
         assertEquals("策略", category.tabLayout.getTabAt(1).getText().toString());
         GameListFragment rpg = (GameListFragment) category.fragments.get(0);

@@ -60,7 +60,7 @@ public class HomeTest {
     @Test
     public void homeShowsItsSectionsAndOpensTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = main.stateHolder;
+        HomeFragment home = main.homeFragment;
         Jobs.await("home sections", () -> home.banner.getRealCount() == 2 && home.fourthAdapter.gameList.size() > 0
                 && home.secondAdapter.gameList.size() > 0 && home.thirdAdapter.gameList.size() > 0
                 && home.firstAdapter.gameList.size() > 0 && home.ad1List.size() + home.ad2List.size()

@@ -40,7 +40,7 @@ public class MineFragmentTest {
 
     private View mineTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return main.cacheHolder.getView();
+        return main.mineFragment.getView();
     }
 
     /** The next screen of this app started, past the permission requests. */

@@ -15,21 +15,21 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Positions 0, 1 and 2 map to stateHolder, dataHolder and cacheHolder. Any other position
+     * Positions 0, 1 and 2 map to homeFragment, categoryFragment and mineFragment. Any other position
      * yields null.
      */
     @Override
     public final Fragment getItem(int position) {
         if (position == 0) {
-            return this.activity.stateHolder;
+            return this.activity.homeFragment;
         }
         if (position == 1) {
-            return this.activity.dataHolder;
+            return this.activity.categoryFragment;
         }
         if (position != 2) {
             return null;
         }
-        return this.activity.cacheHolder;
+        return this.activity.mineFragment;
     }
 
     @Override

@@ -70,10 +70,10 @@ public class MainActivity extends BaseAppcompatActivity{
 	public RadioGroup tabGroup;
 	public RadioButton homeTab, categoryTab,mineTab;
 	public NoSwipeViewPager viewPager;
-	public HomeFragment stateHolder;
+	public HomeFragment homeFragment;
 	public long lastBackPressTime;
-	public CategoryFragment dataHolder;
-	public MineFragment cacheHolder;
+	public CategoryFragment categoryFragment;
+	public MineFragment mineFragment;
 	public VersionUpEntity versionUp;
 	public PreferenceStore preferences;
 	public String partyId,pid;
@@ -128,9 +128,9 @@ public class MainActivity extends BaseAppcompatActivity{
 		homeTab = findViewById(R.id.main_ac_rb_home);
 		categoryTab = findViewById(R.id.main_ac_rb_category);
 		mineTab = findViewById(R.id.main_ac_rb_mine);
-		stateHolder = new HomeFragment();
-		dataHolder = new CategoryFragment();
-		cacheHolder = new MineFragment();
+		homeFragment = new HomeFragment();
+		categoryFragment = new CategoryFragment();
+		mineFragment = new MineFragment();
 		//禁止左右滑动
 		viewPager.setCanSwipe(false);
 		// Called again after setAdapter with 3. The later value of 3 is the limit that applies.

@@ -71,7 +71,7 @@ public class AccountTest {
                 R.id.password_input, "abc124", "账号或密码错误", R.id.password_input, "abc123", "登陆成功!");
         assertTrue(login.isFinishing());
         assertEquals("13800000016", AppUtils.getCurrentUser().account);
-        View mine = start(MainActivity.class).cacheHolder.getView();
+        View mine = start(MainActivity.class).mineFragment.getView();
         Jobs.await("user info", () -> "用户0016".contentEquals(((TextView) mine.findViewById(R.id.nickname)).getText()));
         assertEquals(View.GONE, mine.findViewById(R.id.login_layout).getVisibility());
     }
