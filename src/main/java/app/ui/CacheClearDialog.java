@@ -28,7 +28,7 @@ public final class CacheClearDialog extends Dialog {
     public TextView cancelButton;
     public TextView clearButton;
     public String message;
-    public TextView titleView;
+    public TextView sizeView;
     public View view;
 
     /**
@@ -79,13 +79,13 @@ public final class CacheClearDialog extends Dialog {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
         this.closeButton = findViewById(R.id.dialog_clean_cache_ib_close);
-        this.titleView = findViewById(R.id.dialog_clean_cache_tv_size);
+        this.sizeView = findViewById(R.id.dialog_clean_cache_tv_size);
         this.clearButton = findViewById(R.id.dialog_clean_cache_tv_clean);
         this.cancelButton = findViewById(R.id.dialog_clean_cache_tv_ignore);
         this.closeButton.setOnClickListener(this.clickListener);
         this.cancelButton.setOnClickListener(this.clickListener);
         this.clearButton.setOnClickListener(this.clickListener);
-        // message must be set before show(), or the title is left empty.
-        this.titleView.setText(this.message);
+        // message must be set before show(), or the size is left empty.
+        this.sizeView.setText(this.message);
     }
 }

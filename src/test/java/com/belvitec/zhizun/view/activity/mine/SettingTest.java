@@ -68,7 +68,7 @@ public class SettingTest {
         assertTrue(size, size.endsWith("KB"));
         Jobs.click(setting, R.id.cacheLayout);
         CacheClearDialog dialog = (CacheClearDialog) ShadowDialog.getLatestDialog();
-        assertEquals(size, dialog.titleView.getText().toString());
+        assertEquals(size, dialog.sizeView.getText().toString());
         dialog.clearButton.performClick();
         assertEquals("清理成功", Jobs.toast());
         assertFalse(cached.exists());
