@@ -117,7 +117,7 @@ public final class CustomerServiceDialog extends Dialog {
     }
   };
 
-  public void setOnClickListener(View.OnClickListener onClickListener) {
+  public void setConfirmOnClickListener(View.OnClickListener onClickListener) {
     this.confirmListener = onClickListener;
   }
 

@@ -114,7 +114,7 @@ public class NewCustomerActivity extends BaseAppcompatActivity {
                 CustomerServiceDialog dialog = new CustomerServiceDialog(this);
                 dialog.order = order;
                 dialog.setCancelClickListener(new NewCustomerCloseListener(this));
-                dialog.setOnClickListener(new CustomerDialogConfirmListener(this, dialog));
+                dialog.setConfirmOnClickListener(new CustomerDialogConfirmListener(this, dialog));
                 dialog.show();
             } else {
                 // No game or order to ask about: the chat opens as it is.
