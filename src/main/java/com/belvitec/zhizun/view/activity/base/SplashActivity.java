@@ -30,9 +30,9 @@ import app.net.RequestCallback;
 import app.ui.listeners.PrivacyRejectListener;
 import app.ui.listeners.PrivacyAgreeListener;
 import app.ui.listeners.SearchKeyListener;
-import app.ui.listeners.SplashSecondArticleOpenListener;
+import app.ui.listeners.SplashPrivacyOpenListener;
 import app.ui.listeners.SplashPermissionCallback;
-import app.ui.listeners.SplashArticleOpenListener;
+import app.ui.listeners.SplashAgreementOpenListener;
 
 /**
  * Splash screen: on first run it shows the privacy dialog; once "isAgree" is stored, it checks
@@ -198,8 +198,8 @@ public class SplashActivity extends BaseAppcompatActivity {
             privacyDialog.setOnKeyListener(new SearchKeyListener());
             privacyDialog.setConfirmOnClickListener(new PrivacyAgreeListener(this));
             privacyDialog.setCancelClickListener(new PrivacyRejectListener(this));
-            privacyDialog.setXieYilClickListener(new SplashArticleOpenListener(this));
-            privacyDialog.setYinSiClickListener(new SplashSecondArticleOpenListener(this));
+            privacyDialog.setXieYilClickListener(new SplashAgreementOpenListener(this));
+            privacyDialog.setYinSiClickListener(new SplashPrivacyOpenListener(this));
             privacyDialog.show();
         }
         else {

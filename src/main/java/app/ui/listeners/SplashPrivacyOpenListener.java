@@ -6,18 +6,18 @@ import android.view.View;
 import com.belvitec.zhizun.view.activity.base.SplashActivity;
 import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
 
-public final class SplashArticleOpenListener implements View.OnClickListener {
+public final class SplashPrivacyOpenListener implements View.OnClickListener {
     public final SplashActivity activity;
 
-    public SplashArticleOpenListener(SplashActivity splashActivity) {
+    public SplashPrivacyOpenListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.noticeArticle != null) {
+        if (this.activity.policyArticle != null) {
             Intent intent = new Intent(this.activity, ArticleWebActivity.class);
-            intent.putExtra("articleEntity", this.activity.noticeArticle);
+            intent.putExtra("articleEntity", this.activity.policyArticle);
             this.activity.startActivity(intent);
         }
     }

@@ -6,18 +6,18 @@ import android.view.View;
 import com.belvitec.zhizun.view.activity.base.SplashActivity;
 import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
 
-public final class SplashSecondArticleOpenListener implements View.OnClickListener {
+public final class SplashAgreementOpenListener implements View.OnClickListener {
     public final SplashActivity activity;
 
-    public SplashSecondArticleOpenListener(SplashActivity splashActivity) {
+    public SplashAgreementOpenListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.policyArticle != null) {
+        if (this.activity.noticeArticle != null) {
             Intent intent = new Intent(this.activity, ArticleWebActivity.class);
-            intent.putExtra("articleEntity", this.activity.policyArticle);
+            intent.putExtra("articleEntity", this.activity.noticeArticle);
             this.activity.startActivity(intent);
         }
     }
