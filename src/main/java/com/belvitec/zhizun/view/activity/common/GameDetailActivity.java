@@ -22,7 +22,7 @@ import app.game.ui.GameListTypeTwoFragment;
 import app.game.ui.GameNewsFragment;
 import app.game.ui.RelatedGamesFragment;
 import app.ui.callbacks.GameDetailBinder;
-import app.ui.callbacks.GameDetailBinderAlt;
+import app.ui.callbacks.GameDetailGuestBinder;
 import app.ui.callbacks.GameDetailPageChangeListener;
 import app.ui.callbacks.GameDetailPagerAdapter;
 import app.util2.AppUtils;
@@ -131,7 +131,7 @@ public class GameDetailActivity extends BaseAppcompatActivity {
             if (currentUser != null) {
                 request1.sendAndBind(new GameDetailBinder(this, request1));
             } else {
-                request1.send(new GameDetailBinderAlt(this, request1));
+                request1.send(new GameDetailGuestBinder(this, request1));
             }
         }
     }

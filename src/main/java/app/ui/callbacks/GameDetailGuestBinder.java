@@ -16,12 +16,12 @@ import app.util2.ToastUtil;
 /**
  * Same binding as GameDetailBinder, field for field. A change to one belongs in the other too.
  */
-public final class GameDetailBinderAlt implements RequestCallback {
+public final class GameDetailGuestBinder implements RequestCallback {
 
     public final GameDetailActivity activity;
     public final DetailRequest request;
 
-    public GameDetailBinderAlt(GameDetailActivity activity, DetailRequest request) {
+    public GameDetailGuestBinder(GameDetailActivity activity, DetailRequest request) {
         this.activity = activity;
         this.request = request;
     }
