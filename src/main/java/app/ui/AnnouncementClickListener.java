@@ -29,7 +29,7 @@ public final class AnnouncementClickListener implements View.OnClickListener {
                 today = "";
             }
             // Remembers the day on which the announcement was dismissed
-            this.dialog.cache.preferences.edit().putString("announcement_show", today).commit();
+            this.dialog.preferenceStore.preferences.edit().putString("announcement_show", today).commit();
         }
         // The listener is optional; the preference is written either way.
         if (this.dialog.confirmListener != null) {

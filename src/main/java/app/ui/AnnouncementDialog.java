@@ -28,7 +28,7 @@ public final class AnnouncementDialog extends Dialog {
   public MyScrollView scrollView;
   public WebView webView;
   public CheckBox checkBox;
-  public PreferenceStore cache;
+  public PreferenceStore preferenceStore;
 
   public static final int DEFAULT_FLAGS = 0;
   public static int version;
@@ -44,7 +44,7 @@ public final class AnnouncementDialog extends Dialog {
     super.onCreate(savedInstanceState);
 
     setContentView(contentView);
-    cache = new PreferenceStore(context);
+    preferenceStore = new PreferenceStore(context);
     this.setCanceledOnTouchOutside(false);
     titleView = findViewById(R.id.app_id_tv_title);
     ImageView closeButton = findViewById(R.id.app_id_iv_close);
@@ -71,7 +71,7 @@ public final class AnnouncementDialog extends Dialog {
       webSettings.setJavaScriptEnabled(true);
       webSettings.setUseWideViewPort(true);
       webSettings.setLoadWithOverviewMode(true);
-      webSettings.setCacheMode(webSettings.LOAD_DEFAULT); //默认加载模式
+      webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); //默认加载模式
       webSettings.setSupportZoom(false);
       webSettings.setBuiltInZoomControls(false);
       webSettings.setDisplayZoomControls(false);

@@ -253,7 +253,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			}
 			ExitHelper.isDownloadServiceRunning(this);
 			if (ExitHelper.isDownloadServiceRunning(this)) {
-				Intent stopIntent = new Intent(this, com.belvitec.zhizun.common.manager.DownloadManager.class);
+				Intent stopIntent = new Intent(this, DownloadManager.class);
 				stopService(stopIntent);
 			}
 			// Finishes every registered activity before System.exit, so no screen is left in the
@@ -275,7 +275,7 @@ public class MainActivity extends BaseAppcompatActivity{
 	 * differs from today's yyyy-MM-dd date. If formatting fails, displayDate stays empty and any
 	 * saved date counts as different.
 	 */
-	public static void showAnnouncement(MainActivity activity, String title, String content) {
+	public static void showAnnouncement(MainActivity activity, String title, String url) {
 		String savedDate = activity.preferences.getString("announcement_show", "");
 		long timestamp = System.currentTimeMillis();
 		String displayDate = "";
@@ -287,7 +287,7 @@ public class MainActivity extends BaseAppcompatActivity{
 		if (TextUtils.isEmpty(savedDate) || !savedDate.equals(displayDate)) {
 			AnnouncementDialog dialog = new AnnouncementDialog(activity);
 			dialog.title = title;
-			dialog.url = content;
+			dialog.url = url;
 			dialog.confirmListener = new AnnouncementClickListener(dialog);
 			dialog.show();
 		}
