@@ -5,8 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 
@@ -14,8 +16,6 @@ import app.util2.ToastUtil;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.SettingActivity;
-
-import java.io.File;
 
 /**
  * Dialog shown from SettingActivity that empties the internal and external caches and refreshes
@@ -28,7 +28,7 @@ public final class CacheClearDialog extends Dialog {
     public TextView cancelButton;
     public TextView clearButton;
     public String message;
-    public TextView titleView;
+    public TextView sizeView;
     public View view;
 
     /**
@@ -43,17 +43,15 @@ public final class CacheClearDialog extends Dialog {
                     return;
                 case R.id.dialog_clean_cache_tv_clean:
                     try {
-                        File externalCacheDir;
                         Context app = org.xutils.x.app();
                         // Internal cache is cleared first; the external cache only when storage is
                         // mounted.
                         j_2.r(app.getCacheDir());
                         if (Environment.getExternalStorageState().equals("mounted")) {
-                            externalCacheDir = app.getExternalCacheDir();
-                            j_2.r(externalCacheDir);
+                            j_2.r(app.getExternalCacheDir());
                         }
                         ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(j_2.B(org.xutils.x.app()));
-                        ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", 0);
+                        ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", Toast.LENGTH_SHORT);
                         CacheClearDialog.this.dismiss();
                         return;
                     } catch (Exception e) {
@@ -78,17 +76,16 @@ public final class CacheClearDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // FLAG_TRANSLUCENT_STATUS
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
         this.closeButton = findViewById(R.id.dialog_clean_cache_ib_close);
-        this.titleView = findViewById(R.id.dialog_clean_cache_tv_size);
+        this.sizeView = findViewById(R.id.dialog_clean_cache_tv_size);
         this.clearButton = findViewById(R.id.dialog_clean_cache_tv_clean);
         this.cancelButton = findViewById(R.id.dialog_clean_cache_tv_ignore);
         this.closeButton.setOnClickListener(this.clickListener);
         this.cancelButton.setOnClickListener(this.clickListener);
         this.clearButton.setOnClickListener(this.clickListener);
-        // message must be set before show(), or the title is left empty.
-        this.titleView.setText(this.message);
+        // message must be set before show(), or the size is left empty.
+        this.sizeView.setText(this.message);
     }
 }

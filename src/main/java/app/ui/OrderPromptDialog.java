@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import com.belvitec.zhizun.R;
 
@@ -12,7 +13,7 @@ import com.belvitec.zhizun.R;
  * activities.
  */
 public final class OrderPromptDialog extends Dialog {
-    public TextView cancelButton;
+    public TextView confirmButton;
     public Context context;
     public TextView orderButton;
     public View view;
@@ -26,11 +27,11 @@ public final class OrderPromptDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
-        this.cancelButton = findViewById(R.id.dialog_tv_confirm);
+        this.confirmButton = findViewById(R.id.dialog_tv_confirm);
         this.orderButton = findViewById(R.id.dialog_tv_to_order);
-        this.cancelButton.setOnClickListener(new ConfirmDismissListener(this));
+        this.confirmButton.setOnClickListener(new ConfirmDismissListener(this));
         this.orderButton.setOnClickListener(new OrderNavListener(this));
     }
 }

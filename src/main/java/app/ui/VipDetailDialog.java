@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.WindowManager;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.mine.VipDetailActivity;
@@ -22,8 +22,8 @@ public final class VipDetailDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(this.view);
-        ((ImageView) findViewById(R.id.dg_privilege1_iv_close)).setOnClickListener(new VipDismissListener(this));
+        findViewById(R.id.dg_privilege1_iv_close).setOnClickListener(new VipDismissListener(this));
     }
 }

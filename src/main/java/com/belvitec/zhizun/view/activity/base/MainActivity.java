@@ -68,12 +68,12 @@ import java.util.List;
  */
 public class MainActivity extends BaseAppcompatActivity{
 	public RadioGroup tabGroup;
-	public RadioButton firstTab, secondTab,thirdTab;
+	public RadioButton homeTab, categoryTab,mineTab;
 	public NoSwipeViewPager viewPager;
-	public HomeFragment stateHolder;
+	public HomeFragment homeFragment;
 	public long lastBackPressTime;
-	public CategoryFragment dataHolder;
-	public MineFragment cacheHolder;
+	public CategoryFragment categoryFragment;
+	public MineFragment mineFragment;
 	public VersionUpEntity versionUp;
 	public PreferenceStore preferences;
 	public String partyId,pid;
@@ -109,8 +109,8 @@ public class MainActivity extends BaseAppcompatActivity{
 	}
 
 	@Override
-	public final void onCreate(Bundle e) {
-		super.onCreate(e);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		preferences = new PreferenceStore(MainActivity.this);
@@ -125,12 +125,12 @@ public class MainActivity extends BaseAppcompatActivity{
 
 		viewPager = findViewById(R.id.activity_main_viewPager);
 		tabGroup = findViewById(R.id.activity_main_tab_group);
-		firstTab = findViewById(R.id.main_ac_rb_home);
-		secondTab = findViewById(R.id.main_ac_rb_category);
-		thirdTab = findViewById(R.id.main_ac_rb_mine);
-		stateHolder = new HomeFragment();
-		dataHolder = new CategoryFragment();
-		cacheHolder = new MineFragment();
+		homeTab = findViewById(R.id.main_ac_rb_home);
+		categoryTab = findViewById(R.id.main_ac_rb_category);
+		mineTab = findViewById(R.id.main_ac_rb_mine);
+		homeFragment = new HomeFragment();
+		categoryFragment = new CategoryFragment();
+		mineFragment = new MineFragment();
 		//禁止左右滑动
 		viewPager.setCanSwipe(false);
 		// Called again after setAdapter with 3. The later value of 3 is the limit that applies.
@@ -141,7 +141,7 @@ public class MainActivity extends BaseAppcompatActivity{
 		viewPager.setCurrentItem(0);
 		viewPager.setOffscreenPageLimit(3);
 		//设置首次进入选中的页面
-		firstTab.setChecked(true);
+		homeTab.setChecked(true);
 		viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
@@ -154,7 +154,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			} else {
 				checkVersion();
 			}
-		} else if (android.os.Build.VERSION.SDK_INT >= 23) {
+		} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			PermissionsUtil.requestPermission(this, new MainPermissionCallback(this), storagePermissions);
 		} else {
 			checkVersion();
@@ -216,7 +216,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			@Override
 			public final void onFailure(ApiError error) {
 				StringBuilder builder = new StringBuilder();
-				ToastUtil.showToast(MainActivity.this, builder.append(error.message).toString(), 0);
+				ToastUtil.showToast(MainActivity.this, builder.append(error.message).toString(), Toast.LENGTH_SHORT);
 			}
 		});	
 	}
@@ -227,7 +227,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			// Two back presses within 2000 ms exit the app. The first press, or one after more
 			// than 2 s, only warns and prepares downloads for exit.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastUtil.showToast(this, "再按一次返回键退出！", 0);
+				ToastUtil.showToast(this, "再按一次返回键退出！", Toast.LENGTH_SHORT);
 				List<PlatformInfoEntity> downloadingList = DownloadManager.findDownloadingList();
 				if (downloadingList!=null && downloadingList.size()>0){
 					for (int i=0;i<downloadingList.size();i++){
@@ -253,7 +253,7 @@ public class MainActivity extends BaseAppcompatActivity{
 			}
 			ExitHelper.isDownloadServiceRunning(this);
 			if (ExitHelper.isDownloadServiceRunning(this)) {
-				Intent stopIntent = new Intent(this, com.belvitec.zhizun.common.manager.DownloadManager.class);
+				Intent stopIntent = new Intent(this, DownloadManager.class);
 				stopService(stopIntent);
 			}
 			// Finishes every registered activity before System.exit, so no screen is left in the
@@ -275,7 +275,7 @@ public class MainActivity extends BaseAppcompatActivity{
 	 * differs from today's yyyy-MM-dd date. If formatting fails, displayDate stays empty and any
 	 * saved date counts as different.
 	 */
-	public static void showAnnouncement(MainActivity activity, String title, String content) {
+	public static void showAnnouncement(MainActivity activity, String title, String url) {
 		String savedDate = activity.preferences.getString("announcement_show", "");
 		long timestamp = System.currentTimeMillis();
 		String displayDate = "";
@@ -287,7 +287,7 @@ public class MainActivity extends BaseAppcompatActivity{
 		if (TextUtils.isEmpty(savedDate) || !savedDate.equals(displayDate)) {
 			AnnouncementDialog dialog = new AnnouncementDialog(activity);
 			dialog.title = title;
-			dialog.url = content;
+			dialog.url = url;
 			dialog.confirmListener = new AnnouncementClickListener(dialog);
 			dialog.show();
 		}

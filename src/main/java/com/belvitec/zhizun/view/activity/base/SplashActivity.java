@@ -13,6 +13,7 @@ import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.belvitec.zhizun.R;
@@ -29,9 +30,9 @@ import app.net.RequestCallback;
 import app.ui.listeners.PrivacyRejectListener;
 import app.ui.listeners.PrivacyAgreeListener;
 import app.ui.listeners.SearchKeyListener;
-import app.ui.listeners.SplashSecondArticleOpenListener;
+import app.ui.listeners.SplashPrivacyOpenListener;
 import app.ui.listeners.SplashPermissionCallback;
-import app.ui.listeners.SplashArticleOpenListener;
+import app.ui.listeners.SplashAgreementOpenListener;
 
 /**
  * Splash screen: on first run it shows the privacy dialog; once "isAgree" is stored, it checks
@@ -59,7 +60,7 @@ public class SplashActivity extends BaseAppcompatActivity {
     public final void requestStoragePermission() {
         // This is read once, before the branches. The R branch uses this value, while the M branch
         // queries the permissions again.
-        boolean initialized = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
+        boolean granted = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseAppcompatActivity {
                 // never handled.
                 startActivityForResult(intent,190009);
             } else {
-                if (!initialized) {
+                if (!granted) {
                     PermissionsUtil.requestPermission(SplashActivity.this, new SplashPermissionCallback(this), storagePermissions);
                 } else {
                     goToMain();
@@ -119,7 +120,7 @@ public class SplashActivity extends BaseAppcompatActivity {
 
             @Override
             public void onFailure(ApiError error) {
-                ToastUtil.showToast(SplashActivity.this,error.message + "",0);
+                ToastUtil.showToast(SplashActivity.this,error.message + "",Toast.LENGTH_SHORT);
             }
         });
     }
@@ -182,9 +183,8 @@ public class SplashActivity extends BaseAppcompatActivity {
             getSupportActionBar().hide();
         }
 
-        SharedPreferences sharedPreferences = getSharedPreferences("data",
+        prefs = getSharedPreferences("data",
                 Context.MODE_PRIVATE);
-        prefs = sharedPreferences;
         boolean isAgree = prefs.getBoolean("isAgree", false);
         // Not agreed yet, so the notice and policy articles are prefetched for the privacy
         // dialog's links. The permission flow is left to the dialog's listeners.
@@ -198,12 +198,12 @@ public class SplashActivity extends BaseAppcompatActivity {
             privacyDialog.setOnKeyListener(new SearchKeyListener());
             privacyDialog.setConfirmOnClickListener(new PrivacyAgreeListener(this));
             privacyDialog.setCancelClickListener(new PrivacyRejectListener(this));
-            privacyDialog.setXieYilClickListener(new SplashArticleOpenListener(this));
-            privacyDialog.setYinSiClickListener(new SplashSecondArticleOpenListener(this));
+            privacyDialog.setXieYilClickListener(new SplashAgreementOpenListener(this));
+            privacyDialog.setYinSiClickListener(new SplashPrivacyOpenListener(this));
             privacyDialog.show();
         }
         else {
-            boolean initialized = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
+            boolean granted = PermissionsUtil.hasPermission(SplashActivity.this, storagePermissions);
             int sdkVersion = Build.VERSION.SDK_INT;
             // A missing permission always shows the explanatory dialog before any system prompt.
             // Only when everything is already granted does requestStoragePermission go on directly
@@ -213,14 +213,14 @@ public class SplashActivity extends BaseAppcompatActivity {
                 if (!Environment.isExternalStorageManager()) {
                     showPermissionDialog();
                 } else {
-                    if (!initialized) {
+                    if (!granted) {
                         showPermissionDialog();
                     } else {
                         requestStoragePermission();
                     }
                 }
             } else if (sdkVersion >= Build.VERSION_CODES.M) {
-                if (!initialized) {
+                if (!granted) {
                     showPermissionDialog();
                 } else {
                     requestStoragePermission();
