@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.belvitec.zhizun.view.activity.common.GameDetailActivity;
 
 import app.game.ui.GameInfoFragment;
-import app.game.ui.GameListTypeTwoFragment;
+import app.game.ui.GameGuidesFragment;
 import app.game.ui.GameNewsFragment;
-import app.game.ui.RelatedGamesFragment;
+import app.game.ui.GameEventsFragment;
 
 /**
  * Builds the four game detail tabs lazily and caches each fragment on the activity, so the same
@@ -46,20 +46,20 @@ public final class GameDetailPagerAdapter extends FragmentPagerAdapter {
             }
             return activity.infoFragment;
         } else if (position == 1) {
-            if (activity.relatedFragment == null && activity.gameId != null) {
-                activity.relatedFragment = new RelatedGamesFragment(activity.gameId);
+            if (activity.eventsFragment == null && activity.gameId != null) {
+                activity.eventsFragment = new GameEventsFragment(activity.gameId);
             }
-            return activity.relatedFragment;
+            return activity.eventsFragment;
         } else if (position == 2) {
             if (activity.newsFragment == null && activity.gameId != null) {
                 activity.newsFragment = new GameNewsFragment(activity.gameId);
             }
             return activity.newsFragment;
         } else if (position == 3) {
-            if (activity.listFragment == null && activity.gameId != null) {
-                activity.listFragment = new GameListTypeTwoFragment(activity.gameId);
+            if (activity.guidesFragment == null && activity.gameId != null) {
+                activity.guidesFragment = new GameGuidesFragment(activity.gameId);
             }
-            return activity.listFragment;
+            return activity.guidesFragment;
         }
         // Any position past 3 returns null.
         return null;

@@ -18,9 +18,9 @@ import com.belvitec.zhizun.view.customize.AutoHeightViewPager;
 
 import app.api.DetailRequest;
 import app.game.ui.GameInfoFragment;
-import app.game.ui.GameListTypeTwoFragment;
+import app.game.ui.GameGuidesFragment;
 import app.game.ui.GameNewsFragment;
-import app.game.ui.RelatedGamesFragment;
+import app.game.ui.GameEventsFragment;
 import app.ui.callbacks.GameDetailBinder;
 import app.ui.callbacks.GameDetailBinderAlt;
 import app.ui.callbacks.GameDetailPageChangeListener;
@@ -54,8 +54,8 @@ public class GameDetailActivity extends BaseAppcompatActivity {
     public String[] tabTitles = new String[] {"详情","活动","资讯","攻略"};
     public GameInfoFragment infoFragment;
     public GameNewsFragment newsFragment;
-    public GameListTypeTwoFragment listFragment;
-    public RelatedGamesFragment relatedFragment;
+    public GameGuidesFragment guidesFragment;
+    public GameEventsFragment eventsFragment;
 
     /**
      * gameName is never set in this file. It is passed on to the recharge and download screens and

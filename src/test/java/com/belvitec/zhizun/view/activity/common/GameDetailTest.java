@@ -27,11 +27,11 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.time.Duration;
 
 import app.game.ui.GameInfoFragment;
-import app.game.ui.GameListTypeTwoFragment;
+import app.game.ui.GameGuidesFragment;
 import app.game.ui.GameNewsFragment;
 import app.game.ui.RefreshableDistrictFragment;
 import app.game.ui.RefreshableGameFragment;
-import app.game.ui.RelatedGamesFragment;
+import app.game.ui.GameEventsFragment;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import org.junit.Before;
@@ -112,8 +112,8 @@ public class GameDetailTest {
 
         assertEquals(4, detail.tabLayout.getTabCount());
         assertEquals("详情", detail.tabLayout.getTabAt(0).getText().toString());
-        RecyclerView[] lists = {null, detail.relatedFragment.recyclerView, detail.newsFragment.recyclerView,
-                detail.listFragment.recyclerView};
+        RecyclerView[] lists = {null, detail.eventsFragment.recyclerView, detail.newsFragment.recyclerView,
+                detail.guidesFragment.recyclerView};
         String[] titles = {null, "星辰传说 充值返利活动", "星辰传说 版本更新", "星辰传说 新手攻略"};
         for (int tab = 1; tab < 4; tab++) {
             detail.tabLayout.getTabAt(tab).select();
@@ -179,9 +179,9 @@ public class GameDetailTest {
         GameInfoFragment info = restored(detail.get(), GameInfoFragment.class);
         Jobs.await("intro", () -> "一款以星海为舞台的角色扮演游戏。".equals(text(info.introText)));
         detail.get().tabLayout.getTabAt(2).select();
-        RelatedGamesFragment related = restored(detail.get(), RelatedGamesFragment.class);
+        GameEventsFragment related = restored(detail.get(), GameEventsFragment.class);
         GameNewsFragment news = restored(detail.get(), GameNewsFragment.class);
-        GameListTypeTwoFragment guides = restored(detail.get(), GameListTypeTwoFragment.class);
+        GameGuidesFragment guides = restored(detail.get(), GameGuidesFragment.class);
         Jobs.await("tabs", () -> frame() && related.recyclerView.getChildCount() == 1
                 && news.recyclerView.getChildCount() == 1 && guides.recyclerView.getChildCount() == 1);
         assertTrue(shows(guides.recyclerView.getChildAt(0), "星辰传说 新手攻略"));

@@ -14,18 +14,18 @@ import java.util.ArrayList;
  * Binds one article list request to the fragment that started it, so the result lands in that
  * fragment's adapter.
  */
-public final class RelatedGamesCallback implements RequestCallback {
-    public final RelatedGamesFragment fragment;
+public final class GameEventsCallback implements RequestCallback {
+    public final GameEventsFragment fragment;
     public final ArticleListRequest request;
 
-    public RelatedGamesCallback(RelatedGamesFragment fragment, ArticleListRequest request) {
+    public GameEventsCallback(GameEventsFragment fragment, ArticleListRequest request) {
         this.fragment = fragment;
         this.request = request;
     }
 
     @Override
     public final void onSuccess() {
-        RelatedGamesFragment fragment = this.fragment;
+        GameEventsFragment fragment = this.fragment;
         ArrayList articles = request.articles;
         ArticleAdapter adapter = fragment.adapter;
         // The adapter takes the request's list itself, replacing whatever it showed before.

@@ -18,18 +18,18 @@ import com.belvitec.zhizun.R;
 /**
  * Shows articles of type "1" for one game, fetched once when the view is created.
  */
-public final class RelatedGamesFragment extends BaseFragment {
+public final class GameEventsFragment extends BaseFragment {
     public ArticleAdapter adapter;
     public String gameId;
     public RecyclerView recyclerView;
 
-    public RelatedGamesFragment() {
+    public GameEventsFragment() {
     }
 
     /**
      * The list built here is never kept.
      */
-    public RelatedGamesFragment(String gameId) {
+    public GameEventsFragment(String gameId) {
         new ArrayList();
         this.gameId = gameId;
         // Kept as an argument too, so a fragment that the system recreates still knows its game.
@@ -56,7 +56,7 @@ public final class RelatedGamesFragment extends BaseFragment {
         articleListRequest.addParam("gameId", this.gameId);
         articleListRequest.addParam("type", "1");
         // The callback keeps the request so it can read the articles from it on success.
-        articleListRequest.send(new RelatedGamesCallback(this, articleListRequest));
+        articleListRequest.send(new GameEventsCallback(this, articleListRequest));
         return view;
     }
 }

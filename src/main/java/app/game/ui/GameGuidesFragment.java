@@ -19,15 +19,15 @@ import java.util.ArrayList;
 /**
  * Shows articles of type "2" for one game, fetched once when the view is created.
  */
-public final class GameListTypeTwoFragment extends BaseFragment {
+public final class GameGuidesFragment extends BaseFragment {
     public ArticleListAdapter adapter;
     public String gameId;
     public RecyclerView recyclerView;
 
-    public GameListTypeTwoFragment() {
+    public GameGuidesFragment() {
     }
 
-    public GameListTypeTwoFragment(String gameId) {
+    public GameGuidesFragment(String gameId) {
         // The list built here is never kept.
         new ArrayList();
         this.gameId = gameId;
@@ -54,7 +54,7 @@ public final class GameListTypeTwoFragment extends BaseFragment {
         articleListRequest.addParam("gameId", this.gameId);
         articleListRequest.addParam("type", "2");
         // The callback keeps the request so it can read the articles from it on success.
-        articleListRequest.send(new GameListTypeTwoCallback(this, articleListRequest));
+        articleListRequest.send(new GameGuidesCallback(this, articleListRequest));
         return view;
     }
 }

@@ -13,18 +13,18 @@ import java.util.ArrayList;
 /**
  * Binds one type "2" article request to its fragment and shows the result in its adapter.
  */
-public final class GameListTypeTwoCallback implements RequestCallback {
-    public final GameListTypeTwoFragment fragment;
+public final class GameGuidesCallback implements RequestCallback {
+    public final GameGuidesFragment fragment;
     public final ArticleListRequest request;
 
-    public GameListTypeTwoCallback(GameListTypeTwoFragment fragment, ArticleListRequest request) {
+    public GameGuidesCallback(GameGuidesFragment fragment, ArticleListRequest request) {
         this.fragment = fragment;
         this.request = request;
     }
 
     @Override
     public final void onSuccess() {
-        GameListTypeTwoFragment fragment = this.fragment;
+        GameGuidesFragment fragment = this.fragment;
         ArrayList articles = this.request.articles;
         ArticleListAdapter adapter = fragment.adapter;
         // The adapter takes the request's list itself, replacing what it showed before.
