@@ -14,8 +14,8 @@ import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
 import app.adapter.TabPagerAdapter;
-import app.game.ui.RefreshableDistrictFragment;
-import app.game.ui.RefreshableGameFragment;
+import app.game.ui.UpcomingDistrictsFragment;
+import app.game.ui.OpenedDistrictsFragment;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ public class ServerListActivity extends BaseAppcompatActivity {
         viewPager = findViewById(R.id.ac_server_list_vp);
         titleView.setText("开服表");
 
-        fragments.add(new RefreshableGameFragment(gameId));
-        fragments.add(new RefreshableDistrictFragment(gameId));
+        fragments.add(new OpenedDistrictsFragment(gameId));
+        fragments.add(new UpcomingDistrictsFragment(gameId));
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.titles = tabTitles;
         pagerAdapter.fragments = fragments;

@@ -29,8 +29,8 @@ import java.time.Duration;
 import app.game.ui.GameInfoFragment;
 import app.game.ui.GameGuidesFragment;
 import app.game.ui.GameNewsFragment;
-import app.game.ui.RefreshableDistrictFragment;
-import app.game.ui.RefreshableGameFragment;
+import app.game.ui.UpcomingDistrictsFragment;
+import app.game.ui.OpenedDistrictsFragment;
 import app.game.ui.GameEventsFragment;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
@@ -145,8 +145,8 @@ public class GameDetailTest {
         ServerListActivity servers = Robolectric.buildActivity(ServerListActivity.class,
                 clicked(detail, R.id.server_list_text_view)).setup().get();
         assertEquals("未开服", servers.tabLayout.getTabAt(1).getText().toString());
-        RefreshableGameFragment opened = (RefreshableGameFragment) servers.fragments.get(0);
-        RefreshableDistrictFragment coming = (RefreshableDistrictFragment) servers.fragments.get(1);
+        OpenedDistrictsFragment opened = (OpenedDistrictsFragment) servers.fragments.get(0);
+        UpcomingDistrictsFragment coming = (UpcomingDistrictsFragment) servers.fragments.get(1);
         Jobs.await("districts", () -> frame() && opened.recyclerView.getChildCount() == 2
                 && coming.recyclerView.getChildCount() == 1);
         assertTrue(shows(opened.recyclerView.getChildAt(1), "S18 星河"));
@@ -189,8 +189,8 @@ public class GameDetailTest {
         ActivityController<ServerListActivity> servers = Robolectric.buildActivity(ServerListActivity.class,
                 new Intent(app, ServerListActivity.class).putExtra("gameId", "1")).setup();
         servers.recreate();
-        RefreshableGameFragment opened = restored(servers.get(), RefreshableGameFragment.class);
-        RefreshableDistrictFragment coming = restored(servers.get(), RefreshableDistrictFragment.class);
+        OpenedDistrictsFragment opened = restored(servers.get(), OpenedDistrictsFragment.class);
+        UpcomingDistrictsFragment coming = restored(servers.get(), UpcomingDistrictsFragment.class);
         Jobs.await("districts", () -> frame() && opened.recyclerView.getChildCount() == 2
                 && coming.recyclerView.getChildCount() == 1);
     }

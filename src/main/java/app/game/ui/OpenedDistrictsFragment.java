@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Game list of type "1" for one game, shown with the district adapter, with pull to refresh and
  * pages of 10.
  */
-public final class RefreshableGameFragment extends BaseFragment {
+public final class OpenedDistrictsFragment extends BaseFragment {
     public DistrictAdapter adapter;
     public String gameId;
     public SmartRefreshLayout refreshLayout;
@@ -37,17 +37,17 @@ public final class RefreshableGameFragment extends BaseFragment {
      * The list is kept across pages and handed to the adapter, so it must only be cleared on
      * first-page loads.
      */
-    public ArrayList<DistrictEntity> games = new ArrayList<>();
+    public ArrayList<DistrictEntity> districts = new ArrayList<>();
     public int pageNo = 1;
     /**
      * One request object is reused for every page, so each load resets all its parameters.
      */
     public final MiscListRequest request = new MiscListRequest(2);
 
-    public RefreshableGameFragment() {
+    public OpenedDistrictsFragment() {
     }
 
-    public RefreshableGameFragment(String gameId) {
+    public OpenedDistrictsFragment(String gameId) {
         this.gameId = gameId;
         // Kept as an argument too, so a fragment that the system recreates still knows its game.
         Bundle arguments = new Bundle();
@@ -69,17 +69,17 @@ public final class RefreshableGameFragment extends BaseFragment {
             @Override
             public final void onSuccess() {
                 try {
-                    RefreshableGameFragment.this.refreshLayout.finishRefresh();
+                    OpenedDistrictsFragment.this.refreshLayout.finishRefresh();
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
-                    RefreshableGameFragment.this.games.clear();
-                    RefreshableGameFragment refreshableGameFragment = RefreshableGameFragment.this;
+                    OpenedDistrictsFragment.this.districts.clear();
+                    OpenedDistrictsFragment openedDistrictsFragment = OpenedDistrictsFragment.this;
                     // A null or non-list result throws after clearing, leaving an empty list; the
                     // failure is only logged.
-                    refreshableGameFragment.games.addAll((ArrayList) refreshableGameFragment.request.result);
-                    RefreshableGameFragment refreshableGameFragment2 = RefreshableGameFragment.this;
-                    DistrictAdapter districtAdapter = refreshableGameFragment2.adapter;
-                    ArrayList<DistrictEntity> arrayList = refreshableGameFragment2.games;
+                    openedDistrictsFragment.districts.addAll((ArrayList) openedDistrictsFragment.request.result);
+                    OpenedDistrictsFragment openedDistrictsFragment2 = OpenedDistrictsFragment.this;
+                    DistrictAdapter districtAdapter = openedDistrictsFragment2.adapter;
+                    ArrayList<DistrictEntity> arrayList = openedDistrictsFragment2.districts;
                     districtAdapter.districts = arrayList;
                     districtAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -89,10 +89,10 @@ public final class RefreshableGameFragment extends BaseFragment {
 
             @Override
             public final void onFailure(ApiError error) {
-                FragmentActivity activity = RefreshableGameFragment.this.getActivity();
+                FragmentActivity activity = OpenedDistrictsFragment.this.getActivity();
                 StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
                 // The refresh state is ended after the message so the header does not stay busy.
-                RefreshableGameFragment.this.refreshLayout.finishRefresh();
+                OpenedDistrictsFragment.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -121,8 +121,8 @@ public final class RefreshableGameFragment extends BaseFragment {
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.setOnRefreshListener(new GameListLoadCallback(this));
-        smartRefreshLayout.setOnLoadMoreListener(new GameListLoadCallback(this));
+        smartRefreshLayout.setOnRefreshListener(new OpenedDistrictsLoadCallback(this));
+        smartRefreshLayout.setOnLoadMoreListener(new OpenedDistrictsLoadCallback(this));
         return view;
     }
 }

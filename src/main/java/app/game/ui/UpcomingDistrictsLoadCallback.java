@@ -13,12 +13,13 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 
 /**
- * Serves the game list as refresh listener, load-more listener and callback for each next page.
+ * Serves the district list as refresh listener, load-more listener and callback for each next
+ * page.
  */
-public final class GameListLoadCallback implements OnRefreshListener, Completable, RequestCallback {
-    public final RefreshableGameFragment owner;
+public final class UpcomingDistrictsLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final UpcomingDistrictsFragment owner;
 
-    public GameListLoadCallback(RefreshableGameFragment owner) {
+    public UpcomingDistrictsLoadCallback(UpcomingDistrictsFragment owner) {
         this.owner = owner;
     }
 
@@ -31,30 +32,30 @@ public final class GameListLoadCallback implements OnRefreshListener, Completabl
     // loads the next page and appends it
     @Override
     public void notifyDone() {
-        RefreshableGameFragment owner = this.owner;
+        UpcomingDistrictsFragment owner = this.owner;
         // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;
         MiscListRequest request = owner.request;
         StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
-        // Parameters are added again on the shared request and must match the first-page load,
-        // type "1".
+        // Parameters are added again on the shared request, so they must match those set by the
+        // first-page load.
         this.owner.request.addParam("pageSize", "10");
         this.owner.request.addParam("gameId", this.owner.gameId);
-        this.owner.request.addParam("type", "1");
-        this.owner.request.send(new GameListLoadCallback(this.owner));
+        this.owner.request.addParam("type", "2");
+        this.owner.request.send(new UpcomingDistrictsLoadCallback(this.owner));
     }
 
     @Override
     public void onSuccess() {
         try {
             this.owner.refreshLayout.finishLoadMore();
-            RefreshableGameFragment owner = this.owner;
+            UpcomingDistrictsFragment owner = this.owner;
             // Each page is appended; a null or non-list result throws and is only logged.
-            owner.games.addAll((ArrayList) owner.request.result);
-            RefreshableGameFragment owner2 = this.owner;
+            owner.districts.addAll((ArrayList) owner.request.result);
+            UpcomingDistrictsFragment owner2 = this.owner;
             DistrictAdapter adapter = owner2.adapter;
             // The adapter shares the owner's list, so appending and notifying is enough.
-            adapter.districts = owner2.games;
+            adapter.districts = owner2.districts;
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * District list of type "2" for one game, with pull to refresh and paged loading of 10 per page.
  */
-public final class RefreshableDistrictFragment extends BaseFragment {
+public final class UpcomingDistrictsFragment extends BaseFragment {
     public DistrictAdapter adapter;
     public String gameId;
     public SmartRefreshLayout refreshLayout;
@@ -43,10 +43,10 @@ public final class RefreshableDistrictFragment extends BaseFragment {
      */
     public final MiscListRequest request = new MiscListRequest(2);
 
-    public RefreshableDistrictFragment() {
+    public UpcomingDistrictsFragment() {
     }
 
-    public RefreshableDistrictFragment(String gameId) {
+    public UpcomingDistrictsFragment(String gameId) {
         this.gameId = gameId;
         // Kept as an argument too, so a fragment that the system recreates still knows its game.
         Bundle arguments = new Bundle();
@@ -68,17 +68,17 @@ public final class RefreshableDistrictFragment extends BaseFragment {
             @Override
             public final void onSuccess() {
                 try {
-                    RefreshableDistrictFragment.this.refreshLayout.finishRefresh();
+                    UpcomingDistrictsFragment.this.refreshLayout.finishRefresh();
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
-                    RefreshableDistrictFragment.this.districts.clear();
-                    RefreshableDistrictFragment refreshableDistrictFragment = RefreshableDistrictFragment.this;
+                    UpcomingDistrictsFragment.this.districts.clear();
+                    UpcomingDistrictsFragment upcomingDistrictsFragment = UpcomingDistrictsFragment.this;
                     // A null or non-list result throws after clearing, leaving an empty list; the
                     // failure is only logged.
-                    refreshableDistrictFragment.districts.addAll((ArrayList) refreshableDistrictFragment.request.result);
-                    RefreshableDistrictFragment refreshableDistrictFragment2 = RefreshableDistrictFragment.this;
-                    DistrictAdapter districtAdapter = refreshableDistrictFragment2.adapter;
-                    ArrayList<DistrictEntity> arrayList = refreshableDistrictFragment2.districts;
+                    upcomingDistrictsFragment.districts.addAll((ArrayList) upcomingDistrictsFragment.request.result);
+                    UpcomingDistrictsFragment upcomingDistrictsFragment2 = UpcomingDistrictsFragment.this;
+                    DistrictAdapter districtAdapter = upcomingDistrictsFragment2.adapter;
+                    ArrayList<DistrictEntity> arrayList = upcomingDistrictsFragment2.districts;
                     districtAdapter.districts = arrayList;
                     districtAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -88,10 +88,10 @@ public final class RefreshableDistrictFragment extends BaseFragment {
 
             @Override
             public final void onFailure(ApiError error) {
-                FragmentActivity activity = RefreshableDistrictFragment.this.getActivity();
+                FragmentActivity activity = UpcomingDistrictsFragment.this.getActivity();
                 StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
                 // The refresh state is ended after the message so the header does not stay busy.
-                RefreshableDistrictFragment.this.refreshLayout.finishRefresh();
+                UpcomingDistrictsFragment.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -120,8 +120,8 @@ public final class RefreshableDistrictFragment extends BaseFragment {
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.setOnRefreshListener(new DistrictGamesLoadCallback(this));
-        smartRefreshLayout.setOnLoadMoreListener(new DistrictGamesLoadCallback(this));
+        smartRefreshLayout.setOnRefreshListener(new UpcomingDistrictsLoadCallback(this));
+        smartRefreshLayout.setOnLoadMoreListener(new UpcomingDistrictsLoadCallback(this));
         return view;
     }
 }

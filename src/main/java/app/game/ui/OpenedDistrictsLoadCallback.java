@@ -13,13 +13,12 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 
 /**
- * Serves the district list as refresh listener, load-more listener and callback for each next
- * page.
+ * Serves the game list as refresh listener, load-more listener and callback for each next page.
  */
-public final class DistrictGamesLoadCallback implements OnRefreshListener, Completable, RequestCallback {
-    public final RefreshableDistrictFragment owner;
+public final class OpenedDistrictsLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final OpenedDistrictsFragment owner;
 
-    public DistrictGamesLoadCallback(RefreshableDistrictFragment owner) {
+    public OpenedDistrictsLoadCallback(OpenedDistrictsFragment owner) {
         this.owner = owner;
     }
 
@@ -32,27 +31,27 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
     // loads the next page and appends it
     @Override
     public void notifyDone() {
-        RefreshableDistrictFragment owner = this.owner;
+        OpenedDistrictsFragment owner = this.owner;
         // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;
         MiscListRequest request = owner.request;
         StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
-        // Parameters are added again on the shared request, so they must match those set by the
-        // first-page load.
+        // Parameters are added again on the shared request and must match the first-page load,
+        // type "1".
         this.owner.request.addParam("pageSize", "10");
         this.owner.request.addParam("gameId", this.owner.gameId);
-        this.owner.request.addParam("type", "2");
-        this.owner.request.send(new DistrictGamesLoadCallback(this.owner));
+        this.owner.request.addParam("type", "1");
+        this.owner.request.send(new OpenedDistrictsLoadCallback(this.owner));
     }
 
     @Override
     public void onSuccess() {
         try {
             this.owner.refreshLayout.finishLoadMore();
-            RefreshableDistrictFragment owner = this.owner;
+            OpenedDistrictsFragment owner = this.owner;
             // Each page is appended; a null or non-list result throws and is only logged.
             owner.districts.addAll((ArrayList) owner.request.result);
-            RefreshableDistrictFragment owner2 = this.owner;
+            OpenedDistrictsFragment owner2 = this.owner;
             DistrictAdapter adapter = owner2.adapter;
             // The adapter shares the owner's list, so appending and notifying is enough.
             adapter.districts = owner2.districts;
