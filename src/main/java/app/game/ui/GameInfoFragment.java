@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public final class GameInfoFragment extends BaseFragment {
     public TextView introText;
     public LinearLayout vipContainer;
+    public RecyclerView screenshotRecycler;
     public RecyclerView vipRecycler;
-    public RecyclerView vipAdapterRecycler;
     public ScreenshotAdapter screenshotAdapter;
     public VipAdapter vipAdapter;
     public String gameId;
@@ -59,21 +59,21 @@ public final class GameInfoFragment extends BaseFragment {
         this.gameId = getArguments().getString("gameId");
         View view = inflater.inflate(R.layout.fragment_game_info, group, false);
         // Despite its name, this recycler holds the screenshot strip.
-        this.vipRecycler = view.findViewById(R.id.vip_recycler);
-        this.vipAdapterRecycler = view.findViewById(R.id.vip_adapter_recycler);
+        this.screenshotRecycler = view.findViewById(R.id.vip_recycler);
+        this.vipRecycler = view.findViewById(R.id.vip_adapter_recycler);
         this.introText = view.findViewById(R.id.game_info_intro_text);
         this.vipContainer = view.findViewById(R.id.vip_info_container);
         ScreenshotAdapter screenshotAdapter = new ScreenshotAdapter(getActivity());
         this.screenshotAdapter = screenshotAdapter;
         // Orientation 0 lays the screenshots out horizontally; orientation 1 below makes the VIP
         // list vertical.
-        this.vipRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        this.vipRecycler.setAdapter(screenshotAdapter);
-        this.vipRecycler.setNestedScrollingEnabled(false);
+        this.screenshotRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.screenshotRecycler.setAdapter(screenshotAdapter);
+        this.screenshotRecycler.setNestedScrollingEnabled(false);
         this.vipAdapter = new VipAdapter(getActivity());
-        this.vipAdapterRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-        this.vipAdapterRecycler.setAdapter(this.vipAdapter);
-        this.vipAdapterRecycler.setNestedScrollingEnabled(false);
+        this.vipRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.vipRecycler.setAdapter(this.vipAdapter);
+        this.vipRecycler.setNestedScrollingEnabled(false);
         // The current user only selects which request variant and callback load the details.
         UserEntity currentUser = AppUtils.getCurrentUser();
         DetailRequest detailRequest = new DetailRequest(1);

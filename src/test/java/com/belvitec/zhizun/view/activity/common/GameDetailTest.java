@@ -93,8 +93,8 @@ public class GameDetailTest {
         Jobs.loggedInUser("13800000101");
         GameDetailActivity detail = open("1");
         GameInfoFragment info = detail.infoFragment;
-        Jobs.await("details", () -> frame() && info.vipAdapterRecycler.getChildCount() == 3
-                && info.vipRecycler.getChildCount() == 2 && text(detail.gameNameText).length() > 0);
+        Jobs.await("details", () -> frame() && info.vipRecycler.getChildCount() == 3
+                && info.screenshotRecycler.getChildCount() == 2 && text(detail.gameNameText).length() > 0);
         assertEquals("星辰传说", text(detail.gameNameText));
         assertEquals("8.5折", text(detail.discountText));
         assertEquals("角色扮演", text(detail.gameTypeText));
@@ -102,9 +102,9 @@ public class GameDetailTest {
         assertEquals(View.GONE, detail.beforeNameText.getVisibility());
         assertEquals("一款以星海为舞台的角色扮演游戏。", text(info.introText));
         assertTrue(info.vipContainer.isShown());
-        assertTrue(shows(info.vipAdapterRecycler.getChildAt(2), "2000"));
+        assertTrue(shows(info.vipRecycler.getChildAt(2), "2000"));
 
-        info.vipRecycler.getChildAt(1).findViewById(R.id.adapter_game_detail_iv_screenshot_land).performClick();
+        info.screenshotRecycler.getChildAt(1).findViewById(R.id.adapter_game_detail_iv_screenshot_land).performClick();
         Intent shots = shadowOf(detail).getNextStartedActivity();
         ScreenshotsActivity viewer = Robolectric.buildActivity(ScreenshotsActivity.class, shots).setup().get();
         assertEquals(2, viewer.viewPager.getAdapter().getCount());
