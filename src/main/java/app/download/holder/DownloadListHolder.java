@@ -162,7 +162,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // refresh on every rebind.
                 if (installPending) {
                     installPending = false;
-                    startDownload();
+                    refreshStatus();
                 }
                 break;
             }
@@ -189,7 +189,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
 
                 if (openPending) {
                     openPending = false;
-                    startDownload();
+                    refreshStatus();
                 }
                 break;
             }
@@ -225,7 +225,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
      * Asks the download manager to refresh the stored copy of the bound entity. Does nothing
      * before bind sets entity.
      */
-    public final void startDownload() {
+    public final void refreshStatus() {
         if (entity != null) {
             DownloadManager.getInstance().refreshStatus(findStoredEntity(entity));
         }

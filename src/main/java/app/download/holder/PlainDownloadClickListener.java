@@ -21,15 +21,15 @@ public final class PlainDownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Set true first so that the guarded branches for statuses 4 and 0 always run on a fresh
         // click.
-        holder.retryPending = true;
+        holder.clickPending = true;
 
         // loadStoredEntity may return null, which makes the switch below throw.
         PlatformInfoEntity stored = holder.loadStoredEntity(holder.currentEntity);
 
         switch (stored.btnStatus) {
             case 4:
-                if (holder.retryPending) {
-                    holder.retryPending = false;
+                if (holder.clickPending) {
+                    holder.clickPending = false;
                     // 重试
                     holder.startDownload(stored);
                 }
@@ -63,8 +63,8 @@ public final class PlainDownloadClickListener implements View.OnClickListener {
 
             case 0:
                 // 下载
-                if (holder.retryPending) {
-                    holder.retryPending = false;
+                if (holder.clickPending) {
+                    holder.clickPending = false;
                     holder.startDownload(stored);
                 }
                 break;

@@ -37,7 +37,7 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
   public int entityId;
   public DbManager db;
   public String logTag = "PlatformDownHolder";
-  public boolean retryPending = true;
+  public boolean clickPending = true;
   // One-shot flags so the download manager is notified only once per reached state.
   public boolean installPending = true;
   public boolean openPending = true;
@@ -89,7 +89,7 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
         if (installPending) {
           // Cleared before the call so rebinding in the same state does not notify again.
           installPending = false;
-          downloadCurrent();
+          refreshStatus();
         }
         break;
       case 4:
@@ -103,7 +103,7 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
         StringUtils.applyBackground(activity, R.drawable.ac_platform_game_download_bg_lan, actionButton);
         if (openPending) {
           openPending = false;
-          downloadCurrent();
+          refreshStatus();
         }
         break;
       case 6:
@@ -130,7 +130,7 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
     }
   }
 
-  public void downloadCurrent() {
+  public void refreshStatus() {
     if (currentEntity != null) {
       PlatformInfoEntity stored = loadStoredEntity(currentEntity);
       DownloadManager.getInstance().refreshStatus(stored);
@@ -194,7 +194,7 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
         entity.btnStatus = 1;
         entity.downTime = System.currentTimeMillis();
       }
-      retryPending = true;
+      clickPending = true;
       try {
         db.saveOrUpdate(entity);
         // Status 0 has already become 1, so only a retry (4) sends this request before restarting.

@@ -188,7 +188,7 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
             // 对列表中的每一行数据刷新其显示状态
             ListIterator iterator = this.downloadAdapter.holders.listIterator();
             while (iterator.hasNext()) {
-                ((PlatformInfoViewHolder) iterator.next()).downloadCurrent();
+                ((PlatformInfoViewHolder) iterator.next()).refreshStatus();
             }
         }
     }
