@@ -34,18 +34,18 @@ public final class CouponRequest extends ApiError {
         switch (mode) {
             case 0: {
                 try {
-                    JSONArray jsonContent = json.optJSONObject("content").optJSONArray("data");
+                    JSONArray jsonData = json.optJSONObject("content").optJSONArray("data");
                     json.toString();
-                    jsonContent.toString();
+                    jsonData.toString();
                     coupons = new ArrayList();
-                    MyCouponEntity mce = new MyCouponEntity();
+                    MyCouponEntity coupon = new MyCouponEntity();
                     // An empty array yields an empty list; the initial MyCouponEntity is never
                     // added.
-                    for (int i = 0; i < jsonContent.length(); i++) {
-                        JSONObject s = (JSONObject) jsonContent.get(i);
-                        s.toString();
-                        mce = new Gson().fromJson(s.toString(), MyCouponEntity.class);
-                        coupons.add(mce);
+                    for (int i = 0; i < jsonData.length(); i++) {
+                        JSONObject jsonItem = (JSONObject) jsonData.get(i);
+                        jsonItem.toString();
+                        coupon = new Gson().fromJson(jsonItem.toString(), MyCouponEntity.class);
+                        coupons.add(coupon);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -53,16 +53,16 @@ public final class CouponRequest extends ApiError {
             } break;
             default: {
                 try {
-                    JSONArray jsonContent = json.optJSONObject("content").optJSONArray("data");
+                    JSONArray jsonData = json.optJSONObject("content").optJSONArray("data");
                     json.toString();
-                    jsonContent.toString();
+                    jsonData.toString();
                     coupons = new ArrayList();
-                    MyCouponEntity mce = new MyCouponEntity();
-                    for (int i = 0; i < jsonContent.length(); i++) {
-                        JSONObject s = (JSONObject) jsonContent.get(i);
-                        s.toString();
-                        mce = new Gson().fromJson(s.toString(), MyCouponEntity.class);
-                        coupons.add(mce);
+                    MyCouponEntity coupon = new MyCouponEntity();
+                    for (int i = 0; i < jsonData.length(); i++) {
+                        JSONObject jsonItem = (JSONObject) jsonData.get(i);
+                        jsonItem.toString();
+                        coupon = new Gson().fromJson(jsonItem.toString(), MyCouponEntity.class);
+                        coupons.add(coupon);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

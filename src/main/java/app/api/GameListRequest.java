@@ -38,21 +38,21 @@ public final class GameListRequest extends ApiError {
                 try {
                     // Throws if "content" or "data" is missing, because the opt calls return null
                     // and the chain dereferences it.
-                    JSONArray jsonContent = json.optJSONObject("content").optJSONArray("data");
+                    JSONArray jsonData = json.optJSONObject("content").optJSONArray("data");
                     json.toString();
-                    jsonContent.toString();
+                    jsonData.toString();
                     games = new ArrayList();
                     // entity ends as the last parsed element, or this empty instance when the
                     // array is empty.
                     entity = new GameEntity();
-                    for (int i = 0; i < jsonContent.length(); i++) {
+                    for (int i = 0; i < jsonData.length(); i++) {
                         // The cast throws for non-object elements, stopping the loop with the
                         // earlier items kept in games.
-                        JSONObject s = (JSONObject) jsonContent.get(i);
-                        s.toString();
+                        JSONObject jsonItem = (JSONObject) jsonData.get(i);
+                        jsonItem.toString();
                         // A new Gson instance is built per element; each entry is converted
                         // through its JSON string.
-                        entity = new Gson().fromJson(s.toString(), GameEntity.class);
+                        entity = new Gson().fromJson(jsonItem.toString(), GameEntity.class);
                         entity.toString();
                         games.add(entity);
                     }
@@ -62,15 +62,15 @@ public final class GameListRequest extends ApiError {
             } break;
             case 1: {
                 try {
-                    JSONArray jsonContent = json.optJSONObject("content").optJSONArray("data");
+                    JSONArray jsonData = json.optJSONObject("content").optJSONArray("data");
                     json.toString();
-                    jsonContent.toString();
+                    jsonData.toString();
                     games = new ArrayList();
                     entity = new GameEntity();
-                    for (int i = 0; i < jsonContent.length(); i++) {
-                        JSONObject s = (JSONObject) jsonContent.get(i);
-                        s.toString();
-                        entity = new Gson().fromJson(s.toString(), GameEntity.class);
+                    for (int i = 0; i < jsonData.length(); i++) {
+                        JSONObject jsonItem = (JSONObject) jsonData.get(i);
+                        jsonItem.toString();
+                        entity = new Gson().fromJson(jsonItem.toString(), GameEntity.class);
                         entity.toString();
                         games.add(entity);
                     }
@@ -80,15 +80,15 @@ public final class GameListRequest extends ApiError {
             } break;
             default: {
                 try {
-                    JSONArray jsonContent = json.optJSONObject("content").optJSONArray("data");
+                    JSONArray jsonData = json.optJSONObject("content").optJSONArray("data");
                     json.toString();
-                    jsonContent.toString();
+                    jsonData.toString();
                     games = new ArrayList();
                     entity = new GameEntity();
-                    for (int i = 0; i < jsonContent.length(); i++) {
-                        JSONObject s = (JSONObject) jsonContent.get(i);
-                        s.toString();
-                        entity = new Gson().fromJson(s.toString(), GameEntity.class);
+                    for (int i = 0; i < jsonData.length(); i++) {
+                        JSONObject jsonItem = (JSONObject) jsonData.get(i);
+                        jsonItem.toString();
+                        entity = new Gson().fromJson(jsonItem.toString(), GameEntity.class);
                         entity.toString();
                         games.add(entity);
                     }

@@ -31,12 +31,12 @@ public final class PayBenefitRequest extends ApiError {
             stepDiscounts = new ArrayList<>();
             // A missing "stepDiscount" array throws on the next line, leaving stepDiscounts an
             // empty list.
-            JSONArray json2 = jsonContent.optJSONArray("stepDiscount");
-            json2.toString();
-            for (int i = 0; i < json2.length(); i++) {
-                JSONObject s = (JSONObject) json2.get(i);
-                s.toString();
-                entity = new Gson().fromJson(s.toString(), StepDiscountEntity.class);
+            JSONArray jsonSteps = jsonContent.optJSONArray("stepDiscount");
+            jsonSteps.toString();
+            for (int i = 0; i < jsonSteps.length(); i++) {
+                JSONObject jsonItem = (JSONObject) jsonSteps.get(i);
+                jsonItem.toString();
+                entity = new Gson().fromJson(jsonItem.toString(), StepDiscountEntity.class);
                 stepDiscounts.add(entity);
             }
         } catch (Exception e) {

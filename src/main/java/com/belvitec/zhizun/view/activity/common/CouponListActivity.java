@@ -72,15 +72,15 @@ public class CouponListActivity extends BaseAppcompatActivity {
         UserEntity currentUser = AppUtils.getCurrentUser();
         // Both branches build the same type-5 request. Only the send method and the callback type
         // differ.
-        MiscListRequest request1 = null;
+        MiscListRequest request = null;
         if (currentUser != null) {
-            request1 = new MiscListRequest(5);
-            request1.addParam("gameId",gameId);
-            request1.sendAndBind(new CouponListCallback(this, request1));
+            request = new MiscListRequest(5);
+            request.addParam("gameId",gameId);
+            request.sendAndBind(new CouponListCallback(this, request));
         } else {
-            request1 = new MiscListRequest(5);
-            request1.addParam("gameId",gameId);
-            request1.send(new CouponListSimpleCallback(this, request1));
+            request = new MiscListRequest(5);
+            request.addParam("gameId",gameId);
+            request.send(new CouponListSimpleCallback(this, request));
         }
     }
 

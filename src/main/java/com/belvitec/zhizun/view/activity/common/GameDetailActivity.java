@@ -122,16 +122,16 @@ public class GameDetailActivity extends BaseAppcompatActivity {
         shareButton.setOnClickListener(clickListener);
         viewPager.addOnPageChangeListener(new GameDetailPageChangeListener(this));
         UserEntity currentUser = AppUtils.getCurrentUser();
-        DetailRequest request1 = null;
+        DetailRequest request = null;
         // Without a gameId no details are fetched, and the page keeps its layout defaults.
         if (gameId != null) {
-            request1 = new DetailRequest(1);
-            request1.addParam("gameId", gameId);
+            request = new DetailRequest(1);
+            request.addParam("gameId", gameId);
 
             if (currentUser != null) {
-                request1.sendAndBind(new GameDetailBinder(this, request1));
+                request.sendAndBind(new GameDetailBinder(this, request));
             } else {
-                request1.send(new GameDetailBinderAlt(this, request1));
+                request.send(new GameDetailBinderAlt(this, request));
             }
         }
     }

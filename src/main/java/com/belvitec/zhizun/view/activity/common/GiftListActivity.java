@@ -69,15 +69,15 @@ public class GiftListActivity extends BaseAppcompatActivity {
         backButton.setOnClickListener(backClickListener);
 
         UserEntity currentUser = AppUtils.getCurrentUser();
-        MiscListRequest request1 = null;
+        MiscListRequest request = null;
         if (currentUser != null) {
-            request1 = new MiscListRequest(7);
-            request1.addParam("gameId", gameId);
-            request1.sendAndBind(new GiftListCallback(this, request1));
+            request = new MiscListRequest(7);
+            request.addParam("gameId", gameId);
+            request.sendAndBind(new GiftListCallback(this, request));
         } else {
-            request1 = new MiscListRequest(7);
-            request1.addParam("gameId", gameId);
-            request1.send(new GiftListSimpleCallback(this, request1));
+            request = new MiscListRequest(7);
+            request.addParam("gameId", gameId);
+            request.send(new GiftListSimpleCallback(this, request));
         }
     }
 
