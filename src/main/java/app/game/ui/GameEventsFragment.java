@@ -41,8 +41,6 @@ public final class GameEventsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
-        // Layout and view ids are raw resource numbers, so they must match the generated resources
-        // of this build.
         View view = inflater.inflate(R.layout.fragment_active, group, false);
         RecyclerView recyclerView = view.findViewById(R.id.game_detail_fg_rc_active);
         this.recyclerView = recyclerView;
