@@ -161,7 +161,7 @@ public class DownloadManager extends Service {
             boolean isInstalled;
             try {
                 if (packageName != null && !"".equals(packageName)) {
-                    ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, 1);
+                    ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                     isInstalled = true;
                 } else {
                     isInstalled = false;
@@ -233,7 +233,7 @@ public class DownloadManager extends Service {
         boolean isInstalled;
         try {
             if (packageName != null && !"".equals(packageName)) {
-                ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, 1);
+                ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 isInstalled = true;
             } else {
                 isInstalled = false;
