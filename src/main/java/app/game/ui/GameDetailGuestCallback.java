@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ScreenshotAdapter;
@@ -61,6 +63,6 @@ public final class GameDetailGuestCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

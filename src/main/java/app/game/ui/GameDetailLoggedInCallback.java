@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ScreenshotAdapter;
@@ -60,6 +62,6 @@ public final class GameDetailLoggedInCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ArticleAdapter;
@@ -37,6 +39,6 @@ public final class GameEventsCallback implements RequestCallback {
     public final void onFailure(ApiError error) {
         FragmentActivity activity = fragment.getActivity();
         // Errors are shown to the user as a message; the list keeps its previous contents.
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

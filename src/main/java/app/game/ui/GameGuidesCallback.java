@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ArticleListAdapter;
@@ -36,6 +38,6 @@ public final class GameGuidesCallback implements RequestCallback {
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
         // Errors are shown as a message; previously shown articles stay.
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -65,13 +65,11 @@ public final class GameInfoFragment extends BaseFragment {
         this.vipContainer = view.findViewById(R.id.vip_info_container);
         ScreenshotAdapter screenshotAdapter = new ScreenshotAdapter(getActivity());
         this.screenshotAdapter = screenshotAdapter;
-        // Orientation 0 lays the screenshots out horizontally; orientation 1 below makes the VIP
-        // list vertical.
-        this.screenshotRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.screenshotRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.screenshotRecycler.setAdapter(screenshotAdapter);
         this.screenshotRecycler.setNestedScrollingEnabled(false);
         this.vipAdapter = new VipAdapter(getActivity());
-        this.vipRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.vipRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         this.vipRecycler.setAdapter(this.vipAdapter);
         this.vipRecycler.setNestedScrollingEnabled(false);
         // The current user only selects which request variant and callback load the details.

@@ -1,5 +1,8 @@
 package app.game.ui;
 
+import android.view.View;
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.VipAdapter;
@@ -29,12 +32,12 @@ public final class GameInfoVipCallback implements RequestCallback {
         try {
             // The result is cast to a list; a wrong type or null is caught below and only logged.
             this.fragment.vipList = (ArrayList) this.request.result;
-            // The container is visible (0) only when there is at least one entry, and hidden (8)
+            // The container is visible only when there is at least one entry, and hidden
             // otherwise.
             if (this.fragment.vipList.size() > 0) {
-                this.fragment.vipContainer.setVisibility(0);
+                this.fragment.vipContainer.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.vipContainer.setVisibility(8);
+                this.fragment.vipContainer.setVisibility(View.GONE);
             }
             GameInfoFragment gameInfoFragment = this.fragment;
             VipAdapter vipAdapter = gameInfoFragment.vipAdapter;
@@ -50,6 +53,6 @@ public final class GameInfoVipCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

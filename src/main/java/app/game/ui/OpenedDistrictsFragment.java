@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +91,7 @@ public final class OpenedDistrictsFragment extends BaseFragment {
             @Override
             public final void onFailure(ApiError error) {
                 FragmentActivity activity = OpenedDistrictsFragment.this.getActivity();
-                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
                 // The refresh state is ended after the message so the header does not stay busy.
                 OpenedDistrictsFragment.this.refreshLayout.finishRefresh();
             }

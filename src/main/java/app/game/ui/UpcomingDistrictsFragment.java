@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -89,7 +90,7 @@ public final class UpcomingDistrictsFragment extends BaseFragment {
             @Override
             public final void onFailure(ApiError error) {
                 FragmentActivity activity = UpcomingDistrictsFragment.this.getActivity();
-                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
                 // The refresh state is ended after the message so the header does not stay busy.
                 UpcomingDistrictsFragment.this.refreshLayout.finishRefresh();
             }

@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.DistrictAdapter;
@@ -68,6 +70,6 @@ public final class UpcomingDistrictsLoadCallback implements OnRefreshListener, C
         this.owner.refreshLayout.finishLoadMore();
         this.owner.pageNo--;
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }
