@@ -72,7 +72,7 @@ public final class DetailRequest extends ApiError {
                     // The empty instance assigned first is replaced here; it survives only if this
                     // conversion throws.
                     data = new Gson().fromJson(jsonContent.toString(), GameDetailEntity.class);
-                    ((GameDetailEntity) data).toString();
+                    data.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -82,7 +82,7 @@ public final class DetailRequest extends ApiError {
                     JSONObject jsonContent = json.optJSONObject("content");
                     json.toString();
                     data = new MyEarningsInfoEntity();
-                    data = (MyEarningsInfoEntity) new Gson().fromJson(jsonContent.toString(), MyEarningsInfoEntity.class);
+                    data = new Gson().fromJson(jsonContent.toString(), MyEarningsInfoEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -94,7 +94,7 @@ public final class DetailRequest extends ApiError {
                     jsonContent.toString();
                     data = new PlatformPayRuleEntity();
                     data = new Gson().fromJson(jsonContent.toString(), PlatformPayRuleEntity.class);
-                    ((PlatformPayRuleEntity) data).toString();
+                    data.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public final class DetailRequest extends ApiError {
                     JSONObject jsonContent = json.optJSONObject("content");
                     json.toString();
                     data = new ArticleEntity();
-                    data = (ArticleEntity) new Gson().fromJson(jsonContent.toString(), ArticleEntity.class);
+                    data = new Gson().fromJson(jsonContent.toString(), ArticleEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -114,7 +114,7 @@ public final class DetailRequest extends ApiError {
                     JSONObject jsonContent = json.optJSONObject("content");
                     json.toString();
                     data = new UserShareEntity();
-                    data = (UserShareEntity) new Gson().fromJson(jsonContent.toString(), UserShareEntity.class);
+                    data = new Gson().fromJson(jsonContent.toString(), UserShareEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -124,7 +124,7 @@ public final class DetailRequest extends ApiError {
                     JSONObject jsonContent = json.optJSONObject("content");
                     json.toString();
                     data = new VersionUpEntity();
-                    data = (VersionUpEntity) new Gson().fromJson(jsonContent.toString(), VersionUpEntity.class);
+                    data = new Gson().fromJson(jsonContent.toString(), VersionUpEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public final class DetailRequest extends ApiError {
                     JSONObject jsonContent = json.optJSONObject("content");
                     json.toString();
                     data = new WithdrawRoleEntity();
-                    data = (WithdrawRoleEntity) new Gson().fromJson(jsonContent.toString(), WithdrawRoleEntity.class);
+                    data = new Gson().fromJson(jsonContent.toString(), WithdrawRoleEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -215,7 +215,7 @@ public final class MiscListRequest extends ApiError{
                         JSONObject subJsonObject = (JSONObject) data.get(i);
                         subJsonObject.toString();
                         payload =  new Gson().fromJson(subJsonObject.toString(), GameTypeEntity.class);
-                        ((GameTypeEntity)payload).toString();
+                        payload.toString();
                         ((ArrayList<GameTypeEntity>) result).add((GameTypeEntity) payload);
                     }
                 } catch (Exception e) {
