@@ -61,8 +61,7 @@ public final class OpenedDistrictsFragment extends BaseFragment {
      */
     public final void loadFirstPage() {
         this.pageNo = 1;
-        MiscListRequest miscListRequest = this.request;
-        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", miscListRequest, "pageNo");
+        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", this.request, "pageNo");
         this.request.addParam("pageSize", "10");
         this.request.addParam("gameId", this.gameId);
         this.request.addParam("type", "1");
@@ -74,15 +73,11 @@ public final class OpenedDistrictsFragment extends BaseFragment {
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
                     OpenedDistrictsFragment.this.districts.clear();
-                    OpenedDistrictsFragment openedDistrictsFragment = OpenedDistrictsFragment.this;
                     // A null or non-list result throws after clearing, leaving an empty list; the
                     // failure is only logged.
-                    openedDistrictsFragment.districts.addAll((ArrayList) openedDistrictsFragment.request.result);
-                    OpenedDistrictsFragment openedDistrictsFragment2 = OpenedDistrictsFragment.this;
-                    DistrictAdapter districtAdapter = openedDistrictsFragment2.adapter;
-                    ArrayList<DistrictEntity> arrayList = openedDistrictsFragment2.districts;
-                    districtAdapter.districts = arrayList;
-                    districtAdapter.notifyDataSetChanged();
+                    OpenedDistrictsFragment.this.districts.addAll((ArrayList) OpenedDistrictsFragment.this.request.result);
+                    OpenedDistrictsFragment.this.adapter.districts = OpenedDistrictsFragment.this.districts;
+                    OpenedDistrictsFragment.this.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -107,9 +102,7 @@ public final class OpenedDistrictsFragment extends BaseFragment {
         this.recyclerView = recyclerView;
         // Fixed size lets the list skip relayout when items change.
         recyclerView.setHasFixedSize(true);
-        FragmentActivity activity = getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setNestedScrollingEnabled(false);
         getActivity();
         DistrictAdapter districtAdapter = new DistrictAdapter();

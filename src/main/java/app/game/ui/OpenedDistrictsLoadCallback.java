@@ -4,9 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.DistrictAdapter;
 import app.net.ApiError;
-import app.api.MiscListRequest;
 import app.net.RequestCallback;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
@@ -33,11 +31,9 @@ public final class OpenedDistrictsLoadCallback implements OnRefreshListener, Com
     // loads the next page and appends it
     @Override
     public void notifyDone() {
-        OpenedDistrictsFragment owner = this.owner;
         // The page is advanced before sending; a failed load steps it back.
-        owner.pageNo++;
-        MiscListRequest request = owner.request;
-        StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
+        this.owner.pageNo++;
+        StringUtils.putIntParam(new StringBuilder(), this.owner.pageNo, "", this.owner.request, "pageNo");
         // Parameters are added again on the shared request and must match the first-page load,
         // type "1".
         this.owner.request.addParam("pageSize", "10");
@@ -50,14 +46,11 @@ public final class OpenedDistrictsLoadCallback implements OnRefreshListener, Com
     public void onSuccess() {
         try {
             this.owner.refreshLayout.finishLoadMore();
-            OpenedDistrictsFragment owner = this.owner;
             // Each page is appended; a null or non-list result throws and is only logged.
-            owner.districts.addAll((ArrayList) owner.request.result);
-            OpenedDistrictsFragment owner2 = this.owner;
-            DistrictAdapter adapter = owner2.adapter;
+            this.owner.districts.addAll((ArrayList) this.owner.request.result);
             // The adapter shares the owner's list, so appending and notifying is enough.
-            adapter.districts = owner2.districts;
-            adapter.notifyDataSetChanged();
+            this.owner.adapter.districts = this.owner.districts;
+            this.owner.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

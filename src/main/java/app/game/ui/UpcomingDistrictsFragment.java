@@ -60,8 +60,7 @@ public final class UpcomingDistrictsFragment extends BaseFragment {
      */
     public final void loadFirstPage() {
         this.pageNo = 1;
-        MiscListRequest miscListRequest = this.request;
-        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", miscListRequest, "pageNo");
+        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", this.request, "pageNo");
         this.request.addParam("pageSize", "10");
         this.request.addParam("gameId", this.gameId);
         this.request.addParam("type", "2");
@@ -73,15 +72,11 @@ public final class UpcomingDistrictsFragment extends BaseFragment {
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
                     UpcomingDistrictsFragment.this.districts.clear();
-                    UpcomingDistrictsFragment upcomingDistrictsFragment = UpcomingDistrictsFragment.this;
                     // A null or non-list result throws after clearing, leaving an empty list; the
                     // failure is only logged.
-                    upcomingDistrictsFragment.districts.addAll((ArrayList) upcomingDistrictsFragment.request.result);
-                    UpcomingDistrictsFragment upcomingDistrictsFragment2 = UpcomingDistrictsFragment.this;
-                    DistrictAdapter districtAdapter = upcomingDistrictsFragment2.adapter;
-                    ArrayList<DistrictEntity> arrayList = upcomingDistrictsFragment2.districts;
-                    districtAdapter.districts = arrayList;
-                    districtAdapter.notifyDataSetChanged();
+                    UpcomingDistrictsFragment.this.districts.addAll((ArrayList) UpcomingDistrictsFragment.this.request.result);
+                    UpcomingDistrictsFragment.this.adapter.districts = UpcomingDistrictsFragment.this.districts;
+                    UpcomingDistrictsFragment.this.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -106,9 +101,7 @@ public final class UpcomingDistrictsFragment extends BaseFragment {
         this.recyclerView = recyclerView;
         // Fixed size lets the list skip relayout when items change.
         recyclerView.setHasFixedSize(true);
-        FragmentActivity activity = getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setNestedScrollingEnabled(false);
         getActivity();
         DistrictAdapter districtAdapter = new DistrictAdapter();
