@@ -13,8 +13,6 @@ import app.util.StringUtils;
 import com.belvitec.zhizun.model.GameDetailEntity;
 import com.belvitec.zhizun.model.GameScreenEntity;
 
-import java.util.ArrayList;
-
 /**
  * Fills the intro text and screenshots when the details were loaded through the user request.
  */
@@ -46,13 +44,11 @@ public final class GameDetailLoggedInCallback implements RequestCallback {
                 // screenshots twice.
                 this.fragment.screenshotList.add(gameScreenEntity);
             }
-            GameInfoFragment gameInfoFragment = this.fragment;
-            ScreenshotAdapter screenshotAdapter = gameInfoFragment.screenshotAdapter;
-            ArrayList<GameScreenEntity> arrayList = gameInfoFragment.screenshotList;
+            ScreenshotAdapter screenshotAdapter = this.fragment.screenshotAdapter;
             // The adapter receives both the raw URL list and the wrapped entries; both describe
             // the same screenshots.
             screenshotAdapter.screenshotUrls = gameDetailEntity.screenshot;
-            screenshotAdapter.screenshotEntities = arrayList;
+            screenshotAdapter.screenshotEntities = this.fragment.screenshotList;
             screenshotAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,13 +5,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.VipAdapter;
 import app.net.ApiError;
 import app.api.MiscListRequest;
 import app.net.RequestCallback;
 import app.util.StringUtils;
-
-import com.belvitec.zhizun.model.VipEntity;
 
 import java.util.ArrayList;
 
@@ -39,12 +36,9 @@ public final class GameInfoVipCallback implements RequestCallback {
             } else {
                 this.fragment.vipContainer.setVisibility(View.GONE);
             }
-            GameInfoFragment gameInfoFragment = this.fragment;
-            VipAdapter vipAdapter = gameInfoFragment.vipAdapter;
-            ArrayList<VipEntity> arrayList = gameInfoFragment.vipList;
             // The adapter shares the fragment's list, not a copy.
-            vipAdapter.vips = arrayList;
-            vipAdapter.notifyDataSetChanged();
+            this.fragment.vipAdapter.vips = this.fragment.vipList;
+            this.fragment.vipAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
