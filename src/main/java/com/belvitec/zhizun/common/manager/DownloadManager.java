@@ -44,8 +44,7 @@ public class DownloadManager extends Service {
     public static LinkedList observers = new LinkedList();
 
     public static File getApkFile(String id) {
-        File file = new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk"));
-        return file;
+        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk"));
     }
 
 
