@@ -4,13 +4,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.ArticleAdapter;
 import app.net.ApiError;
 import app.api.ArticleListRequest;
 import app.net.RequestCallback;
 import app.util.StringUtils;
-
-import java.util.ArrayList;
 
 /**
  * Binds one article list request to the fragment that started it, so the result lands in that
@@ -27,12 +24,9 @@ public final class GameEventsCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        GameEventsFragment fragment = this.fragment;
-        ArrayList articles = request.articles;
-        ArticleAdapter adapter = fragment.adapter;
         // The adapter takes the request's list itself, replacing whatever it showed before.
-        adapter.articles = articles;
-        adapter.notifyDataSetChanged();
+        this.fragment.adapter.articles = this.request.articles;
+        this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -4,13 +4,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.ArticleListAdapter;
 import app.net.ApiError;
 import app.api.ArticleListRequest;
 import app.net.RequestCallback;
 import app.util.StringUtils;
-
-import java.util.ArrayList;
 
 /**
  * Binds one type "2" article request to its fragment and shows the result in its adapter.
@@ -26,12 +23,9 @@ public final class GameGuidesCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        GameGuidesFragment fragment = this.fragment;
-        ArrayList articles = this.request.articles;
-        ArticleListAdapter adapter = fragment.adapter;
         // The adapter takes the request's list itself, replacing what it showed before.
-        adapter.articles = articles;
-        adapter.notifyDataSetChanged();
+        this.fragment.adapter.articles = this.request.articles;
+        this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -4,13 +4,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.ArticleAdapter2;
 import app.net.ApiError;
 import app.api.ArticleListRequest;
 import app.net.RequestCallback;
 import app.util.StringUtils;
-
-import java.util.ArrayList;
 
 /**
  * Binds one news list request to its fragment and shows the articles in that fragment's adapter.
@@ -26,12 +23,9 @@ public final class GameNewsCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        GameNewsFragment fragment = this.fragment;
-        ArrayList articles = this.request.articles;
-        ArticleAdapter2 adapter = fragment.adapter;
         // The adapter takes the request's list itself, replacing whatever it showed before.
-        adapter.articles = articles;
-        adapter.notifyDataSetChanged();
+        this.fragment.adapter.articles = this.request.articles;
+        this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
