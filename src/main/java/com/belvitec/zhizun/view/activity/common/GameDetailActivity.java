@@ -144,63 +144,63 @@ public class GameDetailActivity extends BaseAppcompatActivity {
             UserEntity userInfo = AppUtils.getCurrentUser();
             switch (v.getId()) {
                 case R.id.coupon_relative_layout:
-                    Intent intent = new Intent(GameDetailActivity.this, CouponListActivity.class);
+                    Intent couponIntent = new Intent(GameDetailActivity.this, CouponListActivity.class);
                     // The extra is set only when gameId is known, so the list activity then gets
                     // no "gameId" at all.
                     if (gameId != null) {
-                        intent.putExtra("gameId", gameId);
+                        couponIntent.putExtra("gameId", gameId);
                     }
-                    startActivity(intent);
+                    startActivity(couponIntent);
                     break;
                 case R.id.gifts_linear_layout:
-                    Intent intent1 = new Intent(GameDetailActivity.this, GiftListActivity.class);
+                    Intent giftIntent = new Intent(GameDetailActivity.this, GiftListActivity.class);
                     if (gameId != null) {
-                        intent1.putExtra("gameId", gameId);
+                        giftIntent.putExtra("gameId", gameId);
                     }
-                    startActivity(intent1);
+                    startActivity(giftIntent);
                     break;
                 case R.id.game_detail_back_image_view:
                     finish();
                     break;
                 case R.id.feedback_image_view:
                     if(userInfo != null){
-                        Intent intent2 = new Intent(GameDetailActivity.this, FeedBackActivity.class);
-                        startActivity(intent2);
+                        Intent feedbackIntent = new Intent(GameDetailActivity.this, FeedBackActivity.class);
+                        startActivity(feedbackIntent);
                     }
                     else {
                         startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
                     }
                     break;
                 case R.id.customer_image_view:
-                    Intent intent4 = new Intent(GameDetailActivity.this, CustomerActivity.class);
-                    startActivity(intent4);
+                    Intent customerIntent = new Intent(GameDetailActivity.this, CustomerActivity.class);
+                    startActivity(customerIntent);
                     break;
                 case R.id.recharge_button:
                     if (userInfo != null) {
-                        Intent intent5 = new Intent(GameDetailActivity.this, PlatformGameRechargeActivity.class);
+                        Intent rechargeIntent = new Intent(GameDetailActivity.this, PlatformGameRechargeActivity.class);
                         // The gameId extra is added without a null check, unlike the coupon and
                         // gift cases.
-                        intent5.putExtra("gameId",gameId);
-                        intent5.putExtra("gameName",gameName);
-                        startActivity(intent5);
+                        rechargeIntent.putExtra("gameId",gameId);
+                        rechargeIntent.putExtra("gameName",gameName);
+                        startActivity(rechargeIntent);
                     } else {
                         startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
                     }
                     break;
                 case R.id.download_button:
                     if (userInfo != null) {
-                        Intent intent6 = new Intent(GameDetailActivity.this, PlatformGameDownloadActivity.class);
-                        intent6.putExtra("gameId",gameId);
-                        intent6.putExtra("gameName",gameName);
-                        startActivity(intent6);
+                        Intent downloadIntent = new Intent(GameDetailActivity.this, PlatformGameDownloadActivity.class);
+                        downloadIntent.putExtra("gameId",gameId);
+                        downloadIntent.putExtra("gameName",gameName);
+                        startActivity(downloadIntent);
                     } else {
                         startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
                     }
                     break;
                 case R.id.share_image_view:
                     if(userInfo != null){
-                        Intent intent3 = new Intent(GameDetailActivity.this, ShareActivity.class);
-                        startActivity(intent3);
+                        Intent shareIntent = new Intent(GameDetailActivity.this, ShareActivity.class);
+                        startActivity(shareIntent);
                     }
                     else {
                         startActivity(new Intent(GameDetailActivity.this, LoginActivity.class));
@@ -209,9 +209,9 @@ public class GameDetailActivity extends BaseAppcompatActivity {
 
                 // The server list opens for guests as well, with no login check.
                 case R.id.server_list_text_view:
-                    Intent intent2 = new Intent(GameDetailActivity.this, ServerListActivity.class);
-                    intent2.putExtra("gameId",gameId);
-                    startActivity(intent2);
+                    Intent serverIntent = new Intent(GameDetailActivity.this, ServerListActivity.class);
+                    serverIntent.putExtra("gameId",gameId);
+                    startActivity(serverIntent);
                     break;
 
             }

@@ -197,7 +197,7 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
      * Status changes are accepted but ignored, and row updates come through the adapter listener.
      */
     @Override
-    public final void onDownloadCountChanged(int successCount) {
+    public final void onDownloadCountChanged(int count) {
 
     }
 }
