@@ -26,8 +26,8 @@ import com.belvitec.zhizun.model.DistrictEntity;
 import java.util.ArrayList;
 
 /**
- * Game list of type "1" for one game, shown with the district adapter, with pull to refresh and
- * pages of 10.
+ * District list of type "1" (servers already opened) for one game, with pull to refresh and pages
+ * of 10.
  */
 public final class OpenedDistrictsFragment extends BaseFragment {
     public DistrictAdapter adapter;

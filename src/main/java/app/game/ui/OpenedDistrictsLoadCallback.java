@@ -13,7 +13,7 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 
 /**
- * Serves the game list as refresh listener, load-more listener and callback for each next page.
+ * Serves the district list as refresh listener, load-more listener and callback for each next page.
  */
 public final class OpenedDistrictsLoadCallback implements OnRefreshListener, Completable, RequestCallback {
     public final OpenedDistrictsFragment owner;
