@@ -134,7 +134,7 @@ public class DownloadManager extends Service {
                 Context context = x.app();
                 String absolutePath = AppUtils.getDownloadDir("file").getAbsolutePath();
                 String apkInstallPath = absolutePath + "/" + entity.id + ".apk";
-                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkInstallPath, android.content.pm.PackageManager.GET_ACTIVITIES);
+                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkInstallPath, PackageManager.GET_ACTIVITIES);
                 entity.packageName = packageArchiveInfo != null ? packageArchiveInfo.applicationInfo.packageName : "";
                 entity.btnStatus = 5;
                 dbManager.saveOrUpdate(entity);
