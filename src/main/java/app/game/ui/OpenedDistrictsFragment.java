@@ -113,10 +113,9 @@ public final class OpenedDistrictsFragment extends BaseFragment {
         loadFirstPage();
         this.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.setOnRefreshListener(new OpenedDistrictsLoadCallback(this));
-        smartRefreshLayout.setOnLoadMoreListener(new OpenedDistrictsLoadCallback(this));
+        this.refreshLayout.setOnRefreshListener(new OpenedDistrictsLoadCallback(this));
+        this.refreshLayout.setOnLoadMoreListener(new OpenedDistrictsLoadCallback(this));
         return view;
     }
 }

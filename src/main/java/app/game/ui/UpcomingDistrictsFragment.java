@@ -112,10 +112,9 @@ public final class UpcomingDistrictsFragment extends BaseFragment {
         loadFirstPage();
         this.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.setOnRefreshListener(new UpcomingDistrictsLoadCallback(this));
-        smartRefreshLayout.setOnLoadMoreListener(new UpcomingDistrictsLoadCallback(this));
+        this.refreshLayout.setOnRefreshListener(new UpcomingDistrictsLoadCallback(this));
+        this.refreshLayout.setOnLoadMoreListener(new UpcomingDistrictsLoadCallback(this));
         return view;
     }
 }
