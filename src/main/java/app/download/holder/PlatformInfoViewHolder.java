@@ -159,9 +159,8 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
 
     // The stored row is kept so its download state survives a rebind. Only the display fields
     // below are overwritten from the fresh entity before saving.
-    PlatformInfoEntity stored = loadStoredEntity(entity);
-    currentEntity = stored;
-    stored.platformName = entity.platformName;
+    currentEntity = loadStoredEntity(entity);
+    currentEntity.platformName = entity.platformName;
     currentEntity.platformIcon = entity.platformIcon;
     currentEntity.gameName = entity.gameName;
     currentEntity.gameIcon = entity.gameIcon;
