@@ -31,7 +31,7 @@ public final class GameDetailGuestCallback implements RequestCallback {
         try {
             GameDetailEntity gameDetailEntity = (GameDetailEntity) this.request.data;
             // The tag and toString result are read but never used.
-            String str = this.fragment.tag;
+            String tag = this.fragment.tag;
             gameDetailEntity.toString();
             this.fragment.introText.setText(gameDetailEntity.introduction);
             // A null screenshot list throws here and is caught below, leaving the intro already
