@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ScreenshotAdapter;
@@ -10,8 +12,6 @@ import app.util.StringUtils;
 
 import com.belvitec.zhizun.model.GameDetailEntity;
 import com.belvitec.zhizun.model.GameScreenEntity;
-
-import java.util.ArrayList;
 
 /**
  * Fills the intro text and screenshots when the details were loaded through the user request.
@@ -30,7 +30,7 @@ public final class GameDetailLoggedInCallback implements RequestCallback {
         try {
             GameDetailEntity gameDetailEntity = (GameDetailEntity) this.request.data;
             // The tag and toString result are read but never used.
-            String str = this.fragment.tag;
+            String tag = this.fragment.tag;
             gameDetailEntity.toString();
             this.fragment.introText.setText(gameDetailEntity.introduction);
             // A null screenshot list throws here and is caught below, leaving the intro already
@@ -44,13 +44,11 @@ public final class GameDetailLoggedInCallback implements RequestCallback {
                 // screenshots twice.
                 this.fragment.screenshotList.add(gameScreenEntity);
             }
-            GameInfoFragment gameInfoFragment = this.fragment;
-            ScreenshotAdapter screenshotAdapter = gameInfoFragment.screenshotAdapter;
-            ArrayList<GameScreenEntity> arrayList = gameInfoFragment.screenshotList;
+            ScreenshotAdapter screenshotAdapter = this.fragment.screenshotAdapter;
             // The adapter receives both the raw URL list and the wrapped entries; both describe
             // the same screenshots.
             screenshotAdapter.screenshotUrls = gameDetailEntity.screenshot;
-            screenshotAdapter.screenshotEntities = arrayList;
+            screenshotAdapter.screenshotEntities = this.fragment.screenshotList;
             screenshotAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,6 +58,6 @@ public final class GameDetailLoggedInCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

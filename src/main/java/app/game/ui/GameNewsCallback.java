@@ -1,14 +1,13 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.ArticleAdapter2;
 import app.net.ApiError;
 import app.api.ArticleListRequest;
 import app.net.RequestCallback;
 import app.util.StringUtils;
-
-import java.util.ArrayList;
 
 /**
  * Binds one news list request to its fragment and shows the articles in that fragment's adapter.
@@ -24,18 +23,15 @@ public final class GameNewsCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        GameNewsFragment fragment = this.fragment;
-        ArrayList articles = this.request.articles;
-        ArticleAdapter2 adapter = fragment.adapter;
         // The adapter takes the request's list itself, replacing whatever it showed before.
-        adapter.articles = articles;
-        adapter.notifyDataSetChanged();
+        this.fragment.adapter.articles = this.request.articles;
+        this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.fragment.getActivity();
         // Errors are shown as a message; previously shown articles stay.
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -44,8 +44,7 @@ public class DownloadManager extends Service {
     public static LinkedList observers = new LinkedList();
 
     public static File getApkFile(String id) {
-        File file = new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk"));
-        return file;
+        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk"));
     }
 
 
@@ -135,7 +134,7 @@ public class DownloadManager extends Service {
                 Context context = x.app();
                 String absolutePath = AppUtils.getDownloadDir("file").getAbsolutePath();
                 String apkInstallPath = absolutePath + "/" + entity.id + ".apk";
-                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkInstallPath, android.content.pm.PackageManager.GET_ACTIVITIES);
+                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkInstallPath, PackageManager.GET_ACTIVITIES);
                 entity.packageName = packageArchiveInfo != null ? packageArchiveInfo.applicationInfo.packageName : "";
                 entity.btnStatus = 5;
                 dbManager.saveOrUpdate(entity);
@@ -161,7 +160,7 @@ public class DownloadManager extends Service {
             boolean isInstalled;
             try {
                 if (packageName != null && !"".equals(packageName)) {
-                    ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, 1);
+                    ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                     isInstalled = true;
                 } else {
                     isInstalled = false;
@@ -233,7 +232,7 @@ public class DownloadManager extends Service {
         boolean isInstalled;
         try {
             if (packageName != null && !"".equals(packageName)) {
-                ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, 1);
+                ZhiZunApplication.instance.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 isInstalled = true;
             } else {
                 isInstalled = false;

@@ -27,11 +27,11 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.time.Duration;
 
 import app.game.ui.GameInfoFragment;
-import app.game.ui.GameListTypeTwoFragment;
+import app.game.ui.GameGuidesFragment;
 import app.game.ui.GameNewsFragment;
-import app.game.ui.RefreshableDistrictFragment;
-import app.game.ui.RefreshableGameFragment;
-import app.game.ui.RelatedGamesFragment;
+import app.game.ui.UpcomingDistrictsFragment;
+import app.game.ui.OpenedDistrictsFragment;
+import app.game.ui.GameEventsFragment;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import org.junit.Before;
@@ -93,8 +93,8 @@ public class GameDetailTest {
         Jobs.loggedInUser("13800000101");
         GameDetailActivity detail = open("1");
         GameInfoFragment info = detail.infoFragment;
-        Jobs.await("details", () -> frame() && info.vipAdapterRecycler.getChildCount() == 3
-                && info.vipRecycler.getChildCount() == 2 && text(detail.gameNameText).length() > 0);
+        Jobs.await("details", () -> frame() && info.vipRecycler.getChildCount() == 3
+                && info.screenshotRecycler.getChildCount() == 2 && text(detail.gameNameText).length() > 0);
         assertEquals("星辰传说", text(detail.gameNameText));
         assertEquals("8.5折", text(detail.discountText));
         assertEquals("角色扮演", text(detail.gameTypeText));
@@ -102,9 +102,9 @@ public class GameDetailTest {
         assertEquals(View.GONE, detail.beforeNameText.getVisibility());
         assertEquals("一款以星海为舞台的角色扮演游戏。", text(info.introText));
         assertTrue(info.vipContainer.isShown());
-        assertTrue(shows(info.vipAdapterRecycler.getChildAt(2), "2000"));
+        assertTrue(shows(info.vipRecycler.getChildAt(2), "2000"));
 
-        info.vipRecycler.getChildAt(1).findViewById(R.id.adapter_game_detail_iv_screenshot_land).performClick();
+        info.screenshotRecycler.getChildAt(1).findViewById(R.id.adapter_game_detail_iv_screenshot_land).performClick();
         Intent shots = shadowOf(detail).getNextStartedActivity();
         ScreenshotsActivity viewer = Robolectric.buildActivity(ScreenshotsActivity.class, shots).setup().get();
         assertEquals(2, viewer.viewPager.getAdapter().getCount());
@@ -112,8 +112,8 @@ public class GameDetailTest {
 
         assertEquals(4, detail.tabLayout.getTabCount());
         assertEquals("详情", detail.tabLayout.getTabAt(0).getText().toString());
-        RecyclerView[] lists = {null, detail.relatedFragment.recyclerView, detail.newsFragment.recyclerView,
-                detail.listFragment.recyclerView};
+        RecyclerView[] lists = {null, detail.eventsFragment.recyclerView, detail.newsFragment.recyclerView,
+                detail.guidesFragment.recyclerView};
         String[] titles = {null, "星辰传说 充值返利活动", "星辰传说 版本更新", "星辰传说 新手攻略"};
         for (int tab = 1; tab < 4; tab++) {
             detail.tabLayout.getTabAt(tab).select();
@@ -145,8 +145,8 @@ public class GameDetailTest {
         ServerListActivity servers = Robolectric.buildActivity(ServerListActivity.class,
                 clicked(detail, R.id.server_list_text_view)).setup().get();
         assertEquals("未开服", servers.tabLayout.getTabAt(1).getText().toString());
-        RefreshableGameFragment opened = (RefreshableGameFragment) servers.fragments.get(0);
-        RefreshableDistrictFragment coming = (RefreshableDistrictFragment) servers.fragments.get(1);
+        OpenedDistrictsFragment opened = (OpenedDistrictsFragment) servers.fragments.get(0);
+        UpcomingDistrictsFragment coming = (UpcomingDistrictsFragment) servers.fragments.get(1);
         Jobs.await("districts", () -> frame() && opened.recyclerView.getChildCount() == 2
                 && coming.recyclerView.getChildCount() == 1);
         assertTrue(shows(opened.recyclerView.getChildAt(1), "S18 星河"));
@@ -179,9 +179,9 @@ public class GameDetailTest {
         GameInfoFragment info = restored(detail.get(), GameInfoFragment.class);
         Jobs.await("intro", () -> "一款以星海为舞台的角色扮演游戏。".equals(text(info.introText)));
         detail.get().tabLayout.getTabAt(2).select();
-        RelatedGamesFragment related = restored(detail.get(), RelatedGamesFragment.class);
+        GameEventsFragment related = restored(detail.get(), GameEventsFragment.class);
         GameNewsFragment news = restored(detail.get(), GameNewsFragment.class);
-        GameListTypeTwoFragment guides = restored(detail.get(), GameListTypeTwoFragment.class);
+        GameGuidesFragment guides = restored(detail.get(), GameGuidesFragment.class);
         Jobs.await("tabs", () -> frame() && related.recyclerView.getChildCount() == 1
                 && news.recyclerView.getChildCount() == 1 && guides.recyclerView.getChildCount() == 1);
         assertTrue(shows(guides.recyclerView.getChildAt(0), "星辰传说 新手攻略"));
@@ -189,8 +189,8 @@ public class GameDetailTest {
         ActivityController<ServerListActivity> servers = Robolectric.buildActivity(ServerListActivity.class,
                 new Intent(app, ServerListActivity.class).putExtra("gameId", "1")).setup();
         servers.recreate();
-        RefreshableGameFragment opened = restored(servers.get(), RefreshableGameFragment.class);
-        RefreshableDistrictFragment coming = restored(servers.get(), RefreshableDistrictFragment.class);
+        OpenedDistrictsFragment opened = restored(servers.get(), OpenedDistrictsFragment.class);
+        UpcomingDistrictsFragment coming = restored(servers.get(), UpcomingDistrictsFragment.class);
         Jobs.await("districts", () -> frame() && opened.recyclerView.getChildCount() == 2
                 && coming.recyclerView.getChildCount() == 1);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,10 +26,9 @@ import com.belvitec.zhizun.model.DistrictEntity;
 import java.util.ArrayList;
 
 /**
- * Game list of type "1" for one game, shown with the district adapter, with pull to refresh and
- * pages of 10.
+ * District list of type "2" for one game, with pull to refresh and paged loading of 10 per page.
  */
-public final class RefreshableGameFragment extends BaseFragment {
+public final class UpcomingDistrictsFragment extends BaseFragment {
     public DistrictAdapter adapter;
     public String gameId;
     public SmartRefreshLayout refreshLayout;
@@ -37,17 +37,17 @@ public final class RefreshableGameFragment extends BaseFragment {
      * The list is kept across pages and handed to the adapter, so it must only be cleared on
      * first-page loads.
      */
-    public ArrayList<DistrictEntity> games = new ArrayList<>();
+    public ArrayList<DistrictEntity> districts = new ArrayList<>();
     public int pageNo = 1;
     /**
      * One request object is reused for every page, so each load resets all its parameters.
      */
     public final MiscListRequest request = new MiscListRequest(2);
 
-    public RefreshableGameFragment() {
+    public UpcomingDistrictsFragment() {
     }
 
-    public RefreshableGameFragment(String gameId) {
+    public UpcomingDistrictsFragment(String gameId) {
         this.gameId = gameId;
         // Kept as an argument too, so a fragment that the system recreates still knows its game.
         Bundle arguments = new Bundle();
@@ -60,28 +60,23 @@ public final class RefreshableGameFragment extends BaseFragment {
      */
     public final void loadFirstPage() {
         this.pageNo = 1;
-        MiscListRequest miscListRequest = this.request;
-        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", miscListRequest, "pageNo");
+        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", this.request, "pageNo");
         this.request.addParam("pageSize", "10");
         this.request.addParam("gameId", this.gameId);
-        this.request.addParam("type", "1");
+        this.request.addParam("type", "2");
         this.request.send(new RequestCallback() {
             @Override
             public final void onSuccess() {
                 try {
-                    RefreshableGameFragment.this.refreshLayout.finishRefresh();
+                    UpcomingDistrictsFragment.this.refreshLayout.finishRefresh();
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
-                    RefreshableGameFragment.this.games.clear();
-                    RefreshableGameFragment refreshableGameFragment = RefreshableGameFragment.this;
+                    UpcomingDistrictsFragment.this.districts.clear();
                     // A null or non-list result throws after clearing, leaving an empty list; the
                     // failure is only logged.
-                    refreshableGameFragment.games.addAll((ArrayList) refreshableGameFragment.request.result);
-                    RefreshableGameFragment refreshableGameFragment2 = RefreshableGameFragment.this;
-                    DistrictAdapter districtAdapter = refreshableGameFragment2.adapter;
-                    ArrayList<DistrictEntity> arrayList = refreshableGameFragment2.games;
-                    districtAdapter.districts = arrayList;
-                    districtAdapter.notifyDataSetChanged();
+                    UpcomingDistrictsFragment.this.districts.addAll((ArrayList) UpcomingDistrictsFragment.this.request.result);
+                    UpcomingDistrictsFragment.this.adapter.districts = UpcomingDistrictsFragment.this.districts;
+                    UpcomingDistrictsFragment.this.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -89,10 +84,10 @@ public final class RefreshableGameFragment extends BaseFragment {
 
             @Override
             public final void onFailure(ApiError error) {
-                FragmentActivity activity = RefreshableGameFragment.this.getActivity();
-                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+                FragmentActivity activity = UpcomingDistrictsFragment.this.getActivity();
+                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
                 // The refresh state is ended after the message so the header does not stay busy.
-                RefreshableGameFragment.this.refreshLayout.finishRefresh();
+                UpcomingDistrictsFragment.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -100,15 +95,13 @@ public final class RefreshableGameFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
-        View view = inflater.inflate(R.layout.recyclerview_smartrefresh_2, group, false);
-        this.refreshLayout = view.findViewById(R.id.refresh_layout_general);
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_general);
+        View view = inflater.inflate(R.layout.recyclerview_smartrefresh_1, group, false);
+        this.refreshLayout = view.findViewById(R.id.refresh_layout);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         this.recyclerView = recyclerView;
         // Fixed size lets the list skip relayout when items change.
         recyclerView.setHasFixedSize(true);
-        FragmentActivity activity = getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setNestedScrollingEnabled(false);
         getActivity();
         DistrictAdapter districtAdapter = new DistrictAdapter();
@@ -119,10 +112,9 @@ public final class RefreshableGameFragment extends BaseFragment {
         loadFirstPage();
         this.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.setOnRefreshListener(new GameListLoadCallback(this));
-        smartRefreshLayout.setOnLoadMoreListener(new GameListLoadCallback(this));
+        this.refreshLayout.setOnRefreshListener(new UpcomingDistrictsLoadCallback(this));
+        this.refreshLayout.setOnLoadMoreListener(new UpcomingDistrictsLoadCallback(this));
         return view;
     }
 }

@@ -8,28 +8,27 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ArticleAdapter;
+import app.adapter.ArticleListAdapter;
 import app.api.ArticleListRequest;
 import app.base.BaseFragment;
 
-import java.util.ArrayList;
 import com.belvitec.zhizun.R;
 
+import java.util.ArrayList;
+
 /**
- * Shows articles of type "1" for one game, fetched once when the view is created.
+ * Shows articles of type "2" for one game, fetched once when the view is created.
  */
-public final class RelatedGamesFragment extends BaseFragment {
-    public ArticleAdapter adapter;
+public final class GameGuidesFragment extends BaseFragment {
+    public ArticleListAdapter adapter;
     public String gameId;
     public RecyclerView recyclerView;
 
-    public RelatedGamesFragment() {
+    public GameGuidesFragment() {
     }
 
-    /**
-     * The list built here is never kept.
-     */
-    public RelatedGamesFragment(String gameId) {
+    public GameGuidesFragment(String gameId) {
+        // The list built here is never kept.
         new ArrayList();
         this.gameId = gameId;
         // Kept as an argument too, so a fragment that the system recreates still knows its game.
@@ -41,22 +40,21 @@ public final class RelatedGamesFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
-        // Layout and view ids are raw resource numbers, so they must match the generated resources
-        // of this build.
-        View view = inflater.inflate(R.layout.fragment_active, group, false);
-        RecyclerView recyclerView = view.findViewById(R.id.game_detail_fg_rc_active);
+        View view = inflater.inflate(R.layout.fragment_game_list_type_two, group, false);
+        RecyclerView recyclerView = view.findViewById(R.id.game_d1_list_type_two_recycler);
         this.recyclerView = recyclerView;
+
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        // Nested scrolling is off so the list scrolls with its parent rather than on its own.
+        // Nested scrolling is off so the list scrolls with its parent.
         this.recyclerView.setNestedScrollingEnabled(false);
-        this.adapter = new ArticleAdapter(getActivity());
+        this.adapter = new ArticleListAdapter(getActivity());
         this.recyclerView.setAdapter(this.adapter);
         ArticleListRequest articleListRequest = new ArticleListRequest(1);
         articleListRequest.addParam("gameId", this.gameId);
-        articleListRequest.addParam("type", "1");
+        articleListRequest.addParam("type", "2");
         // The callback keeps the request so it can read the articles from it on success.
-        articleListRequest.send(new RelatedGamesCallback(this, articleListRequest));
+        articleListRequest.send(new GameGuidesCallback(this, articleListRequest));
         return view;
     }
 }

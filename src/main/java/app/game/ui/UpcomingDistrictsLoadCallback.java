@@ -1,10 +1,10 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.DistrictAdapter;
 import app.net.ApiError;
-import app.api.MiscListRequest;
 import app.net.RequestCallback;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
@@ -13,12 +13,13 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 
 /**
- * Serves the game list as refresh listener, load-more listener and callback for each next page.
+ * Serves the district list as refresh listener, load-more listener and callback for each next
+ * page.
  */
-public final class GameListLoadCallback implements OnRefreshListener, Completable, RequestCallback {
-    public final RefreshableGameFragment owner;
+public final class UpcomingDistrictsLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final UpcomingDistrictsFragment owner;
 
-    public GameListLoadCallback(RefreshableGameFragment owner) {
+    public UpcomingDistrictsLoadCallback(UpcomingDistrictsFragment owner) {
         this.owner = owner;
     }
 
@@ -31,31 +32,26 @@ public final class GameListLoadCallback implements OnRefreshListener, Completabl
     // loads the next page and appends it
     @Override
     public void notifyDone() {
-        RefreshableGameFragment owner = this.owner;
         // The page is advanced before sending; a failed load steps it back.
-        owner.pageNo++;
-        MiscListRequest request = owner.request;
-        StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
-        // Parameters are added again on the shared request and must match the first-page load,
-        // type "1".
+        this.owner.pageNo++;
+        StringUtils.putIntParam(new StringBuilder(), this.owner.pageNo, "", this.owner.request, "pageNo");
+        // Parameters are added again on the shared request, so they must match those set by the
+        // first-page load.
         this.owner.request.addParam("pageSize", "10");
         this.owner.request.addParam("gameId", this.owner.gameId);
-        this.owner.request.addParam("type", "1");
-        this.owner.request.send(new GameListLoadCallback(this.owner));
+        this.owner.request.addParam("type", "2");
+        this.owner.request.send(new UpcomingDistrictsLoadCallback(this.owner));
     }
 
     @Override
     public void onSuccess() {
         try {
             this.owner.refreshLayout.finishLoadMore();
-            RefreshableGameFragment owner = this.owner;
             // Each page is appended; a null or non-list result throws and is only logged.
-            owner.games.addAll((ArrayList) owner.request.result);
-            RefreshableGameFragment owner2 = this.owner;
-            DistrictAdapter adapter = owner2.adapter;
+            this.owner.districts.addAll((ArrayList) this.owner.request.result);
             // The adapter shares the owner's list, so appending and notifying is enough.
-            adapter.districts = owner2.games;
-            adapter.notifyDataSetChanged();
+            this.owner.adapter.districts = this.owner.districts;
+            this.owner.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,6 +63,6 @@ public final class GameListLoadCallback implements OnRefreshListener, Completabl
         this.owner.refreshLayout.finishLoadMore();
         this.owner.pageNo--;
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -1,10 +1,10 @@
 package app.game.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.DistrictAdapter;
 import app.net.ApiError;
-import app.api.MiscListRequest;
 import app.net.RequestCallback;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
@@ -13,13 +13,12 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 
 /**
- * Serves the district list as refresh listener, load-more listener and callback for each next
- * page.
+ * Serves the district list as refresh listener, load-more listener and callback for each next page.
  */
-public final class DistrictGamesLoadCallback implements OnRefreshListener, Completable, RequestCallback {
-    public final RefreshableDistrictFragment owner;
+public final class OpenedDistrictsLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+    public final OpenedDistrictsFragment owner;
 
-    public DistrictGamesLoadCallback(RefreshableDistrictFragment owner) {
+    public OpenedDistrictsLoadCallback(OpenedDistrictsFragment owner) {
         this.owner = owner;
     }
 
@@ -32,31 +31,26 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
     // loads the next page and appends it
     @Override
     public void notifyDone() {
-        RefreshableDistrictFragment owner = this.owner;
         // The page is advanced before sending; a failed load steps it back.
-        owner.pageNo++;
-        MiscListRequest request = owner.request;
-        StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
-        // Parameters are added again on the shared request, so they must match those set by the
-        // first-page load.
+        this.owner.pageNo++;
+        StringUtils.putIntParam(new StringBuilder(), this.owner.pageNo, "", this.owner.request, "pageNo");
+        // Parameters are added again on the shared request and must match the first-page load,
+        // type "1".
         this.owner.request.addParam("pageSize", "10");
         this.owner.request.addParam("gameId", this.owner.gameId);
-        this.owner.request.addParam("type", "2");
-        this.owner.request.send(new DistrictGamesLoadCallback(this.owner));
+        this.owner.request.addParam("type", "1");
+        this.owner.request.send(new OpenedDistrictsLoadCallback(this.owner));
     }
 
     @Override
     public void onSuccess() {
         try {
             this.owner.refreshLayout.finishLoadMore();
-            RefreshableDistrictFragment owner = this.owner;
             // Each page is appended; a null or non-list result throws and is only logged.
-            owner.districts.addAll((ArrayList) owner.request.result);
-            RefreshableDistrictFragment owner2 = this.owner;
-            DistrictAdapter adapter = owner2.adapter;
+            this.owner.districts.addAll((ArrayList) this.owner.request.result);
             // The adapter shares the owner's list, so appending and notifying is enough.
-            adapter.districts = owner2.districts;
-            adapter.notifyDataSetChanged();
+            this.owner.adapter.districts = this.owner.districts;
+            this.owner.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,6 +62,6 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
         this.owner.refreshLayout.finishLoadMore();
         this.owner.pageNo--;
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,9 +26,10 @@ import com.belvitec.zhizun.model.DistrictEntity;
 import java.util.ArrayList;
 
 /**
- * District list of type "2" for one game, with pull to refresh and paged loading of 10 per page.
+ * District list of type "1" (servers already opened) for one game, with pull to refresh and pages
+ * of 10.
  */
-public final class RefreshableDistrictFragment extends BaseFragment {
+public final class OpenedDistrictsFragment extends BaseFragment {
     public DistrictAdapter adapter;
     public String gameId;
     public SmartRefreshLayout refreshLayout;
@@ -43,10 +45,10 @@ public final class RefreshableDistrictFragment extends BaseFragment {
      */
     public final MiscListRequest request = new MiscListRequest(2);
 
-    public RefreshableDistrictFragment() {
+    public OpenedDistrictsFragment() {
     }
 
-    public RefreshableDistrictFragment(String gameId) {
+    public OpenedDistrictsFragment(String gameId) {
         this.gameId = gameId;
         // Kept as an argument too, so a fragment that the system recreates still knows its game.
         Bundle arguments = new Bundle();
@@ -59,28 +61,23 @@ public final class RefreshableDistrictFragment extends BaseFragment {
      */
     public final void loadFirstPage() {
         this.pageNo = 1;
-        MiscListRequest miscListRequest = this.request;
-        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", miscListRequest, "pageNo");
+        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", this.request, "pageNo");
         this.request.addParam("pageSize", "10");
         this.request.addParam("gameId", this.gameId);
-        this.request.addParam("type", "2");
+        this.request.addParam("type", "1");
         this.request.send(new RequestCallback() {
             @Override
             public final void onSuccess() {
                 try {
-                    RefreshableDistrictFragment.this.refreshLayout.finishRefresh();
+                    OpenedDistrictsFragment.this.refreshLayout.finishRefresh();
                     // Clearing comes after the result arrives, so the old list stays visible until
                     // then.
-                    RefreshableDistrictFragment.this.districts.clear();
-                    RefreshableDistrictFragment refreshableDistrictFragment = RefreshableDistrictFragment.this;
+                    OpenedDistrictsFragment.this.districts.clear();
                     // A null or non-list result throws after clearing, leaving an empty list; the
                     // failure is only logged.
-                    refreshableDistrictFragment.districts.addAll((ArrayList) refreshableDistrictFragment.request.result);
-                    RefreshableDistrictFragment refreshableDistrictFragment2 = RefreshableDistrictFragment.this;
-                    DistrictAdapter districtAdapter = refreshableDistrictFragment2.adapter;
-                    ArrayList<DistrictEntity> arrayList = refreshableDistrictFragment2.districts;
-                    districtAdapter.districts = arrayList;
-                    districtAdapter.notifyDataSetChanged();
+                    OpenedDistrictsFragment.this.districts.addAll((ArrayList) OpenedDistrictsFragment.this.request.result);
+                    OpenedDistrictsFragment.this.adapter.districts = OpenedDistrictsFragment.this.districts;
+                    OpenedDistrictsFragment.this.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -88,10 +85,10 @@ public final class RefreshableDistrictFragment extends BaseFragment {
 
             @Override
             public final void onFailure(ApiError error) {
-                FragmentActivity activity = RefreshableDistrictFragment.this.getActivity();
-                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
+                FragmentActivity activity = OpenedDistrictsFragment.this.getActivity();
+                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
                 // The refresh state is ended after the message so the header does not stay busy.
-                RefreshableDistrictFragment.this.refreshLayout.finishRefresh();
+                OpenedDistrictsFragment.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -99,15 +96,13 @@ public final class RefreshableDistrictFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         this.gameId = getArguments().getString("gameId");
-        View view = inflater.inflate(R.layout.recyclerview_smartrefresh_1, group, false);
-        this.refreshLayout = view.findViewById(R.id.refresh_layout);
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        View view = inflater.inflate(R.layout.recyclerview_smartrefresh_2, group, false);
+        this.refreshLayout = view.findViewById(R.id.refresh_layout_general);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_general);
         this.recyclerView = recyclerView;
         // Fixed size lets the list skip relayout when items change.
         recyclerView.setHasFixedSize(true);
-        FragmentActivity activity = getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setNestedScrollingEnabled(false);
         getActivity();
         DistrictAdapter districtAdapter = new DistrictAdapter();
@@ -118,10 +113,9 @@ public final class RefreshableDistrictFragment extends BaseFragment {
         loadFirstPage();
         this.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // the same callback type handles pull-to-refresh and loading more
-        smartRefreshLayout.setOnRefreshListener(new DistrictGamesLoadCallback(this));
-        smartRefreshLayout.setOnLoadMoreListener(new DistrictGamesLoadCallback(this));
+        this.refreshLayout.setOnRefreshListener(new OpenedDistrictsLoadCallback(this));
+        this.refreshLayout.setOnLoadMoreListener(new OpenedDistrictsLoadCallback(this));
         return view;
     }
 }
