@@ -9,10 +9,10 @@ import com.belvitec.zhizun.model.MyCouponEntity;
 // 优惠券规则点击监听器
 public final class CouponRuleClickListener
 implements View.OnClickListener {
-	public final CouponAdapter2 adapter;
+	public final UnusedCouponAdapter adapter;
 	public final MyCouponEntity coupon;
 	
-	public CouponRuleClickListener(CouponAdapter2 adapter, MyCouponEntity coupon) {
+	public CouponRuleClickListener(UnusedCouponAdapter adapter, MyCouponEntity coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

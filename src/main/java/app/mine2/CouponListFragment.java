@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CouponRequest;
 import app.base.BaseFragment;
-import app.mine.CouponAdapter3;
+import app.mine.UsedCouponAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util.StringUtils;
@@ -40,7 +40,7 @@ public class CouponListFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
     public ArrayList<MyCouponEntity> items = new ArrayList<>();
     public int pageNo = 1;
-    public CouponAdapter3 adapter;
+    public UsedCouponAdapter adapter;
     /**
      * Shared by reload and every load-more call; parameters added here stay on the object between
      * sends.
@@ -110,7 +110,7 @@ public class CouponListFragment extends BaseFragment {
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new CouponAdapter3(getActivity());
+        adapter = new UsedCouponAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // Header and footer must be present before the refresh and load-more gestures can fire.
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));

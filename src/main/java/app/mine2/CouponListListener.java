@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.net.ApiError;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.mine.CouponAdapter3;
+import app.mine.UsedCouponAdapter;
 import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
@@ -54,10 +54,10 @@ public final class CouponListListener implements OnRefreshListener, Completable,
         this.fragment.refreshLayout.finishLoadMore();
         // Appends the fetched page; reload, not this method, clears the list.
         this.fragment.items.addAll(this.fragment.request.coupons);
-        CouponAdapter3 couponAdapter3 = this.fragment.adapter;
+        UsedCouponAdapter usedCouponAdapter = this.fragment.adapter;
         CouponListFragment fragment = this.fragment;
-        couponAdapter3.coupons = fragment.items;
-        couponAdapter3.notifyDataSetChanged();
+        usedCouponAdapter.coupons = fragment.items;
+        usedCouponAdapter.notifyDataSetChanged();
     }
 
     @Override

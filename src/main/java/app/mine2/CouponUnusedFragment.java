@@ -14,7 +14,7 @@ import app.api.CouponRequest;
 import app.base.BaseFragment;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.mine.CouponAdapter2;
+import app.mine.UnusedCouponAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -38,7 +38,7 @@ public class CouponUnusedFragment extends BaseFragment implements OnRefreshListe
     public SmartRefreshLayout refreshLayout;
     public ArrayList<MyCouponEntity> items = new ArrayList<>();
     public int pageNo = 1;
-    public CouponAdapter2 adapter;
+    public UnusedCouponAdapter adapter;
     public final CouponRequest request = new CouponRequest(0);
 
     @Override
@@ -54,7 +54,7 @@ public class CouponUnusedFragment extends BaseFragment implements OnRefreshListe
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new CouponAdapter2(getActivity());
+        adapter = new UnusedCouponAdapter(getActivity());
         adapter.coupons = items;
         recyclerView.setAdapter(adapter);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));

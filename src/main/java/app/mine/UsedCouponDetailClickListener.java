@@ -6,11 +6,11 @@ import app.ui.NoticeDialog;
 
 import com.belvitec.zhizun.model.MyCouponEntity;
 
-public final class CouponDetailClickListener2 implements View.OnClickListener {
-    public final CouponAdapter3 adapter;
+public final class UsedCouponDetailClickListener implements View.OnClickListener {
+    public final UsedCouponAdapter adapter;
     public final MyCouponEntity coupon;
 
-    public CouponDetailClickListener2(CouponAdapter3 couponAdapter, MyCouponEntity myCouponEntity) {
+    public UsedCouponDetailClickListener(UsedCouponAdapter couponAdapter, MyCouponEntity myCouponEntity) {
         this.adapter = couponAdapter;
         this.coupon = myCouponEntity;
     }

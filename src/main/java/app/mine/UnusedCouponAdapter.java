@@ -19,7 +19,7 @@ import com.belvitec.zhizun.view.customize.SlantedTextView;
 import java.util.ArrayList;
 
 // 优惠券列表适配器
-public final class CouponAdapter2
+public final class UnusedCouponAdapter
 extends RecyclerView.Adapter {
 	// 触发活动
 	public Context context;
@@ -29,7 +29,7 @@ extends RecyclerView.Adapter {
 	/**
 	 * The activity is kept as the context for the rules dialog.
 	 */
-	public CouponAdapter2(FragmentActivity context) {
+	public UnusedCouponAdapter(FragmentActivity context) {
 		this.context = context;
 	}
 	

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * Adapter over the public coupons list. Changes to the list need a notify call from whoever makes
  * them.
  */
-public final class CouponAdapter3 extends RecyclerView.Adapter {
+public final class UsedCouponAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<MyCouponEntity> coupons = new ArrayList<>();
 
-    public CouponAdapter3(FragmentActivity fragmentActivity) {
+    public UsedCouponAdapter(FragmentActivity fragmentActivity) {
         this.context = fragmentActivity;
     }
 
@@ -52,7 +52,7 @@ public final class CouponAdapter3 extends RecyclerView.Adapter {
             couponViewHolder.validityView.setText(myCouponEntity.startAt + " " + myCouponEntity.endAt);
         }
         // The listener is rebuilt per bind, so a recycled row opens the coupon it currently shows.
-        couponViewHolder.itemLayout.setOnClickListener(new CouponDetailClickListener2(this, myCouponEntity));
+        couponViewHolder.itemLayout.setOnClickListener(new UsedCouponDetailClickListener(this, myCouponEntity));
     }
 
     @Override
