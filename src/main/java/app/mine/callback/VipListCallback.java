@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * Builds one level page per VIP level returned by the server and shows them in a pager.
  */
-public final class VipDetailCallback2 implements RequestCallback {
+public final class VipListCallback implements RequestCallback {
     public final VipDetailActivity activity;
     public final MiscListRequest response;
 
-    public VipDetailCallback2(VipDetailActivity activity, MiscListRequest response) {
+    public VipListCallback(VipDetailActivity activity, MiscListRequest response) {
         this.activity = activity;
         this.response = response;
     }
