@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.mine.TabPagerAdapter;
 import app.mine2.CouponUnusedFragment;
 import app.mine2.CouponListFragment;
-import app.mine2.UsedCouponListFragment;
+import app.mine2.ExpiredCouponListFragment;
 
 public class MyCouponActivity extends BaseAppcompatActivity {
 
@@ -46,7 +46,7 @@ public class MyCouponActivity extends BaseAppcompatActivity {
         backButton.setOnClickListener(clickListener);
         fragments.add(new CouponUnusedFragment());
         fragments.add(new CouponListFragment());
-        fragments.add(new UsedCouponListFragment());
+        fragments.add(new ExpiredCouponListFragment());
         pagerAdapter.setTitlesAndFragments(tabTitles, fragments);
         pagerAdapter.notifyDataSetChanged();
     }

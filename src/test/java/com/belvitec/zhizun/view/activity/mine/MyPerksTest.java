@@ -42,7 +42,7 @@ import app.mine2.GiftAvailableFragment;
 import app.mine2.GiftListFragment;
 import app.mine2.InviteFragment;
 import app.mine2.MyRechargeFragment;
-import app.mine2.UsedCouponListFragment;
+import app.mine2.ExpiredCouponListFragment;
 import app.mine2.VipLevelInfoFragment;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -120,7 +120,7 @@ public class MyPerksTest {
         assertEquals("已使用", coupons.pagerAdapter.getPageTitle(1));
         CouponUnusedFragment unused = (CouponUnusedFragment) coupons.fragments.get(0);
         CouponListFragment used = (CouponListFragment) coupons.fragments.get(1);
-        UsedCouponListFragment expired = (UsedCouponListFragment) coupons.fragments.get(2);
+        ExpiredCouponListFragment expired = (ExpiredCouponListFragment) coupons.fragments.get(2);
         Jobs.await("tabs", () -> unused.adapter.getItemCount() == 1 && used.adapter.getItemCount() == 1);
         assertEquals(0, expired.adapter.getItemCount());
         // a failed load-more stays on the page it had

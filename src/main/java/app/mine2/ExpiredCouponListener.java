@@ -15,13 +15,13 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
 /**
- * Refresh, load-more and request callback for UsedCouponListFragment; it uses type "3", the same
+ * Refresh, load-more and request callback for ExpiredCouponListFragment; it uses type "3", the same
  * as the fragment's reload.
  */
-public final class UsedCouponListener implements OnRefreshListener, Completable, RequestCallback {
-	public final UsedCouponListFragment fragment;
+public final class ExpiredCouponListener implements OnRefreshListener, Completable, RequestCallback {
+	public final ExpiredCouponListFragment fragment;
 
-	public UsedCouponListener(UsedCouponListFragment fragment) {
+	public ExpiredCouponListener(ExpiredCouponListFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -32,7 +32,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 
 	@Override
 	public void notifyDone() {
-		UsedCouponListFragment fragment = this.fragment;
+		ExpiredCouponListFragment fragment = this.fragment;
 		if (AppUtils.getCurrentUser() != null) {
 			// Increments before sending, so the first load-more after reload asks for page 2; a failed
 		// load steps it back.
@@ -41,7 +41,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 			fragment.request.addParam("pageSize", "10");
 			fragment.request.addParam("type", "3");
 			// A fresh listener handles the reply and appends the page.
-			fragment.request.send(new UsedCouponListener(fragment));
+			fragment.request.send(new ExpiredCouponListener(fragment));
 			return;
 		}
 		fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
@@ -53,7 +53,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 		// Appends rather than replaces; only reload clears the list.
 		this.fragment.items.addAll(this.fragment.request.coupons);
 		SimpleCouponAdapter simpleCouponAdapter = this.fragment.adapter;
-		UsedCouponListFragment fragment = this.fragment;
+		ExpiredCouponListFragment fragment = this.fragment;
 		simpleCouponAdapter.coupons = fragment.items;
 		simpleCouponAdapter.notifyDataSetChanged();
 	}

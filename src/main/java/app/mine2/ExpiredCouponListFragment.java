@@ -31,10 +31,10 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.util.ArrayList;
 
 /**
- * Shows used coupons in pages of ten, requested with type "3"; UsedCouponListener handles the
+ * Shows used coupons in pages of ten, requested with type "3"; ExpiredCouponListener handles the
  * gestures.
  */
-public class UsedCouponListFragment extends BaseFragment {
+public class ExpiredCouponListFragment extends BaseFragment {
     public static final int zeroValue = 0;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -113,9 +113,9 @@ public class UsedCouponListFragment extends BaseFragment {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // pull-to-refresh listener
-        refreshLayout.setOnRefreshListener(new UsedCouponListener(this));
+        refreshLayout.setOnRefreshListener(new ExpiredCouponListener(this));
         // load-more listener
-        refreshLayout.setOnLoadMoreListener(new UsedCouponListener(this));
+        refreshLayout.setOnLoadMoreListener(new ExpiredCouponListener(this));
         // Requests the first page once the view is built.
         reload();
     }
