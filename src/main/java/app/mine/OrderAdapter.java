@@ -106,9 +106,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         // New listeners are built on every bind so each one captures this row's order.
-        orderHolder.detailButton.setOnClickListener(new OrderMemoCopyClickListener(this, orderEntity));
-        orderHolder.refundButton.setOnClickListener(new OrderContactClickListener(this, orderEntity));
-        orderHolder.cancelButton.setOnClickListener(new OrderAccountCopyClickListener(this, orderEntity));
+        orderHolder.memoCopyButton.setOnClickListener(new OrderMemoCopyClickListener(this, orderEntity));
+        orderHolder.contactButton.setOnClickListener(new OrderContactClickListener(this, orderEntity));
+        orderHolder.accountCopyButton.setOnClickListener(new OrderAccountCopyClickListener(this, orderEntity));
         orderHolder.payButton.setOnClickListener(new OrderPayClickListener(this, orderEntity));
     }
 
@@ -127,7 +127,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
         public TextView planAtView;
 
-        public TextView detailButton;
+        public TextView memoCopyButton;
 
         public TextView platformNameView;
 
@@ -141,9 +141,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
         public LinearLayout refundLayout;
 
-        public TextView refundButton;
+        public TextView contactButton;
 
-        public TextView cancelButton;
+        public TextView accountCopyButton;
 
         public TextView payButton;
 
@@ -154,7 +154,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
             this.memoNoView = itemView.findViewById(R.id.view_order_item_memo_no);
             this.gameAccountView = itemView.findViewById(R.id.view_order_item_game_account);
             this.planAtView = itemView.findViewById(R.id.view_order_item_plan_at);
-            this.detailButton = itemView.findViewById(R.id.view_order_item_detail);
+            this.memoCopyButton = itemView.findViewById(R.id.view_order_item_detail);
             this.platformNameView = itemView.findViewById(R.id.view_order_item_platform_name);
             this.platformGameNameView = itemView.findViewById(R.id.view_order_item_game_name);
             this.paymentView = itemView.findViewById(R.id.view_order_item_amount);
@@ -162,8 +162,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
             LinearLayout layout = itemView.findViewById(R.id.ac_order_list_ll_remark);
             this.refundLayout = itemView.findViewById(R.id.view_order_item_refund_layout);
             this.explainView = itemView.findViewById(R.id.view_order_item_explain);
-            this.refundButton = itemView.findViewById(R.id.view_order_item_btn_refund);
-            this.cancelButton = itemView.findViewById(R.id.view_order_item_btn_cancel);
+            this.contactButton = itemView.findViewById(R.id.view_order_item_btn_refund);
+            this.accountCopyButton = itemView.findViewById(R.id.view_order_item_btn_cancel);
             this.payButton = itemView.findViewById(R.id.view_order_item_btn_pay);
         }
 

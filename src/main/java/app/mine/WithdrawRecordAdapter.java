@@ -53,7 +53,7 @@ extends RecyclerView.Adapter {
 		}
 		// A new listener is set on every bind; it only needs the adapter, so every row opens the
 		// same customer service screen.
-		withdrawRecordHolder.detailButton.setOnClickListener(new CustomerServiceClickListener(this));
+		withdrawRecordHolder.customerButton.setOnClickListener(new CustomerServiceClickListener(this));
 	}
 
 	@Override
@@ -70,7 +70,7 @@ extends RecyclerView.Adapter {
 		public TextView createdAtText;
 		public LinearLayout remarkLayout;
 		public TextView remarkText;
-		public TextView detailButton;
+		public TextView customerButton;
 		public TextView statusText;
 		public WithdrawRecordHolder(View view) {
 			super(view);
@@ -79,7 +79,7 @@ extends RecyclerView.Adapter {
 			createdAtText = view.findViewById(R.id.ac_withdraw_tv_time);
 			remarkLayout = view.findViewById(R.id.ac_withdraw_ll_reject);
 			remarkText = view.findViewById(R.id.ac_withdraw_tv_reject);
-			detailButton = view.findViewById(R.id.ac_withdraw_tv_customer);
+			customerButton = view.findViewById(R.id.ac_withdraw_tv_customer);
 			statusText = view.findViewById(R.id.ac_withdraw_tv_status);
 		}
 	}

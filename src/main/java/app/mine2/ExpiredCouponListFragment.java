@@ -31,7 +31,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.util.ArrayList;
 
 /**
- * Shows used coupons in pages of ten, requested with type "3"; ExpiredCouponListener handles the
+ * Shows expired coupons in pages of ten, requested with type "3"; ExpiredCouponListener handles the
  * gestures.
  */
 public class ExpiredCouponListFragment extends BaseFragment {

@@ -41,7 +41,7 @@ public class MineFragment extends BaseFragment {
     public String tag = "MineFragment";
 
     public ImageView settingIcon, avatarImage, loginAvatar, levelIcon, inviteIcon;
-    public LinearLayout orderLayout, collectionLayout, adviceLayout, aboutLayout;
+    public LinearLayout orderLayout, questionLayout, adviceLayout, aboutLayout;
     public LinearLayout loginLayout, customerLayout, userInfoLayout, vipLayout, couponLayout, giftLayout, gameLayout;
     public TextView nickname, vipText, pointsText;
     public RelativeLayout walletLayout, earningsLayout;
@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment {
         loginLayout.setOnClickListener(clickListener);
         customerLayout.setOnClickListener(clickListener);
         orderLayout.setOnClickListener(clickListener);
-        collectionLayout.setOnClickListener(clickListener);
+        questionLayout.setOnClickListener(clickListener);
         adviceLayout.setOnClickListener(clickListener);
         aboutLayout.setOnClickListener(clickListener);
         gameLayout.setOnClickListener(clickListener);
@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment {
         orderLayout = view.findViewById(R.id.order_layout);
         // This field is bound to the question_layout id, and its click case opens the question
         // list.
-        collectionLayout = view.findViewById(R.id.question_layout);
+        questionLayout = view.findViewById(R.id.question_layout);
         adviceLayout = view.findViewById(R.id.advice_layout);
         aboutLayout = view.findViewById(R.id.about_layout);
 
