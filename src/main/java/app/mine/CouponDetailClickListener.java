@@ -23,10 +23,10 @@ public class CouponDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NoticeDialog noticeDialog = new NoticeDialog(adapter.context);
-        String content2 = coupon.gameNames;
+        String content = coupon.gameNames;
         String title = coupon.platformNames;
         // The game names become the body and the platform names the title.
-        noticeDialog.content = content2;
+        noticeDialog.content = content;
         noticeDialog.title = title;
         noticeDialog.show();
     }

@@ -42,8 +42,8 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {
             canSend = false;
             sendCodeView.setClickable(false);
-            String temp = millisUntilFinished / 1000 + "秒重新获取";
-            sendCodeView.setText(temp);
+            String countdownText = millisUntilFinished / 1000 + "秒重新获取";
+            sendCodeView.setText(countdownText);
         }
 
         @Override

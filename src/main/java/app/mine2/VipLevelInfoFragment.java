@@ -71,11 +71,11 @@ public final class VipLevelInfoFragment extends BaseFragment {
         nextLevelText = v.findViewById(R.id.nextLevelText);
         iconView = v.findViewById(R.id.iconView);
         nameText = v.findViewById(R.id.nameText);
-        int ma = Integer.parseInt(currentLevel);
-        int mb = Integer.parseInt(level.level);
+        int userLevel = Integer.parseInt(currentLevel);
+        int shownLevel = Integer.parseInt(level.level);
         // Only the user's own level shows progress; a passed level shows full progress, and a
         // higher level hides the hint.
-        if (ma == mb) {
+        if (userLevel == shownLevel) {
             hintLayout.setVisibility(View.VISIBLE);
             // Growth still needed, e.g. endRange 500 and growth 320 gives 180; it goes negative if
             // growth is past endRange.
@@ -91,7 +91,7 @@ public final class VipLevelInfoFragment extends BaseFragment {
                 int curProgress = (int) (Integer.parseInt(growthValue) * 100.0f / Integer.parseInt(level.endRange) * 100.0f / 100.0f);
                 progressView.setProgress(curProgress);
             }
-        } else if (ma > mb) {
+        } else if (userLevel > shownLevel) {
             hintLayout.setVisibility(View.VISIBLE);
             hintText.setText("还需要" + "0" + "成长值升级");
             currentLevelText.setText(StringUtils.newBuilder("V").append(level.level).toString());

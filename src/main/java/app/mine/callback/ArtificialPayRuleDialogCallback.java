@@ -23,12 +23,12 @@ public final class ArtificialPayRuleDialogCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        PlatformPayRuleEntity jsonObject = new PlatformPayRuleEntity();
+        PlatformPayRuleEntity rule = new PlatformPayRuleEntity();
         // Overwrites the placeholder just created. There is no try here, so a bad cast propagates
         // to the caller.
-        jsonObject = (PlatformPayRuleEntity) request.data;
+        rule = (PlatformPayRuleEntity) request.data;
         PayRuleDialog payRuleDialog = new PayRuleDialog(activity);
-        payRuleDialog.rule = jsonObject;
+        payRuleDialog.rule = rule;
         payRuleDialog.show();
     }
 

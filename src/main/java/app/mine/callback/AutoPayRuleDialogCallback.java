@@ -23,11 +23,11 @@ public final class AutoPayRuleDialogCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        PlatformPayRuleEntity jsonObject = new PlatformPayRuleEntity();
+        PlatformPayRuleEntity rule = new PlatformPayRuleEntity();
         // Not wrapped in try, so a cast failure escapes this callback.
-        jsonObject = (PlatformPayRuleEntity) request.data;
+        rule = (PlatformPayRuleEntity) request.data;
         PayRuleDialog payRuleDialog = new PayRuleDialog(activity);
-        payRuleDialog.rule = jsonObject;
+        payRuleDialog.rule = rule;
         payRuleDialog.show();
     }
 

@@ -21,19 +21,19 @@ public final class CustomerDialogConfirmListener implements View.OnClickListener
     public void onClick(View view) {
         // Status codes other than 99, 1, 2, 3, 4 and 6 leave the status line blank.
         int status = activity.order.status;
-        String str = "";
+        String statusText = "";
         if (status == 99) {
-            str = "充值成功";
+            statusText = "充值成功";
         } else if (status == 1) {
-            str = "待付款";
+            statusText = "待付款";
         } else if (status == 2) {
-            str = "待发货";
+            statusText = "待发货";
         } else if (status == 3) {
-            str = "异常订单";
+            statusText = "异常订单";
         } else if (status == 4) {
-            str = "已关闭";
+            statusText = "已关闭";
         } else if (status == 6) {
-            str = "充值失败";
+            statusText = "充值失败";
         }
 
         // Lines are separated by <br> tags rather than newlines. A null field is appended as the
@@ -49,7 +49,7 @@ public final class CustomerDialogConfirmListener implements View.OnClickListener
         orderInfoBuilder.append("<br>下单时间：");
         orderInfoBuilder.append(activity.order.planAt);
         orderInfoBuilder.append("<br>订单状态：");
-        orderInfoBuilder.append(str);
+        orderInfoBuilder.append(statusText);
         orderInfoBuilder.append("<br>充值金额：");
         orderInfoBuilder.append(activity.order.payment);
         String orderInfoText = orderInfoBuilder.toString();
