@@ -44,8 +44,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = StringUtils.inflate(parent, R.layout.fragment_balance_log_income_item, parent, false);
-		BalanceLogHolder holder = new BalanceLogHolder(view);
-		return holder;
+		return new BalanceLogHolder(view);
 	}
 
 	public final class BalanceLogHolder

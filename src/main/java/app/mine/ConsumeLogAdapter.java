@@ -47,8 +47,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = StringUtils.inflate(parent, R.layout.fragment_balance_log_item, parent, false);
-		ConsumeLogHolder holder = new ConsumeLogHolder(view);
-		return holder;
+		return new ConsumeLogHolder(view);
 	}
 	
 	public final class ConsumeLogHolder

@@ -41,8 +41,7 @@ extends RecyclerView.Adapter {
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The layout is inflated without attaching, since the RecyclerView adds the row itself.
 		View view = app.util.StringUtils.inflate(parent, R.layout.feedback_list_item, parent, false);
-		FeedbackHolder holder = new FeedbackHolder(view);
-		return holder;
+		return new FeedbackHolder(view);
 	}
 
 	public final class FeedbackHolder

@@ -61,8 +61,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		final View view = StringUtils.inflate(parent, R.layout.adapter_my_expired_gift_item, parent, false);
-		GiftHolder holder = new GiftHolder(view);
-		return holder;
+		return new GiftHolder(view);
 	}
 	
 	public final class GiftHolder

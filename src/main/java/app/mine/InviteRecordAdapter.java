@@ -35,8 +35,7 @@ extends RecyclerView.Adapter {
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The row is inflated without attaching, since the RecyclerView adds it itself.
 		View view = app.util.StringUtils.inflate(parent, R.layout.fragment_invite_record_item, parent, false);
-		InviteRecordHolder holder = new InviteRecordHolder(view);
-		return holder;
+		return new InviteRecordHolder(view);
 	}
 
 	public final class InviteRecordHolder

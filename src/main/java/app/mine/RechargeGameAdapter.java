@@ -56,8 +56,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = StringUtils.inflate(parent, R.layout.fragment_my_recharge_game_item, parent, false);
-		RechargeGameHolder holder = new RechargeGameHolder(view);
-		return holder;
+		return new RechargeGameHolder(view);
 	}
 
 	public final class RechargeGameHolder

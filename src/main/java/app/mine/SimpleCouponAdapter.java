@@ -60,8 +60,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = StringUtils.inflate(parent, R.layout.fragment_myexpiredcoupon_item, parent, false);
-		SimpleCouponHolder holder = new SimpleCouponHolder(view);
-		return holder;
+		return new SimpleCouponHolder(view);
 	}
 	
 	public final class SimpleCouponHolder

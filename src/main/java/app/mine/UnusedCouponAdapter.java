@@ -68,8 +68,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = StringUtils.inflate(parent, R.layout.fragment_mycoupon_item, parent, false);
-		CouponHolder holder = new CouponHolder(view);
-		return holder;
+		return new CouponHolder(view);
 	}
 	
 	public final class CouponHolder

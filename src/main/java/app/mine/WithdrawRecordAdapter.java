@@ -59,8 +59,7 @@ extends RecyclerView.Adapter {
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = app.util.StringUtils.inflate(parent, R.layout.ac_withdraw_record_item, parent, false);
-		WithdrawRecordHolder holder = new WithdrawRecordHolder(view);
-		return holder;
+		return new WithdrawRecordHolder(view);
 	}
 	
 	public final class WithdrawRecordHolder

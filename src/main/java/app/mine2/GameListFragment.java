@@ -28,8 +28,7 @@ public class GameListFragment extends BaseFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.game_fragment, container, false);
-    return view;
+    return inflater.inflate(R.layout.game_fragment, container, false);
   }
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {

@@ -50,8 +50,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_mine, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_mine, container, false);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class MyRechargeFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        View view = inflater.inflate(R.layout.layout_my_recharge, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_my_recharge, container, false);
     }
 
     @Override
