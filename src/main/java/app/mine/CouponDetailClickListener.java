@@ -23,11 +23,9 @@ public class CouponDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NoticeDialog noticeDialog = new NoticeDialog(adapter.context);
-        String content = coupon.gameNames;
-        String title = coupon.platformNames;
         // The game names become the body and the platform names the title.
-        noticeDialog.content = content;
-        noticeDialog.title = title;
+        noticeDialog.content = coupon.gameNames;
+        noticeDialog.title = coupon.platformNames;
         noticeDialog.show();
     }
 }

@@ -37,7 +37,6 @@ public class CouponSelectClickListener implements View.OnClickListener {
             intent.putExtra("couponInfo", couponInfo);
             // Result code 1 carries the chosen coupon under "couponInfo".
             listener.activity.setResult(1, intent);
-            String tag = listener.activity.TAG;
             couponInfo.toString();
             listener.activity.finish();
         }

@@ -73,11 +73,9 @@ implements DownloadListener {
 			holder = (SimpleDownloadHolder)conv.getTag();
 		}
 		PlatformInfoEntity component = this.platforms.get(position);
-		Activity activity = this.activity;
 		// The data is set before bind so that the holder already has the current platform.
 		holder.data = component;
-		holder.bind(component, activity);
-		View view = holder.mRootView;
-		return view;
+		holder.bind(component, this.activity);
+		return holder.mRootView;
 	}
 }

@@ -18,9 +18,8 @@ public final class UsedCouponDetailClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         NoticeDialog noticeDialog = new NoticeDialog(this.adapter.context);
-        MyCouponEntity myCouponEntity = this.coupon;
-        noticeDialog.content = myCouponEntity.gameNames;
-        noticeDialog.title = myCouponEntity.platformNames;
+        noticeDialog.content = this.coupon.gameNames;
+        noticeDialog.title = this.coupon.platformNames;
         noticeDialog.show();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.net.ApiError;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.mine.UsedCouponAdapter;
 import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
@@ -54,10 +53,8 @@ public final class CouponListListener implements OnRefreshListener, Completable,
         this.fragment.refreshLayout.finishLoadMore();
         // Appends the fetched page; reload, not this method, clears the list.
         this.fragment.items.addAll(this.fragment.request.coupons);
-        UsedCouponAdapter usedCouponAdapter = this.fragment.adapter;
-        CouponListFragment fragment = this.fragment;
-        usedCouponAdapter.coupons = fragment.items;
-        usedCouponAdapter.notifyDataSetChanged();
+        this.fragment.adapter.coupons = this.fragment.items;
+        this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.mine.SimpleCouponAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util.StringUtils;
@@ -52,10 +51,8 @@ public final class ExpiredCouponListener implements OnRefreshListener, Completab
 		this.fragment.refreshLayout.finishLoadMore();
 		// Appends rather than replaces; only reload clears the list.
 		this.fragment.items.addAll(this.fragment.request.coupons);
-		SimpleCouponAdapter simpleCouponAdapter = this.fragment.adapter;
-		ExpiredCouponListFragment fragment = this.fragment;
-		simpleCouponAdapter.coupons = fragment.items;
-		simpleCouponAdapter.notifyDataSetChanged();
+		this.fragment.adapter.coupons = this.fragment.items;
+		this.fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.mine.GiftAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util.StringUtils;
@@ -55,10 +54,8 @@ public final class GiftListListener implements OnRefreshListener, Completable, R
 		// The raw cast lets the untyped result be appended to the gift list; the list is never
 		// cleared here.
 		this.fragment.items.addAll((ArrayList) this.fragment.request.result);
-		GiftAdapter giftAdapter = this.fragment.adapter;
-		GiftListFragment fragment = this.fragment;
-		giftAdapter.gifts = fragment.items;
-		giftAdapter.notifyDataSetChanged();
+		this.fragment.adapter.gifts = this.fragment.items;
+		this.fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override

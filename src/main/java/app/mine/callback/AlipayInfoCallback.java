@@ -31,7 +31,6 @@ public final class AlipayInfoCallback implements RequestCallback {
     @Override
     public final void onSuccess() {
         try {
-            String tag = activity.className;
             // Copies the stored session token onto the returned user so the saveOrUpdate below
             // keeps it. Any failure here, such as no current user, is caught and only printed.
             UserEntity currentUser = AppUtils.getCurrentUser();

@@ -30,7 +30,6 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
 
     @Override
     public void onRefresh() {
-        int i = OrderActivity.DEFAULT_CODE;
         activity.loadOrders();
     }
 
@@ -41,7 +40,6 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
      */
     @Override
     public void notifyDone() {
-        int i = OrderActivity.DEFAULT_CODE;
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {
             activity.pageNo++;

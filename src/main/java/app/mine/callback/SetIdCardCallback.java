@@ -30,7 +30,6 @@ public final class SetIdCardCallback implements RequestCallback {
     @Override
     public final void onSuccess() {
         try {
-            String tag = activity.tag;
             UserEntity currentUser = AppUtils.getCurrentUser();
             request.user.token = currentUser.token;
             // An empty card means no ID is on record yet, so the entry form is shown.

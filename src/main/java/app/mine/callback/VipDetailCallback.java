@@ -32,15 +32,12 @@ public final class VipDetailCallback implements RequestCallback {
             UserEntity currentUser = AppUtils.getCurrentUser();
             // Keeps the stored token on the refreshed user before it is saved.
             request.user.token = currentUser.token;
-            String logTag = activity.logTag;
             activity.nameText.setText(request.user.nickname);
             AppUtils.loadImageCached(activity.badgeView, request.user.headUrl, activity);
             // The level is shown with a "V" prefix, for example level 3 shows as "V3".
             activity.expireText.setText(new StringBuilder().append("V").append(request.user.level).toString());
-            UserEntity userEntity = request.user;
-            activity.vipName = userEntity.level;
-            UserEntity userEntity1 = request.user;
-            activity.vipExpire = userEntity1.price;
+            activity.vipName = request.user.level;
+            activity.vipExpire = request.user.price;
             // The user is saved before the list request starts, so a failure there does not affect
             // the save.
             DbHelper.getDb().saveOrUpdate(request.user);
