@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,7 +35,6 @@ import java.util.ArrayList;
  * Shows the balance log as a paged list, ten rows per page, requested with type "2".
  */
 public class BalanceLogFragment extends BaseFragment {
-    public static final int zeroValue = 0 ;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ArrayList<BalanceLogEntity> items = new ArrayList<>();
@@ -44,7 +44,7 @@ public class BalanceLogFragment extends BaseFragment {
      * One request object is shared by reload and the load-more listener, so parameters set by
      * either stay on it for the next send.
      */
-    public final MiscListRequest request = new MiscListRequest(zeroValue);
+    public final MiscListRequest request = new MiscListRequest(0);
 
     /**
      * Starts again from page 1 and replaces the list with the first page.
@@ -71,14 +71,14 @@ public class BalanceLogFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError apiError) {
-                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(), Toast.LENGTH_SHORT);
                     refreshLayout.finishRefresh();
                     // 1001 is treated as an expired login: the stored user is removed and the
                     // login screen opens.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();

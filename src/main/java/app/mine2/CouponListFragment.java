@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
  * refresh and load-more.
  */
 public class CouponListFragment extends BaseFragment {
-    public static final int zeroValue = 0;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ArrayList<MyCouponEntity> items = new ArrayList<>();
@@ -45,7 +45,7 @@ public class CouponListFragment extends BaseFragment {
      * Shared by reload and every load-more call; parameters added here stay on the object between
      * sends.
      */
-    public final CouponRequest request = new CouponRequest(zeroValue);
+    public final CouponRequest request = new CouponRequest(0);
 
     /**
      * Resets to page 1 and replaces the whole list with the fresh first page.
@@ -74,14 +74,14 @@ public class CouponListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError apiError) {
-                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(), Toast.LENGTH_SHORT);
                     refreshLayout.finishRefresh();
                     // 1001 is treated as an expired session: the saved user is deleted, so every
                     // later load goes to login.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();

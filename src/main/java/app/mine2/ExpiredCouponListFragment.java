@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
  * gestures.
  */
 public class ExpiredCouponListFragment extends BaseFragment {
-    public static final int zeroValue = 0;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ArrayList<MyCouponEntity> items = new ArrayList<>();
@@ -44,7 +44,7 @@ public class ExpiredCouponListFragment extends BaseFragment {
     /**
      * Shared by reload and every load-more, so parameters persist on it between sends.
      */
-    public final CouponRequest request = new CouponRequest(zeroValue);
+    public final CouponRequest request = new CouponRequest(0);
 
     /**
      * Resets to page 1 and replaces the list with the first page.
@@ -71,14 +71,14 @@ public class ExpiredCouponListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError apiError) {
-                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(), Toast.LENGTH_SHORT);
                     refreshLayout.finishRefresh();
                     // 1001 is taken as an expired login: the stored user is deleted and the login
                     // screen opens.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
  * load-more.
  */
 public class GiftListFragment extends BaseFragment {
-    public static final int zeroValue = 0;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ArrayList<MyGiftEntity> items = new ArrayList<>();
@@ -72,13 +72,13 @@ public class GiftListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError apiError) {
-                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(), Toast.LENGTH_SHORT);
                     refreshLayout.finishRefresh();
                     // Expired login (1001): the stored user is removed and login opens.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();
