@@ -3,6 +3,7 @@ package app.mine;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util2.ToastUtil;
 
@@ -28,7 +29,6 @@ implements View.OnClickListener {
 		// The clip has no label and holds only the gift code.
 		ClipData clip = ClipData.newPlainText(null, gift.code);
 		clipboardManager.setPrimaryClip(clip);
-		// The toast shows with duration 0, which is the short length.
-		ToastUtil.showToast(adapter.context, "礼包码复制成功", 0);
+		ToastUtil.showToast(adapter.context, "礼包码复制成功", Toast.LENGTH_SHORT);
 	}
 }

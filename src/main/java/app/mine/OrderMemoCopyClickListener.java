@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belvitec.zhizun.model.OrderEntity;
 
@@ -25,7 +26,7 @@ public final class OrderMemoCopyClickListener implements View.OnClickListener {
             // printed, so the tap then does nothing visible.
             if (!TextUtils.isEmpty(order.memoNo)) {
                 ((ClipboardManager) org.xutils.x.app().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) null, order.memoNo));
-                ToastUtil.showToast(adapter.context, "复制成功", 0);
+                ToastUtil.showToast(adapter.context, "复制成功", Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package app.mine2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.net.ApiError;
 import app.callback.Completable;
@@ -61,13 +62,13 @@ public final class CouponListListener implements OnRefreshListener, Completable,
     public void onFailure(ApiError apiError) {
         this.fragment.refreshLayout.finishLoadMore();
         this.fragment.pageNo--;
-        StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), Toast.LENGTH_SHORT);
         // Code 1001 means the login has expired: the stored user is deleted, so getCurrentUser no
         // longer finds it and the next load goes to login.
         if (apiError.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
             } catch (Exception exception) {
                 exception.printStackTrace();

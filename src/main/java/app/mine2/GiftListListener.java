@@ -1,6 +1,7 @@
 package app.mine2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
@@ -62,12 +63,12 @@ public final class GiftListListener implements OnRefreshListener, Completable, R
 	public void onFailure(ApiError apiError) {
 		this.fragment.refreshLayout.finishLoadMore();
 		this.fragment.pageNo--;
-		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
+		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), Toast.LENGTH_SHORT);
 		// 1001 is an expired login: the saved user is deleted, and later loads go to login.
 		if (apiError.code == 1001) {
 			try {
 				DbHelper.getDb().delete(UserEntity.class);
-				ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+				ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
 				this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
 			} catch (Exception exception) {
 				exception.printStackTrace();

@@ -1,5 +1,7 @@
 package app.mine2;
 
+import android.widget.Toast;
+
 import app.api.MiscListRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -24,7 +26,7 @@ public final class SmsCodeCallback implements RequestCallback {
 		// The code id is kept on the fragment; the payload must be a SmsCodeEntity or this cast
 		// throws.
 		this.owner.codeId = ((SmsCodeEntity) this.request.payload).codeId;
-		ToastUtil.showToast(this.owner.getActivity(), "验证码发送成功", 0);
+		ToastUtil.showToast(this.owner.getActivity(), "验证码发送成功", Toast.LENGTH_SHORT);
 		// A new timer is made on each call, whether the request succeeds or fails.
 		this.owner.countdownTimer = this.owner.new CodeTimer();
 		this.owner.countdownTimer.start();
@@ -37,6 +39,6 @@ public final class SmsCodeCallback implements RequestCallback {
 		this.owner.canSend = true;
 		this.owner.countdownTimer = this.owner.new CodeTimer();
 		this.owner.countdownTimer.start();
-		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.owner.getActivity(), 0);
+		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.owner.getActivity(), Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.DetailRequest;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -45,6 +47,6 @@ public final class AccountPayCallback implements RequestCallback {
     @Override
     public void onFailure(ApiError error) {
         StringBuilder message = StringUtils.newBuilder("").append(error.message);
-        ToastUtil.showToast(activity, message.toString(), 0);
+        ToastUtil.showToast(activity, message.toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package app.mine.callback;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import app.api.UserRequest;
 import app.net.ApiError;
@@ -58,13 +59,13 @@ public final class AlipayInfoCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
         // Code 1001 is treated as an expired login: the stored user is deleted and the login
         // screen is opened.
         if (error.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

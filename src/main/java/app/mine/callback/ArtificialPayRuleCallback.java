@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import com.belvitec.zhizun.model.PlatformPayRuleEntity;
 import com.belvitec.zhizun.view.activity.mine.ArtificialPayActivity;
 import app.api.DetailRequest;
@@ -56,6 +58,6 @@ public final class ArtificialPayRuleCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.api.PayBenefitRequest;
 import app.net.ApiError;
@@ -60,12 +61,12 @@ public final class AutoPayCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
         // 1001 means the login expired: the user row is deleted and the login screen is opened.
         if (error.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

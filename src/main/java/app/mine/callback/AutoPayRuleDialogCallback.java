@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.DetailRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -33,6 +35,6 @@ public final class AutoPayRuleDialogCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.api.WalletRequest;
 import app.net.ApiError;
@@ -51,11 +52,11 @@ public final class BalanceRechargeCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
         if (e.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

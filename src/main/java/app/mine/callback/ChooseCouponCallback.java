@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
@@ -66,13 +67,13 @@ public final class ChooseCouponCallback implements OnRefreshListener, Completabl
     @Override
     public void onFailure(ApiError e) {
         activity.refreshLayout.finishLoadMore();
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
 
         // Code 1001 is an expired login: the user record is deleted and the login screen opens.
         if (e.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -2,6 +2,7 @@ package app.mine.callback;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.api.CouponRequest;
 import app.util.StringUtils;
@@ -58,14 +59,14 @@ public final class CouponCallback implements RequestCallback {
   public void onFailure(ApiError error) {
     activity.couponLayout.setEnabled(false);
     StringBuilder message = StringUtils.newBuilder("").append(error.message);
-    ToastUtil.showToast(activity, message.toString(), 0);
+    ToastUtil.showToast(activity, message.toString(), Toast.LENGTH_SHORT);
     activity.couponLayout.setEnabled(false);
     activity.couponText.setText("无可用优惠券");
     activity.couponText.setTextColor(ContextCompat.getColor(activity, R.color.main_text_color));
     if (error.code == 1001) {
       try {
         DbHelper.getDb().delete(UserEntity.class);
-        ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+        ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
         activity.startActivity(new Intent(activity, LoginActivity.class));
       } catch (Exception e) {
         e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util2.AppUtils;
@@ -54,6 +56,6 @@ public final class CustomerServiceCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -23,20 +24,20 @@ public final class FeedbackSubmitCallback implements RequestCallback {
 
     @Override
     public void onSuccess() {
-        ToastUtil.showToast(activity, "反馈成功！", 0);
+        ToastUtil.showToast(activity, "反馈成功！", Toast.LENGTH_SHORT);
         activity.finish();
     }
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
 
         // Code 1001 is an expired login: the saved user is deleted and the login screen is
         // started.
         if (e.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

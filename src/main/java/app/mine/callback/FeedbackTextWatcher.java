@@ -3,6 +3,7 @@ package app.mine.callback;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import app.util2.ToastUtil;
 
@@ -26,7 +27,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
             // The toast repeats on every edit while the length is 200 or more, e.g. at 200 and
             // again at 201.
             if (feedBackInfo.length() >= 200) {
-                ToastUtil.showToast(activity, "您输入的内容超过200字了", 0);
+                ToastUtil.showToast(activity, "您输入的内容超过200字了", Toast.LENGTH_SHORT);
             }
         }
     }

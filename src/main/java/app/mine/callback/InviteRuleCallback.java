@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.WalletRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -32,6 +34,6 @@ public final class InviteRuleCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.api.PayBenefitRequest;
 import app.util.StringUtils;
@@ -80,12 +81,12 @@ public final class PayConfirmCallback implements RequestCallback {
   @Override
   public void onFailure(ApiError error) {
     StringBuilder message = StringUtils.newBuilder("").append(error.message);
-    ToastUtil.showToast(activity, message.toString(), 0);
+    ToastUtil.showToast(activity, message.toString(), Toast.LENGTH_SHORT);
     // Code 1001 is an expired login: the saved user is deleted and login opens.
     if (error.code == 1001) {
       try {
         DbHelper.getDb().delete(UserEntity.class);
-        ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+        ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
         activity.startActivity(new Intent(activity, LoginActivity.class));
       } catch (Exception e) {
         e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.net.ApiError;
@@ -46,6 +48,6 @@ public final class QuestionGroupCallback implements OnRefreshListener, Completab
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishRefresh();
         activity.pageNo--;
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.permission.PermissionCallback;
 import app.util2.ToastUtil;
 import com.belvitec.zhizun.view.activity.mine.SettingActivity;
@@ -16,7 +18,7 @@ public final class SettingPermissionCallback implements PermissionCallback {
 
     @Override
     public final void onPermissionsDenied(String[] strings) {
-        ToastUtil.showToast(activity, "未获得读写授权", 0);
+        ToastUtil.showToast(activity, "未获得读写授权", Toast.LENGTH_SHORT);
         activity.finish();
     }
 

@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.api.DetailRequest;
 import app.net.ApiError;
@@ -44,6 +45,6 @@ public final class SettingVersionCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.MiscListRequest;
 import app.mine.FragmentListPagerAdapter;
 import app.mine2.VipLevelInfoFragment;
@@ -56,6 +58,6 @@ public final class VipListCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package app.mine.callback;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
@@ -74,7 +75,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
         // A failure shows the empty view only when no records were loaded before.
         activity.refreshLayout.finishLoadMore();
         activity.pageNo--;
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
         if (activity.records.size() <= 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.refreshLayout.setVisibility(View.GONE);
@@ -84,7 +85,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
         if (e.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {

@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.DetailRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -41,6 +43,6 @@ public final class WithdrawRuleCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -25,7 +26,7 @@ public final class WithdrawSuccessCallback implements RequestCallback {
     public void onSuccess() {
         try {
             // The toast is shown before finish, with the activity as its context.
-            ToastUtil.showToast(activity, "申请成功！", 0);
+            ToastUtil.showToast(activity, "申请成功！", Toast.LENGTH_SHORT);
             activity.finish();
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -34,14 +35,14 @@ public final class WithdrawSuccessCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
 
         // Code 1001 means an expired login: the saved user is cleared and the login screen is
         // opened.
         if (e.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent i = new Intent(activity, LoginActivity.class);
                 activity.startActivity(i);
             } catch (Exception e1) {
