@@ -2,6 +2,7 @@ package app.mine;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The clipboard is taken from the application context, not the adapter's context.
-		ClipboardManager clipboardManager = (ClipboardManager)x.app().getSystemService("clipboard");
+		ClipboardManager clipboardManager = (ClipboardManager)x.app().getSystemService(Context.CLIPBOARD_SERVICE);
 		// The clip has no label and holds only the gift code.
 		ClipData clip = ClipData.newPlainText(null, gift.code);
 		clipboardManager.setPrimaryClip(clip);

@@ -2,6 +2,7 @@ package app.mine;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ public final class OrderAccountCopyClickListener implements View.OnClickListener
             // A null or empty account copies nothing and shows no toast. Any failure is only
             // printed, so the tap then does nothing visible.
             if (!TextUtils.isEmpty(order.gameAccount)) {
-                ((ClipboardManager) org.xutils.x.app().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) null, order.gameAccount));
+                ((ClipboardManager) org.xutils.x.app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, order.gameAccount));
                 ToastUtil.showToast(adapter.context, "复制成功", Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
