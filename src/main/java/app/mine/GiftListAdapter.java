@@ -37,29 +37,29 @@ public final class GiftListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds only because onCreateViewHolder always builds a GiftViewHolder.
         GiftViewHolder giftViewHolder = (GiftViewHolder) holder;
-        MyGiftEntity myGiftEntity = this.gifts.get(i);
-        AppUtils.loadRoundImage(giftViewHolder.icon, myGiftEntity.gameIcon, this.context);
-        giftViewHolder.nameView.setText(myGiftEntity.name);
-        giftViewHolder.codeView.setText(myGiftEntity.code);
+        MyGiftEntity gift = this.gifts.get(position);
+        AppUtils.loadRoundImage(giftViewHolder.icon, gift.gameIcon, this.context);
+        giftViewHolder.nameView.setText(gift.name);
+        giftViewHolder.codeView.setText(gift.code);
         // When startAt is null or empty, the fixed label is shown and endAt is ignored. Otherwise
         // startAt and endAt are joined with one space.
-        if (TextUtils.isEmpty(myGiftEntity.startAt)) {
+        if (TextUtils.isEmpty(gift.startAt)) {
             giftViewHolder.timeView.setText("永久有效");
         } else {
-            giftViewHolder.timeView.setText(myGiftEntity.startAt + " " + myGiftEntity.endAt);
+            giftViewHolder.timeView.setText(gift.startAt + " " + gift.endAt);
         }
         // Both listeners are rebuilt on every bind, so a recycled row never acts on the gift it
         // showed before.
-        giftViewHolder.actionButton.setOnClickListener(new GiftCodeCopyClickListener(this, myGiftEntity));
-        giftViewHolder.itemLayout.setOnClickListener(new GiftDetailOpenClickListener(this, myGiftEntity));
+        giftViewHolder.actionButton.setOnClickListener(new GiftCodeCopyClickListener(this, gift));
+        giftViewHolder.itemLayout.setOnClickListener(new GiftDetailOpenClickListener(this, gift));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new GiftViewHolder(StringUtils.inflate(viewGroup, R.layout.item_my_gift, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GiftViewHolder(StringUtils.inflate(parent, R.layout.item_my_gift, parent, false));
     }
 
     public final class GiftViewHolder extends RecyclerView.ViewHolder {

@@ -61,21 +61,21 @@ implements DownloadListener {
 	}
 	
 	@Override
-	public final View getView(int position, View conv, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		SimpleDownloadHolder holder;
-		if(conv == null) {
+		if(convertView == null) {
 			holder = new SimpleDownloadHolder();
 			// Each new holder is remembered so later platform changes can reach it; entries are
 			// never removed here.
 			this.holders.add(holder);
 		}else {
 			// A reused view is expected to carry its holder as its tag.
-			holder = (SimpleDownloadHolder)conv.getTag();
+			holder = (SimpleDownloadHolder)convertView.getTag();
 		}
-		PlatformInfoEntity component = this.platforms.get(position);
+		PlatformInfoEntity platform = this.platforms.get(position);
 		// The data is set before bind so that the holder already has the current platform.
-		holder.data = component;
-		holder.bind(component, this.activity);
+		holder.data = platform;
+		holder.bind(platform, this.activity);
 		return holder.mRootView;
 	}
 }

@@ -35,29 +35,29 @@ public final class UsedCouponAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds only because onCreateViewHolder always builds a CouponViewHolder.
         CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
-        MyCouponEntity myCouponEntity = this.coupons.get(i);
-        couponViewHolder.nameView.setText(myCouponEntity.name);
+        MyCouponEntity coupon = this.coupons.get(position);
+        couponViewHolder.nameView.setText(coupon.name);
         // Threshold and deduct are appended as they are. With threshold 100 and deduct 10, the
         // rows read "满100减" and "￥10".
-        couponViewHolder.thresholdView.setText(StringUtils.newStringBuilder("满").append(myCouponEntity.threshold).append("减").toString());
-        couponViewHolder.amountView.setText(StringUtils.newStringBuilder("￥").append(myCouponEntity.deduct).toString());
+        couponViewHolder.thresholdView.setText(StringUtils.newStringBuilder("满").append(coupon.threshold).append("减").toString());
+        couponViewHolder.amountView.setText(StringUtils.newStringBuilder("￥").append(coupon.deduct).toString());
         // A null or empty startAt shows the fixed label and skips endAt. Otherwise both dates are
         // joined with a space.
-        if (TextUtils.isEmpty(myCouponEntity.startAt)) {
+        if (TextUtils.isEmpty(coupon.startAt)) {
             couponViewHolder.validityView.setText("永久有效");
         } else {
-            couponViewHolder.validityView.setText(myCouponEntity.startAt + " " + myCouponEntity.endAt);
+            couponViewHolder.validityView.setText(coupon.startAt + " " + coupon.endAt);
         }
         // The listener is rebuilt per bind, so a recycled row opens the coupon it currently shows.
-        couponViewHolder.itemLayout.setOnClickListener(new UsedCouponDetailClickListener(this, myCouponEntity));
+        couponViewHolder.itemLayout.setOnClickListener(new UsedCouponDetailClickListener(this, coupon));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CouponViewHolder(StringUtils.inflate(viewGroup, R.layout.item_my_coupon1, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CouponViewHolder(StringUtils.inflate(parent, R.layout.item_my_coupon1, parent, false));
     }
 
     public final class CouponViewHolder extends RecyclerView.ViewHolder {

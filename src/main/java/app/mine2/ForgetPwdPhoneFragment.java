@@ -104,9 +104,9 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
                         imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                     }
                     androidx.fragment.app.FragmentManager manager = activity.fragmentManager;
-                    androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
-                    t.add(R.id.container, new ResetPwdFragment());
-                    t.commit();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.add(R.id.container, new ResetPwdFragment());
+                    transaction.commit();
                     break;
                 case R.id.fp_send_code:
                     phone = StringUtils.textOf(phoneInput);

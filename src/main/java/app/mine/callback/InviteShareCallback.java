@@ -37,8 +37,8 @@ public final class InviteShareCallback implements RequestCallback {
 
             // With an empty or null url no code is drawn and the image keeps its earlier content.
             if (!TextUtils.isEmpty(url)) {
-                Bitmap mBitmap = QrCodeGenerator.createQrCode(url);
-                activity.avatarImage.setImageBitmap(mBitmap);
+                Bitmap qrCode = QrCodeGenerator.createQrCode(url);
+                activity.avatarImage.setImageBitmap(qrCode);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
