@@ -159,7 +159,6 @@ public class OrderAdapter extends RecyclerView.Adapter {
             this.platformGameNameView = itemView.findViewById(R.id.view_order_item_game_name);
             this.paymentView = itemView.findViewById(R.id.view_order_item_amount);
             this.remarkView = itemView.findViewById(R.id.view_order_item_remark);
-            LinearLayout layout = itemView.findViewById(R.id.ac_order_list_ll_remark);
             this.refundLayout = itemView.findViewById(R.id.view_order_item_refund_layout);
             this.explainView = itemView.findViewById(R.id.view_order_item_explain);
             this.contactButton = itemView.findViewById(R.id.view_order_item_btn_refund);

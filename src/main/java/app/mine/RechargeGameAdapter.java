@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -69,10 +68,7 @@ extends RecyclerView.Adapter {
 		public RechargeGameHolder(View view) {
 			super(view);
 			container = view.findViewById(R.id.item_my_recharge_game_list_ll_root);
-			// These two lookups are kept only in local variables and are not stored in the holder.
-			LinearLayout iconContainer = view.findViewById(R.id.item_my_recharge_game_list_ll_left);
 			iconView = view.findViewById(R.id.item_my_recharge_game_list_iv_icon);
-			LinearLayout detailLayout = view.findViewById(R.id.item_my_recharge_game_list_ll_middle);
 			gameNameText = view.findViewById(R.id.item_my_recharge_game_list_tv_platform_game_name);
 			recommendText = view.findViewById(R.id.item_my_recharge_game_list_tv_description);
 			platformNameText = view.findViewById(R.id.item_my_recharge_game_list_tv_platform_name);

@@ -128,21 +128,16 @@ public class MineFragment extends BaseFragment {
         loginAvatar = view.findViewById(R.id.login_avatar);
 
         // VIP等级信息
-        TextView levelDesc = view.findViewById(R.id.level_desc);
-        LinearLayout dialogContainer = view.findViewById(R.id.dialog_container);
         walletLayout = view.findViewById(R.id.wallet_layout);
 
         gameLayout = view.findViewById(R.id.game_layout);
 
-        ImageView vipIcon = view.findViewById(R.id.vip_icon);
         levelIcon = view.findViewById(R.id.level_icon);
         vipText = view.findViewById(R.id.vip_text);
         progressView = view.findViewById(R.id.progress_view);
-        TextView vipTip = view.findViewById(R.id.vip_tip);
         pointsText = view.findViewById(R.id.points_text);
         vipLayout = view.findViewById(R.id.vip_layout);
         earningsLayout = view.findViewById(R.id.earnings_layout);
-        ImageView levelArrow = view.findViewById(R.id.level_arrow);
 
         // 我的卡券
         couponLayout = view.findViewById(R.id.coupon_layout);

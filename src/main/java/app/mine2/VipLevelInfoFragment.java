@@ -61,7 +61,6 @@ public final class VipLevelInfoFragment extends BaseFragment {
         currentLevel = getArguments().getString("currentLevel");
         growthValue = getArguments().getString("growthValue");
         View v = inflater.inflate(R.layout.fragment_vip_level_info, container, false);
-        LinearLayout layout = v.findViewById(R.id.layout);
         levelLabel = v.findViewById(R.id.levelLabel);
         requirementText = v.findViewById(R.id.requirementText);
         hintLayout = v.findViewById(R.id.hintLayout);
