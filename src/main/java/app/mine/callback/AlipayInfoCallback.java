@@ -45,10 +45,8 @@ public final class AlipayInfoCallback implements RequestCallback {
             } else {
                 activity.nameRow.setVisibility(View.GONE);
                 activity.aliAccountRow.setVisibility(View.VISIBLE);
-                String account = request.user.aliCard;
-                String name = request.user.aliRename;
-                activity.nameHint.setText(name);
-                activity.aliAccountHint.setText(account);
+                activity.nameHint.setText(request.user.aliRename);
+                activity.aliAccountHint.setText(request.user.aliCard);
             }
             // Persists the refreshed user in both branches, after the views are updated.
             DbHelper.getDb().saveOrUpdate(request.user);

@@ -1,6 +1,5 @@
 package app.mine.callback;
 
-import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -60,9 +59,8 @@ public final class CustomerDialogConfirmListener implements View.OnClickListener
             activity.webView.loadUrl(activity.chatUrl);
         }
         // The dialog is dismissed whether or not the chat page was reloaded.
-        Dialog customerServiceDialog = dialog;
-        if (customerServiceDialog != null) {
-            customerServiceDialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 }
