@@ -2,7 +2,9 @@ package app.mine;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util2.ToastUtil;
 
@@ -24,11 +26,10 @@ implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The clipboard is taken from the application context, not the adapter's context.
-		ClipboardManager clipboardManager = (ClipboardManager)x.app().getSystemService("clipboard");
+		ClipboardManager clipboardManager = (ClipboardManager)x.app().getSystemService(Context.CLIPBOARD_SERVICE);
 		// The clip has no label and holds only the gift code.
 		ClipData clip = ClipData.newPlainText(null, gift.code);
 		clipboardManager.setPrimaryClip(clip);
-		// The toast shows with duration 0, which is the short length.
-		ToastUtil.showToast(adapter.context, "礼包码复制成功", 0);
+		ToastUtil.showToast(adapter.context, "礼包码复制成功", Toast.LENGTH_SHORT);
 	}
 }

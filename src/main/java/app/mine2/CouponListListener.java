@@ -1,11 +1,11 @@
 package app.mine2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.net.ApiError;
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.mine.CouponAdapter3;
 import app.net.RequestCallback;
 import app.util.StringUtils;
 import app.util2.AppUtils;
@@ -54,23 +54,21 @@ public final class CouponListListener implements OnRefreshListener, Completable,
         this.fragment.refreshLayout.finishLoadMore();
         // Appends the fetched page; reload, not this method, clears the list.
         this.fragment.items.addAll(this.fragment.request.coupons);
-        CouponAdapter3 couponAdapter3 = this.fragment.adapter;
-        CouponListFragment fragment = this.fragment;
-        couponAdapter3.coupons = fragment.items;
-        couponAdapter3.notifyDataSetChanged();
+        this.fragment.adapter.coupons = this.fragment.items;
+        this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(ApiError apiError) {
         this.fragment.refreshLayout.finishLoadMore();
         this.fragment.pageNo--;
-        StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), Toast.LENGTH_SHORT);
         // Code 1001 means the login has expired: the stored user is deleted, so getCurrentUser no
         // longer finds it and the next load goes to login.
         if (apiError.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -42,8 +42,8 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {
             canSend = false;
             sendCodeView.setClickable(false);
-            String temp = millisUntilFinished / 1000 + "秒重新获取";
-            sendCodeView.setText(temp);
+            String countdownText = millisUntilFinished / 1000 + "秒重新获取";
+            sendCodeView.setText(countdownText);
         }
 
         @Override
@@ -104,9 +104,9 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
                         imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
                     }
                     androidx.fragment.app.FragmentManager manager = activity.fragmentManager;
-                    androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
-                    t.add(R.id.container, new ResetPwdFragment());
-                    t.commit();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.add(R.id.container, new ResetPwdFragment());
+                    transaction.commit();
                     break;
                 case R.id.fp_send_code:
                     phone = StringUtils.textOf(phoneInput);

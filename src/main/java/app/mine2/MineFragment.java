@@ -41,7 +41,7 @@ public class MineFragment extends BaseFragment {
     public String tag = "MineFragment";
 
     public ImageView settingIcon, avatarImage, loginAvatar, levelIcon, inviteIcon;
-    public LinearLayout orderLayout, collectionLayout, adviceLayout, aboutLayout;
+    public LinearLayout orderLayout, questionLayout, adviceLayout, aboutLayout;
     public LinearLayout loginLayout, customerLayout, userInfoLayout, vipLayout, couponLayout, giftLayout, gameLayout;
     public TextView nickname, vipText, pointsText;
     public RelativeLayout walletLayout, earningsLayout;
@@ -50,8 +50,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_mine, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_mine, container, false);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class MineFragment extends BaseFragment {
         loginLayout.setOnClickListener(clickListener);
         customerLayout.setOnClickListener(clickListener);
         orderLayout.setOnClickListener(clickListener);
-        collectionLayout.setOnClickListener(clickListener);
+        questionLayout.setOnClickListener(clickListener);
         adviceLayout.setOnClickListener(clickListener);
         aboutLayout.setOnClickListener(clickListener);
         gameLayout.setOnClickListener(clickListener);
@@ -121,7 +120,7 @@ public class MineFragment extends BaseFragment {
         orderLayout = view.findViewById(R.id.order_layout);
         // This field is bound to the question_layout id, and its click case opens the question
         // list.
-        collectionLayout = view.findViewById(R.id.question_layout);
+        questionLayout = view.findViewById(R.id.question_layout);
         adviceLayout = view.findViewById(R.id.advice_layout);
         aboutLayout = view.findViewById(R.id.about_layout);
 
@@ -129,21 +128,16 @@ public class MineFragment extends BaseFragment {
         loginAvatar = view.findViewById(R.id.login_avatar);
 
         // VIP等级信息
-        TextView levelDesc = view.findViewById(R.id.level_desc);
-        LinearLayout dialogContainer = view.findViewById(R.id.dialog_container);
         walletLayout = view.findViewById(R.id.wallet_layout);
 
         gameLayout = view.findViewById(R.id.game_layout);
 
-        ImageView vipIcon = view.findViewById(R.id.vip_icon);
         levelIcon = view.findViewById(R.id.level_icon);
         vipText = view.findViewById(R.id.vip_text);
         progressView = view.findViewById(R.id.progress_view);
-        TextView vipTip = view.findViewById(R.id.vip_tip);
         pointsText = view.findViewById(R.id.points_text);
         vipLayout = view.findViewById(R.id.vip_layout);
         earningsLayout = view.findViewById(R.id.earnings_layout);
-        ImageView levelArrow = view.findViewById(R.id.level_arrow);
 
         // 我的卡券
         couponLayout = view.findViewById(R.id.coupon_layout);

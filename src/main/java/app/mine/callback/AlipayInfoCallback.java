@@ -3,6 +3,7 @@ package app.mine.callback;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import app.api.UserRequest;
 import app.net.ApiError;
@@ -31,7 +32,6 @@ public final class AlipayInfoCallback implements RequestCallback {
     @Override
     public final void onSuccess() {
         try {
-            String tag = activity.className;
             // Copies the stored session token onto the returned user so the saveOrUpdate below
             // keeps it. Any failure here, such as no current user, is caught and only printed.
             UserEntity currentUser = AppUtils.getCurrentUser();
@@ -45,10 +45,8 @@ public final class AlipayInfoCallback implements RequestCallback {
             } else {
                 activity.nameRow.setVisibility(View.GONE);
                 activity.aliAccountRow.setVisibility(View.VISIBLE);
-                String account = request.user.aliCard;
-                String name = request.user.aliRename;
-                activity.nameHint.setText(name);
-                activity.aliAccountHint.setText(account);
+                activity.nameHint.setText(request.user.aliRename);
+                activity.aliAccountHint.setText(request.user.aliCard);
             }
             // Persists the refreshed user in both branches, after the views are updated.
             DbHelper.getDb().saveOrUpdate(request.user);
@@ -59,13 +57,13 @@ public final class AlipayInfoCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
         // Code 1001 is treated as an expired login: the stored user is deleted and the login
         // screen is opened.
         if (error.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.DetailRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -23,17 +25,17 @@ public final class ArtificialPayRuleDialogCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        PlatformPayRuleEntity jsonObject = new PlatformPayRuleEntity();
+        PlatformPayRuleEntity rule = new PlatformPayRuleEntity();
         // Overwrites the placeholder just created. There is no try here, so a bad cast propagates
         // to the caller.
-        jsonObject = (PlatformPayRuleEntity) request.data;
+        rule = (PlatformPayRuleEntity) request.data;
         PayRuleDialog payRuleDialog = new PayRuleDialog(activity);
-        payRuleDialog.rule = jsonObject;
+        payRuleDialog.rule = rule;
         payRuleDialog.show();
     }
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

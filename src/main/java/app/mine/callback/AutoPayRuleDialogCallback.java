@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.DetailRequest;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -23,16 +25,16 @@ public final class AutoPayRuleDialogCallback implements RequestCallback {
 
     @Override
     public final void onSuccess() {
-        PlatformPayRuleEntity jsonObject = new PlatformPayRuleEntity();
+        PlatformPayRuleEntity rule = new PlatformPayRuleEntity();
         // Not wrapped in try, so a cast failure escapes this callback.
-        jsonObject = (PlatformPayRuleEntity) request.data;
+        rule = (PlatformPayRuleEntity) request.data;
         PayRuleDialog payRuleDialog = new PayRuleDialog(activity);
-        payRuleDialog.rule = jsonObject;
+        payRuleDialog.rule = rule;
         payRuleDialog.show();
     }
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.callback;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.api.MiscListRequest;
 import app.api.UserRequest;
@@ -32,21 +33,18 @@ public final class VipDetailCallback implements RequestCallback {
             UserEntity currentUser = AppUtils.getCurrentUser();
             // Keeps the stored token on the refreshed user before it is saved.
             request.user.token = currentUser.token;
-            String logTag = activity.logTag;
             activity.nameText.setText(request.user.nickname);
             AppUtils.loadImageCached(activity.badgeView, request.user.headUrl, activity);
             // The level is shown with a "V" prefix, for example level 3 shows as "V3".
             activity.expireText.setText(new StringBuilder().append("V").append(request.user.level).toString());
-            UserEntity userEntity = request.user;
-            activity.vipName = userEntity.level;
-            UserEntity userEntity1 = request.user;
-            activity.vipExpire = userEntity1.price;
+            activity.vipName = request.user.level;
+            activity.vipExpire = request.user.price;
             // The user is saved before the list request starts, so a failure there does not affect
             // the save.
             DbHelper.getDb().saveOrUpdate(request.user);
             // This local request shadows the field. 19 is passed as given to MiscListRequest.
             MiscListRequest request = new MiscListRequest(19);
-            request.load(new VipDetailCallback2(activity, request));
+            request.load(new VipListCallback(activity, request));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,12 +52,12 @@ public final class VipDetailCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
         // 1001 means the login expired: the user is deleted and login is opened.
         if (error.code == 1001) {
             try {
                 DbHelper.getDb().delete(UserEntity.class);
-                ToastUtil.showToast(activity, "登陆过期请重新登录！", 0);
+                ToastUtil.showToast(activity, "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,11 +32,10 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.util.ArrayList;
 
 /**
- * Shows used coupons in pages of ten, requested with type "3"; UsedCouponListener handles the
+ * Shows expired coupons in pages of ten, requested with type "3"; ExpiredCouponListener handles the
  * gestures.
  */
-public class UsedCouponListFragment extends BaseFragment {
-    public static final int zeroValue = 0;
+public class ExpiredCouponListFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ArrayList<MyCouponEntity> items = new ArrayList<>();
@@ -44,7 +44,7 @@ public class UsedCouponListFragment extends BaseFragment {
     /**
      * Shared by reload and every load-more, so parameters persist on it between sends.
      */
-    public final CouponRequest request = new CouponRequest(zeroValue);
+    public final CouponRequest request = new CouponRequest(0);
 
     /**
      * Resets to page 1 and replaces the list with the first page.
@@ -71,14 +71,14 @@ public class UsedCouponListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError apiError) {
-                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(),zeroValue);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, getActivity(), Toast.LENGTH_SHORT);
                     refreshLayout.finishRefresh();
                     // 1001 is taken as an expired login: the stored user is deleted and the login
                     // screen opens.
                     if (apiError.code == 1001) {
                         try {
                             DbHelper.getDb().delete(UserEntity.class);
-                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", zeroValue);
+                            ToastUtil.showToast(getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -113,9 +113,9 @@ public class UsedCouponListFragment extends BaseFragment {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // pull-to-refresh listener
-        refreshLayout.setOnRefreshListener(new UsedCouponListener(this));
+        refreshLayout.setOnRefreshListener(new ExpiredCouponListener(this));
         // load-more listener
-        refreshLayout.setOnLoadMoreListener(new UsedCouponListener(this));
+        refreshLayout.setOnLoadMoreListener(new ExpiredCouponListener(this));
         // Requests the first page once the view is built.
         reload();
     }

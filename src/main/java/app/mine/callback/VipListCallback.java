@@ -1,5 +1,7 @@
 package app.mine.callback;
 
+import android.widget.Toast;
+
 import app.api.MiscListRequest;
 import app.mine.FragmentListPagerAdapter;
 import app.mine2.VipLevelInfoFragment;
@@ -14,11 +16,11 @@ import java.util.ArrayList;
 /**
  * Builds one level page per VIP level returned by the server and shows them in a pager.
  */
-public final class VipDetailCallback2 implements RequestCallback {
+public final class VipListCallback implements RequestCallback {
     public final VipDetailActivity activity;
     public final MiscListRequest response;
 
-    public VipDetailCallback2(VipDetailActivity activity, MiscListRequest response) {
+    public VipListCallback(VipDetailActivity activity, MiscListRequest response) {
         this.activity = activity;
         this.response = response;
     }
@@ -56,6 +58,6 @@ public final class VipDetailCallback2 implements RequestCallback {
 
     @Override
     public void onFailure(ApiError e) {
-        ToastUtil.showToast(activity, "" + e.message, 0);
+        ToastUtil.showToast(activity, "" + e.message, Toast.LENGTH_SHORT);
     }
 }

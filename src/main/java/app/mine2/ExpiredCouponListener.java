@@ -1,10 +1,10 @@
 package app.mine2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
-import app.mine.SimpleCouponAdapter;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.util.StringUtils;
@@ -15,13 +15,13 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
 /**
- * Refresh, load-more and request callback for UsedCouponListFragment; it uses type "3", the same
+ * Refresh, load-more and request callback for ExpiredCouponListFragment; it uses type "3", the same
  * as the fragment's reload.
  */
-public final class UsedCouponListener implements OnRefreshListener, Completable, RequestCallback {
-	public final UsedCouponListFragment fragment;
+public final class ExpiredCouponListener implements OnRefreshListener, Completable, RequestCallback {
+	public final ExpiredCouponListFragment fragment;
 
-	public UsedCouponListener(UsedCouponListFragment fragment) {
+	public ExpiredCouponListener(ExpiredCouponListFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -32,7 +32,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 
 	@Override
 	public void notifyDone() {
-		UsedCouponListFragment fragment = this.fragment;
+		ExpiredCouponListFragment fragment = this.fragment;
 		if (AppUtils.getCurrentUser() != null) {
 			// Increments before sending, so the first load-more after reload asks for page 2; a failed
 		// load steps it back.
@@ -41,7 +41,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 			fragment.request.addParam("pageSize", "10");
 			fragment.request.addParam("type", "3");
 			// A fresh listener handles the reply and appends the page.
-			fragment.request.send(new UsedCouponListener(fragment));
+			fragment.request.send(new ExpiredCouponListener(fragment));
 			return;
 		}
 		fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
@@ -52,22 +52,20 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 		this.fragment.refreshLayout.finishLoadMore();
 		// Appends rather than replaces; only reload clears the list.
 		this.fragment.items.addAll(this.fragment.request.coupons);
-		SimpleCouponAdapter simpleCouponAdapter = this.fragment.adapter;
-		UsedCouponListFragment fragment = this.fragment;
-		simpleCouponAdapter.coupons = fragment.items;
-		simpleCouponAdapter.notifyDataSetChanged();
+		this.fragment.adapter.coupons = this.fragment.items;
+		this.fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(ApiError apiError) {
 		this.fragment.refreshLayout.finishLoadMore();
 		this.fragment.pageNo--;
-		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), 0);
+		StringUtils.showMessage(StringUtils.newBuilder(""), apiError.message, this.fragment.getActivity(), Toast.LENGTH_SHORT);
 		// 1001 is an expired login: the stored user is removed and the login screen opens.
 		if (apiError.code == 1001) {
 			try {
 				DbHelper.getDb().delete(UserEntity.class);
-				ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", 0);
+				ToastUtil.showToast(this.fragment.getActivity(), "登陆过期请重新登录！", Toast.LENGTH_SHORT);
 				this.fragment.startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class));
 			} catch (Exception exception) {
 				exception.printStackTrace();
