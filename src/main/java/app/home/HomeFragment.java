@@ -38,10 +38,10 @@ import java.util.ArrayList;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.base.BaseFragment;
-import app.gamelist.FragmentGameAdapter1;
-import app.gamelist.FragmentGameAdapter2;
-import app.gamelist.FragmentGameAdapter3;
-import app.gamelist.FragmentGameAdapter4;
+import app.gamelist.HomeDownloadsGameAdapter;
+import app.gamelist.HomeNewGameAdapter;
+import app.gamelist.HomeRecommendGameAdapter;
+import app.gamelist.HomeTurnoverGameAdapter;
 import app.api.GameListRequest;
 import app.api.MiscListRequest;
 import app.util.StringUtils;
@@ -67,10 +67,10 @@ public class HomeFragment extends BaseFragment {
     public RelativeLayout turnoverLayout;
     public RelativeLayout moreDownloadsLayout;
 
-    public FragmentGameAdapter2 firstAdapter;
-    public FragmentGameAdapter3 secondAdapter;
-    public FragmentGameAdapter4 thirdAdapter;
-    public FragmentGameAdapter1 fourthAdapter;
+    public HomeNewGameAdapter firstAdapter;
+    public HomeRecommendGameAdapter secondAdapter;
+    public HomeTurnoverGameAdapter thirdAdapter;
+    public HomeDownloadsGameAdapter fourthAdapter;
 
     public RecyclerView firstRecycler;
     public RecyclerView secondRecycler;
@@ -155,10 +155,10 @@ public class HomeFragment extends BaseFragment {
 
         ViewFlipper newsFlipper = view.findViewById(R.id.flipper_news);
 
-        firstAdapter = new FragmentGameAdapter2(getActivity());
-        secondAdapter = new FragmentGameAdapter3(getActivity());
-        thirdAdapter = new FragmentGameAdapter4(getActivity());
-        fourthAdapter = new FragmentGameAdapter1(getActivity());
+        firstAdapter = new HomeNewGameAdapter(getActivity());
+        secondAdapter = new HomeRecommendGameAdapter(getActivity());
+        thirdAdapter = new HomeTurnoverGameAdapter(getActivity());
+        fourthAdapter = new HomeDownloadsGameAdapter(getActivity());
 
         // Each list sits inside the outer NestedScrollView, so vertical scrolling is disabled on
         // the managers and nested scrolling is turned off here; the outer view then scrolls
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Loads the first page of ten games for one list type. Type 1 feeds firstAdapter and type 4
-     * feeds fourthAdapter; the adapter class numbers do not match the list numbers. Any other type
+     * feeds fourthAdapter: new games, recommended, turnover chart, download chart. Any other type
      * fetches data that is then dropped.
      */
     public final void loadList(int type) {

@@ -6,13 +6,13 @@ import android.view.View;
 import com.belvitec.zhizun.view.activity.common.GameDetailActivity;
 
 /**
- * Opens the game detail screen for the row at the given position in FragmentGameAdapter4.
+ * Opens the game detail screen for the row at the given position in HomeDownloadsGameAdapter.
  */
-public final class FragmentGameClickListener4 implements View.OnClickListener {
-    public final FragmentGameAdapter4 adapter;
+public final class HomeDownloadsGameClickListener implements View.OnClickListener {
+    public final HomeDownloadsGameAdapter adapter;
     public final int position;
 
-    public FragmentGameClickListener4(FragmentGameAdapter4 adapter, int position) {
+    public HomeDownloadsGameClickListener(HomeDownloadsGameAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

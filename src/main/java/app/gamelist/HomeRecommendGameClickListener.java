@@ -6,13 +6,13 @@ import android.view.View;
 import com.belvitec.zhizun.view.activity.common.GameDetailActivity;
 
 /**
- * Opens the game detail screen for the row at the given position in FragmentGameAdapter1.
+ * Opens the game detail screen for the row at the given position in HomeRecommendGameAdapter.
  */
-public final class FragmentGameClickListener1 implements View.OnClickListener {
-    public final FragmentGameAdapter1 adapter;
+public final class HomeRecommendGameClickListener implements View.OnClickListener {
+    public final HomeRecommendGameAdapter adapter;
     public final int position;
 
-    public FragmentGameClickListener1(FragmentGameAdapter1 adapter, int position) {
+    public HomeRecommendGameClickListener(HomeRecommendGameAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

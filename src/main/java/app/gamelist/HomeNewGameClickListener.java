@@ -6,13 +6,13 @@ import android.view.View;
 import com.belvitec.zhizun.view.activity.common.GameDetailActivity;
 
 /**
- * Opens the game detail screen for the row at the given position in FragmentGameAdapter2.
+ * Opens the game detail screen for the row at the given position in HomeNewGameAdapter.
  */
-public final class FragmentGameClickListener2 implements View.OnClickListener {
-    public final FragmentGameAdapter2 adapter;
+public final class HomeNewGameClickListener implements View.OnClickListener {
+    public final HomeNewGameAdapter adapter;
     public final int position;
 
-    public FragmentGameClickListener2(FragmentGameAdapter2 adapter, int position) {
+    public HomeNewGameClickListener(HomeNewGameAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -26,20 +26,30 @@ import app.util2.AppUtils;
 /**
  * Same binding as the other game adapters, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
+public final class HomeRecommendGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter4(FragmentActivity context) {
+    public HomeRecommendGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
+        return new HomeRecommendGameAdapter.HomeRecommendGameViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return Math.min(gameList.size(), 5);
+    }
+
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter4.FragmentGameViewHolder4 viewHolder = (FragmentGameViewHolder4) holder;
-        // Colour alternates by position and is set before the try, so it applies even if binding
-        // fails.
+        HomeRecommendGameAdapter.HomeRecommendGameViewHolder viewHolder = (HomeRecommendGameViewHolder) holder;
+        // Colour is set outside the try, so it applies even when the data lookup fails.
         if (position % 2 == 0) {
             viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
         } else {
@@ -51,12 +61,12 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
             int isGift = gameList.get(position).isGift;
             int isCoupon = gameList.get(position).isCoupon;
 
-            // The tag row is hidden only when all four flags are zero; any non-zero flag shows it.
+            // The tag row is hidden only when all flags are zero.
             if (isActivity == 0 && isDistrict == 0 && isGift == 0 && isCoupon == 0) {
                 viewHolder.tagLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.tagLayout.setVisibility(View.VISIBLE);
-                // Each tag is set both ways because recycled rows keep earlier state.
+                // Both branches are set because recycled rows keep earlier visibility.
                 if (isActivity != 0) {
                     viewHolder.activityTag.setVisibility(View.VISIBLE);
                 } else {
@@ -81,8 +91,9 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
                     viewHolder.couponTag.setVisibility(View.GONE);
                 }
             }
-
-
+            // Here the listener is set before the text fields, so a row that fails later still
+            // opens its game.
+            viewHolder.itemLayout.setOnClickListener(new HomeRecommendGameClickListener(HomeRecommendGameAdapter.this, position));
             // string forms are computed but not used
             Objects.toString(gameList);
             Objects.toString(gameList.get(position));
@@ -92,35 +103,21 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             String discountText = gameList.get(position).first;
             String s = discountText + "折";
-            // "10" hides the discount with INVISIBLE, keeping the layout; for example "8.8" shows
-            // "8.8折".
+            // "10" hides the discount with INVISIBLE; otherwise, for example, "6" shows "6折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
                 viewHolder.discount.setText(s);
             }
-            // The listener is set last, so an earlier failure leaves a recycled row's old listener
-            // in place.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener4(FragmentGameAdapter4.this, position));
+
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter4.FragmentGameViewHolder4(view);
-    }
-
-    @Override
-    public final int getItemCount() {
-        return Math.min(gameList.size(), 5);
-    }
-
-    public final class FragmentGameViewHolder4 extends RecyclerView.ViewHolder {
+    public final class HomeRecommendGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -133,7 +130,7 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
         public TextView typeName;
         public LinearLayout tagLayout;
 
-        public FragmentGameViewHolder4(View itemView) {
+        public HomeRecommendGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);

@@ -26,18 +26,18 @@ import app.util2.AppUtils;
 /**
  * Same binding as the other game adapters, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
+public final class HomeNewGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter2(FragmentActivity context) {
+    public HomeNewGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter2.FragmentGameViewHolder2 viewHolder = (FragmentGameViewHolder2) holder;
+        HomeNewGameAdapter.HomeNewGameViewHolder viewHolder = (HomeNewGameViewHolder) holder;
         // The colour step sits inside the try here, so a failure anywhere in the bind is printed
         // and skipped.
         try {
@@ -101,7 +101,7 @@ public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             // The click listener is set last, so an exception before it leaves a recycled row with
             // its old listener.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener2(FragmentGameAdapter2.this, position));
+            viewHolder.itemLayout.setOnClickListener(new HomeNewGameClickListener(HomeNewGameAdapter.this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter2.FragmentGameViewHolder2(view);
+        return new HomeNewGameAdapter.HomeNewGameViewHolder(view);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
         return Math.min(gameList.size(), 5);
     }
 
-    public final class FragmentGameViewHolder2 extends RecyclerView.ViewHolder {
+    public final class HomeNewGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -133,7 +133,7 @@ public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
         public LinearLayout tagLayout;
 
 
-        public FragmentGameViewHolder2(View itemView) {
+        public HomeNewGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);

@@ -26,19 +26,19 @@ import app.util2.AppUtils;
 /**
  * Same row layout and binding as ContextGameAdapter, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
+public final class HomeDownloadsGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter1(FragmentActivity context) {
+    public HomeDownloadsGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter1.FragmentGameViewHolder1(view);
+        return new HomeDownloadsGameAdapter.HomeDownloadsGameViewHolder(view);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter1.FragmentGameViewHolder1 viewHolder = (FragmentGameViewHolder1) holder;
+        HomeDownloadsGameAdapter.HomeDownloadsGameViewHolder viewHolder = (HomeDownloadsGameViewHolder) holder;
         // Colour is set before the try, so it applies even to rows whose data lookup fails.
         if (position % 2 == 0) {
             viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
@@ -111,14 +111,14 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
             }
             // The listener captures this bind's position; it is set last, so a failure earlier
             // leaves the old listener on a recycled row.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener1(FragmentGameAdapter1.this, position));
+            viewHolder.itemLayout.setOnClickListener(new HomeDownloadsGameClickListener(HomeDownloadsGameAdapter.this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public final class FragmentGameViewHolder1 extends RecyclerView.ViewHolder {
+    public final class HomeDownloadsGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -132,7 +132,7 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
         public TextView typeName;
         public LinearLayout tagLayout;
 
-        public FragmentGameViewHolder1(View itemView) {
+        public HomeDownloadsGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);

@@ -26,30 +26,20 @@ import app.util2.AppUtils;
 /**
  * Same binding as the other game adapters, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
+public final class HomeTurnoverGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter3(FragmentActivity context) {
+    public HomeTurnoverGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter3.FragmentGameViewHolder3(view);
-    }
-
-    @Override
-    public final int getItemCount() {
-        return Math.min(gameList.size(), 5);
-    }
-
-    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter3.FragmentGameViewHolder3 viewHolder = (FragmentGameViewHolder3) holder;
-        // Colour is set outside the try, so it applies even when the data lookup fails.
+        HomeTurnoverGameAdapter.HomeTurnoverGameViewHolder viewHolder = (HomeTurnoverGameViewHolder) holder;
+        // Colour alternates by position and is set before the try, so it applies even if binding
+        // fails.
         if (position % 2 == 0) {
             viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
         } else {
@@ -61,12 +51,12 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
             int isGift = gameList.get(position).isGift;
             int isCoupon = gameList.get(position).isCoupon;
 
-            // The tag row is hidden only when all flags are zero.
+            // The tag row is hidden only when all four flags are zero; any non-zero flag shows it.
             if (isActivity == 0 && isDistrict == 0 && isGift == 0 && isCoupon == 0) {
                 viewHolder.tagLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.tagLayout.setVisibility(View.VISIBLE);
-                // Both branches are set because recycled rows keep earlier visibility.
+                // Each tag is set both ways because recycled rows keep earlier state.
                 if (isActivity != 0) {
                     viewHolder.activityTag.setVisibility(View.VISIBLE);
                 } else {
@@ -91,9 +81,8 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
                     viewHolder.couponTag.setVisibility(View.GONE);
                 }
             }
-            // Here the listener is set before the text fields, so a row that fails later still
-            // opens its game.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener3(FragmentGameAdapter3.this, position));
+
+
             // string forms are computed but not used
             Objects.toString(gameList);
             Objects.toString(gameList.get(position));
@@ -103,21 +92,35 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             String discountText = gameList.get(position).first;
             String s = discountText + "折";
-            // "10" hides the discount with INVISIBLE; otherwise, for example, "6" shows "6折".
+            // "10" hides the discount with INVISIBLE, keeping the layout; for example "8.8" shows
+            // "8.8折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
                 viewHolder.discount.setText(s);
             }
-
+            // The listener is set last, so an earlier failure leaves a recycled row's old listener
+            // in place.
+            viewHolder.itemLayout.setOnClickListener(new HomeTurnoverGameClickListener(HomeTurnoverGameAdapter.this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public final class FragmentGameViewHolder3 extends RecyclerView.ViewHolder {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
+        return new HomeTurnoverGameAdapter.HomeTurnoverGameViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return Math.min(gameList.size(), 5);
+    }
+
+    public final class HomeTurnoverGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -130,7 +133,7 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
         public TextView typeName;
         public LinearLayout tagLayout;
 
-        public FragmentGameViewHolder3(View itemView) {
+        public HomeTurnoverGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);

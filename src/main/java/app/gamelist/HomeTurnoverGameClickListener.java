@@ -6,13 +6,13 @@ import android.view.View;
 import com.belvitec.zhizun.view.activity.common.GameDetailActivity;
 
 /**
- * Opens the game detail screen for the row at the given position in FragmentGameAdapter3.
+ * Opens the game detail screen for the row at the given position in HomeTurnoverGameAdapter.
  */
-public final class FragmentGameClickListener3 implements View.OnClickListener {
-    public final FragmentGameAdapter3 adapter;
+public final class HomeTurnoverGameClickListener implements View.OnClickListener {
+    public final HomeTurnoverGameAdapter adapter;
     public final int position;
 
-    public FragmentGameClickListener3(FragmentGameAdapter3 adapter, int position) {
+    public HomeTurnoverGameClickListener(HomeTurnoverGameAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
