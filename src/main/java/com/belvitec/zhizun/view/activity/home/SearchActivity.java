@@ -29,7 +29,7 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
 import app.api.GameListRequest;
-import app.gamelist.FragmentGameAdapter5;
+import app.gamelist.SearchGameAdapter;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -76,8 +76,8 @@ public class SearchActivity extends BaseAppcompatActivity {
      */
     public List<SearchHistoryEntity> historyEntities = new ArrayList<>();
 
-    public FragmentGameAdapter5 resultAdapter;
-    public FragmentGameAdapter5 recommendAdapter;
+    public SearchGameAdapter resultAdapter;
+    public SearchGameAdapter recommendAdapter;
 
     /**
      * Search results and recommended games have separate lists and adapters, so one never
@@ -186,13 +186,13 @@ public class SearchActivity extends BaseAppcompatActivity {
         resultList.setHasFixedSize(true); // 如果可以确定每个item的高度是固定的，设置这个选项可以提高性能
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         resultList.setLayoutManager(layoutManager1);
-        resultAdapter = new FragmentGameAdapter5(this);
+        resultAdapter = new SearchGameAdapter(this);
         resultList.setAdapter(resultAdapter);
 
         recommendList.setHasFixedSize(true); // 如果可以确定每个item的高度是固定的，设置这个选项可以提高性能
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         recommendList.setLayoutManager(layoutManager2);
-        recommendAdapter = new FragmentGameAdapter5(this);
+        recommendAdapter = new SearchGameAdapter(this);
         recommendList.setAdapter(recommendAdapter);
 
         // 设置搜索输入框获取到焦点

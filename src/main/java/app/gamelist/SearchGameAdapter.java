@@ -21,20 +21,20 @@ import app.util2.AppUtils;
 
 /**
  * Search results and recommendations, one item_game row per game of gameList; a row opens the
- * game's detail page through FragmentGameClickListener5.
+ * game's detail page through SearchGameClickListener.
  */
-public final class FragmentGameAdapter5 extends RecyclerView.Adapter {
+public final class SearchGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter5(Context context) {
+    public SearchGameAdapter(Context context) {
         this.context = context;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FragmentGameViewHolder5 viewHolder = (FragmentGameViewHolder5) holder;
+        SearchGameViewHolder viewHolder = (SearchGameViewHolder) holder;
         if (position % 2 == 0) {
             viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
         } else {
@@ -82,7 +82,7 @@ public final class FragmentGameAdapter5 extends RecyclerView.Adapter {
                 viewHolder.discount.setVisibility(View.VISIBLE);
                 viewHolder.discount.setText(game.first + "折");
             }
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener5(this, position));
+            viewHolder.itemLayout.setOnClickListener(new SearchGameClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public final class FragmentGameAdapter5 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game, parent, false);
-        return new FragmentGameViewHolder5(view);
+        return new SearchGameViewHolder(view);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class FragmentGameAdapter5 extends RecyclerView.Adapter {
         return gameList.size();
     }
 
-    public final class FragmentGameViewHolder5 extends RecyclerView.ViewHolder {
+    public final class SearchGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -112,7 +112,7 @@ public final class FragmentGameAdapter5 extends RecyclerView.Adapter {
         public TextView typeName;
         public LinearLayout tagLayout;
 
-        public FragmentGameViewHolder5(View itemView) {
+        public SearchGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);

@@ -6,14 +6,14 @@ import android.view.View;
 import com.belvitec.zhizun.view.activity.common.GameDetailActivity;
 
 /**
- * Opens the game detail screen for a row of FragmentGameAdapter5, reading the game at the stored
+ * Opens the game detail screen for a row of SearchGameAdapter, reading the game at the stored
  * position when clicked.
  */
-public final class FragmentGameClickListener5 implements View.OnClickListener {
-    public final FragmentGameAdapter5 adapter;
+public final class SearchGameClickListener implements View.OnClickListener {
+    public final SearchGameAdapter adapter;
     public final int position;
 
-    public FragmentGameClickListener5(FragmentGameAdapter5 adapter, int position) {
+    public SearchGameClickListener(SearchGameAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
