@@ -12,9 +12,9 @@ import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
 public final class ArticleItemClickListener implements View.OnClickListener {
     public final ArticleEntity article;
 
-    public final ArticleAdapter2 adapter;
+    public final GameNewsAdapter adapter;
 
-    public ArticleItemClickListener(ArticleAdapter2 articleListAdapter, ArticleEntity articleEntity) {
+    public ArticleItemClickListener(GameNewsAdapter articleListAdapter, ArticleEntity articleEntity) {
         this.adapter = articleListAdapter;
         this.article = articleEntity;
     }

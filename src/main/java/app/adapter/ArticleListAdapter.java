@@ -21,7 +21,7 @@ import com.belvitec.zhizun.model.ArticleEntity;
 import java.util.ArrayList;
 
 /**
- * Same binding as ArticleAdapter2, but uses the item_article_list layout and its unprefixed view
+ * Same binding as GameNewsAdapter, but uses the item_article_list layout and its unprefixed view
  * ids.
  */
 public final class ArticleListAdapter extends RecyclerView.Adapter {

@@ -2,7 +2,7 @@ package app.game.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.ArticleAdapter2;
+import app.adapter.GameNewsAdapter;
 import app.net.ApiError;
 import app.api.ArticleListRequest;
 import app.net.RequestCallback;
@@ -26,7 +26,7 @@ public final class GameNewsCallback implements RequestCallback {
     public final void onSuccess() {
         GameNewsFragment fragment = this.fragment;
         ArrayList articles = this.request.articles;
-        ArticleAdapter2 adapter = fragment.adapter;
+        GameNewsAdapter adapter = fragment.adapter;
         // The adapter takes the request's list itself, replacing whatever it showed before.
         adapter.articles = articles;
         adapter.notifyDataSetChanged();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ArticleAdapter2;
+import app.adapter.GameNewsAdapter;
 import app.api.ArticleListRequest;
 import app.base.BaseFragment;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows news articles of type "3" for one game, fetched once when the view is created.
  */
 public final class GameNewsFragment extends BaseFragment {
-    public ArticleAdapter2 adapter;
+    public GameNewsAdapter adapter;
     public String gameId;
     public RecyclerView recyclerView;
 
@@ -48,7 +48,7 @@ public final class GameNewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         // Nested scrolling is off so the list scrolls with its parent.
         this.recyclerView.setNestedScrollingEnabled(false);
-        this.adapter = new ArticleAdapter2(getActivity());
+        this.adapter = new GameNewsAdapter(getActivity());
         this.recyclerView.setAdapter(this.adapter);
         ArticleListRequest articleListRequest = new ArticleListRequest(1);
         articleListRequest.addParam("gameId", this.gameId);

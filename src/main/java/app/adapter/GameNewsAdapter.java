@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * RecyclerView adapter for article cards; callers fill the public articles list and must notify
  * the adapter themselves, since nothing here calls notifyDataSetChanged.
  */
-public final class ArticleAdapter2 extends RecyclerView.Adapter {
+public final class GameNewsAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<ArticleEntity> articles = new ArrayList<>();
 
-    public ArticleAdapter2(FragmentActivity context) {
+    public GameNewsAdapter(FragmentActivity context) {
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public final class ArticleAdapter2 extends RecyclerView.Adapter {
         articleViewHolder.recommendView.setText(article.recommend);
         // A new listener is set on every bind so a recycled row never opens the article of its
         // previous position.
-        articleViewHolder.container.setOnClickListener(new ArticleItemClickListener(ArticleAdapter2.this, article));
+        articleViewHolder.container.setOnClickListener(new ArticleItemClickListener(GameNewsAdapter.this, article));
     }
 
     @NonNull
