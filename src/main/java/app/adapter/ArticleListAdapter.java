@@ -52,7 +52,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter {
         articleListViewHolder.recommendView.setText(article.recommend);
         // The listener is rebuilt on each bind so recycled rows open the article for their current
         // position.
-        articleListViewHolder.container.setOnClickListener(new ArticleItemClickListener2(ArticleListAdapter.this, article));
+        articleListViewHolder.container.setOnClickListener(new ArticleListClickListener(ArticleListAdapter.this, article));
     }
 
     @NonNull

@@ -52,7 +52,7 @@ public final class GameNewsAdapter extends RecyclerView.Adapter {
         articleViewHolder.recommendView.setText(article.recommend);
         // A new listener is set on every bind so a recycled row never opens the article of its
         // previous position.
-        articleViewHolder.container.setOnClickListener(new ArticleItemClickListener(GameNewsAdapter.this, article));
+        articleViewHolder.container.setOnClickListener(new GameNewsClickListener(GameNewsAdapter.this, article));
     }
 
     @NonNull

@@ -7,15 +7,15 @@ import com.belvitec.zhizun.model.ArticleEntity;
 import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
 
 /**
- * Opens an article's web page from a row of the article list.
+ * Opens an article's web page from a row of the news list.
  */
-public final class ArticleItemClickListener implements View.OnClickListener {
+public final class GameNewsClickListener implements View.OnClickListener {
     public final ArticleEntity article;
 
     public final GameNewsAdapter adapter;
 
-    public ArticleItemClickListener(GameNewsAdapter articleListAdapter, ArticleEntity articleEntity) {
-        this.adapter = articleListAdapter;
+    public GameNewsClickListener(GameNewsAdapter newsAdapter, ArticleEntity articleEntity) {
+        this.adapter = newsAdapter;
         this.article = articleEntity;
     }
 

@@ -10,11 +10,11 @@ import com.belvitec.zhizun.view.activity.common.ArticleWebActivity;
  * Opens the clicked article in ArticleWebActivity, passing the whole entity as the extra
  * "articleEntity".
  */
-public final class ArticleItemClickListener2 implements View.OnClickListener {
+public final class ArticleListClickListener implements View.OnClickListener {
     public final ArticleListAdapter adapter;
     public final ArticleEntity entity;
 
-    public ArticleItemClickListener2(ArticleListAdapter adapter, ArticleEntity entity) {
+    public ArticleListClickListener(ArticleListAdapter adapter, ArticleEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }
