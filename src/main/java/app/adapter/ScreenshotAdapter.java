@@ -56,8 +56,8 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
                 break;
         }
         // Both images get listeners, as only one is visible at a time.
-        screenshotViewHolder.verticalImage.setOnClickListener(new ScreenshotClickListener(this, position));
-        screenshotViewHolder.horizontalImage.setOnClickListener(new ScreenshotPreviewClickListener(this, position));
+        screenshotViewHolder.verticalImage.setOnClickListener(new VerticalScreenshotClickListener(this, position));
+        screenshotViewHolder.horizontalImage.setOnClickListener(new HorizontalScreenshotClickListener(this, position));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

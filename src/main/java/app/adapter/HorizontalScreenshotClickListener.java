@@ -8,12 +8,12 @@ import com.belvitec.zhizun.view.activity.common.ScreenshotsActivity;
 /**
  * Opens the full screenshot viewer at the tapped horizontal screenshot.
  */
-public final class ScreenshotPreviewClickListener implements View.OnClickListener {
+public final class HorizontalScreenshotClickListener implements View.OnClickListener {
     public final ScreenshotAdapter adapter;
 
     public final int position;
 
-    public ScreenshotPreviewClickListener(ScreenshotAdapter screenshotAdapter, int position) {
+    public HorizontalScreenshotClickListener(ScreenshotAdapter screenshotAdapter, int position) {
         this.adapter = screenshotAdapter;
         this.position = position;
     }

@@ -8,12 +8,12 @@ import com.belvitec.zhizun.view.activity.common.ScreenshotsActivity;
 /**
  * Opens the full screenshot viewer at the tapped vertical screenshot.
  */
-public final class ScreenshotClickListener implements View.OnClickListener {
+public final class VerticalScreenshotClickListener implements View.OnClickListener {
     public final ScreenshotAdapter adapter;
 
     public final int position;
 
-    public ScreenshotClickListener(ScreenshotAdapter screenshotAdapter, int position) {
+    public VerticalScreenshotClickListener(ScreenshotAdapter screenshotAdapter, int position) {
         this.adapter = screenshotAdapter;
         this.position = position;
     }
