@@ -49,9 +49,8 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
                 AppUtils.loadRoundImage(screenshotViewHolder.horizontalImage, screenshotEntity.url, this.context);
                 break;
             case 1:
-                // 0 and 8 are VISIBLE and GONE.
-                screenshotViewHolder.verticalImage.setVisibility(0);
-                screenshotViewHolder.horizontalImage.setVisibility(8);
+                screenshotViewHolder.verticalImage.setVisibility(View.VISIBLE);
+                screenshotViewHolder.horizontalImage.setVisibility(View.GONE);
                 AppUtils.loadRoundImage(screenshotViewHolder.verticalImage, screenshotEntity.url, this.context);
                 break;
         }

@@ -10,11 +10,8 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public String[] titles;
     public ArrayList<Fragment> fragments;
 
-    /**
-     * The second argument 1 is passed unchanged to the superclass constructor.
-     */
     public TabPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override
