@@ -25,35 +25,35 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
     @Override
     public void onRefresh() {
         this.owner.refreshLayout.finishLoadMore(1000, true, false);
-        GameListFragment objGameListFragment = this.owner;
+        GameListFragment fragment = this.owner;
         UserEntity currentUser = AppUtils.getCurrentUser();
         // Refresh always restarts from page 1 with the same page size of 10 and the owner's type.
-        objGameListFragment.pageNo = 1;
-        objGameListFragment.requester.addParam("pageNo", objGameListFragment.pageNo+"");
-        objGameListFragment.requester.addParam("pageSize", "10");
-        objGameListFragment.requester.addParam("typeId", objGameListFragment.typeId+"");
+        fragment.pageNo = 1;
+        fragment.requester.addParam("pageNo", fragment.pageNo+"");
+        fragment.requester.addParam("pageSize", "10");
+        fragment.requester.addParam("typeId", fragment.typeId+"");
         // Signed-in users go through the authenticated request, and others through the public one.
         if(currentUser != null) {
-            objGameListFragment.requester.requestAuthenticated(new GameListReloadCallback(objGameListFragment));
+            fragment.requester.requestAuthenticated(new GameListReloadCallback(fragment));
         } else {
-            objGameListFragment.requester.requestPublic(new GameListRetryCallback(objGameListFragment));
+            fragment.requester.requestPublic(new GameListGuestReloadCallback(fragment));
         }
     }
 
     @Override
     public void notifyDone() {
-        GameListFragment objGameListFragment = this.owner;
+        GameListFragment fragment = this.owner;
         UserEntity currentUser = AppUtils.getCurrentUser();
         // Page number goes up before the request is sent; the load-more callbacks step it back
         // when it fails.
-        objGameListFragment.pageNo += 1;
-        objGameListFragment.requester.addParam("pageNo", objGameListFragment.pageNo+"");
-        objGameListFragment.requester.addParam("pageSize", "10");
-        objGameListFragment.requester.addParam("typeId", objGameListFragment.typeId+"");
+        fragment.pageNo += 1;
+        fragment.requester.addParam("pageNo", fragment.pageNo+"");
+        fragment.requester.addParam("pageSize", "10");
+        fragment.requester.addParam("typeId", fragment.typeId+"");
         if(currentUser != null) {
-            objGameListFragment.requester.requestAuthenticated(new GameListMoreCallback(objGameListFragment));
+            fragment.requester.requestAuthenticated(new GameListMoreCallback(fragment));
         } else {
-            objGameListFragment.requester.requestPublic(new GameListMoreRetryCallback(objGameListFragment));
+            fragment.requester.requestPublic(new GameListGuestMoreCallback(fragment));
         }
     }
 

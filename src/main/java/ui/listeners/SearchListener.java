@@ -34,7 +34,7 @@ public final class SearchListener implements Completable,RequestCallback {
         if (user != null) {
             activity.dataRequest.sendWithUser(new SearchLoadingCallback(activity));
         } else {
-            activity.dataRequest.send(new SearchLoadingRetryCallback(activity));
+            activity.dataRequest.send(new SearchLoadingGuestCallback(activity));
         }
     }
 

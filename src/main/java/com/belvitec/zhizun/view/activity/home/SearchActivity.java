@@ -46,8 +46,8 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 import ui.listeners.SearchCallback;
-import ui.listeners.SearchDataCallback;
-import ui.listeners.SearchDataRetryCallback;
+import ui.listeners.SearchRecommendCallback;
+import ui.listeners.SearchRecommendGuestCallback;
 import ui.listeners.SearchListener;
 
 /**
@@ -226,9 +226,9 @@ public class SearchActivity extends BaseAppcompatActivity {
         // Logged-in and guest loads use different callback classes. Both receive the request so
         // they can read its results.
         if (user != null) {
-            req.requestWithUser(new SearchDataCallback(SearchActivity.this, req));
+            req.requestWithUser(new SearchRecommendCallback(SearchActivity.this, req));
         } else {
-            req.request(new SearchDataRetryCallback(SearchActivity.this, req));
+            req.request(new SearchRecommendGuestCallback(SearchActivity.this, req));
         }
     }
 

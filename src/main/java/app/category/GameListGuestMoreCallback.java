@@ -8,20 +8,19 @@ import app.net.ApiError;
 import app.net.RequestCallback;
 
 /**
- * Result of pulling to refresh while not signed in; replaces the list with the new first page.
+ * Load more result for users who are not signed in; appends the next page to the list.
  */
-public final class GameListRetryCallback implements RequestCallback {
+public final class GameListGuestMoreCallback implements RequestCallback {
     public final GameListFragment owner;
 
-    public GameListRetryCallback(GameListFragment owner) {
+    public GameListGuestMoreCallback(GameListFragment owner) {
         this.owner = owner;
     }
-
+    
     @Override
     public final void onSuccess() {
-        this.owner.refreshLayout.finishRefresh();
-        // Replacing the list here keeps a refreshed page from being added a second time.
-        this.owner.games.clear();
+        this.owner.refreshLayout.finishLoadMore();
+        // Appends the page without replacing, so duplicates from the server would show twice.
         this.owner.games.addAll(this.owner.requester.games);
         GameListAdapter adapter = this.owner.adapter;
         adapter.games = this.owner.games;
@@ -30,7 +29,8 @@ public final class GameListRetryCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        this.owner.refreshLayout.finishRefresh();
+        this.owner.refreshLayout.finishLoadMore();
+        this.owner.pageNo -= 1;
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }

@@ -9,23 +9,20 @@ import app.util.StringUtils;
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
 /**
- * Fills the recommendation list from the given request rather than the activity's dataRequest.
+ * Same as SearchRecommendCallback: replaces the recommendations with the given request's games.
  */
-public final class SearchDataCallback implements RequestCallback {
+public final class SearchRecommendGuestCallback implements RequestCallback {
     public final SearchActivity activity;
     public final GameListRequest data;
-
-    public SearchDataCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
+    public SearchRecommendGuestCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
         activity=searchActivity;
         data=gameListRequest;
     }
 
     @Override
     public final void onSuccess() {
-        // Failures while filling the list are printed and swallowed, so the previous
-        // recommendations may remain.
+        // Exceptions are printed only, and the failure leaves no visible error.
         try {
-            // Cleared first so that each reply replaces the recommendations.
             activity.recommendResults.clear();
             activity.recommendResults.addAll(data.games);
             activity.recommendAdapter.gameList = activity.recommendResults;
@@ -33,6 +30,7 @@ public final class SearchDataCallback implements RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
     }
 
     @Override

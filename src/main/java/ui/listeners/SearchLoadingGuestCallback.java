@@ -10,9 +10,9 @@ import com.belvitec.zhizun.view.activity.home.SearchActivity;
 /**
  * Appends a further search page for the path without a user and ends loading.
  */
-public final class SearchLoadingRetryCallback implements RequestCallback {
+public final class SearchLoadingGuestCallback implements RequestCallback {
     public final SearchActivity activity;
-    public SearchLoadingRetryCallback(SearchActivity searchActivity) {
+    public SearchLoadingGuestCallback(SearchActivity searchActivity) {
         activity=searchActivity;
     }
     @Override

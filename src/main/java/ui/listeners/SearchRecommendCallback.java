@@ -9,20 +9,23 @@ import app.util.StringUtils;
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
 /**
- * Same as SearchDataCallback: replaces the recommendations with the given request's games.
+ * Fills the recommendation list from the given request rather than the activity's dataRequest.
  */
-public final class SearchDataRetryCallback implements RequestCallback {
+public final class SearchRecommendCallback implements RequestCallback {
     public final SearchActivity activity;
     public final GameListRequest data;
-    public SearchDataRetryCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
+
+    public SearchRecommendCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
         activity=searchActivity;
         data=gameListRequest;
     }
 
     @Override
     public final void onSuccess() {
-        // Exceptions are printed only, and the failure leaves no visible error.
+        // Failures while filling the list are printed and swallowed, so the previous
+        // recommendations may remain.
         try {
+            // Cleared first so that each reply replaces the recommendations.
             activity.recommendResults.clear();
             activity.recommendResults.addAll(data.games);
             activity.recommendAdapter.gameList = activity.recommendResults;
@@ -30,7 +33,6 @@ public final class SearchDataRetryCallback implements RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
     }
 
     @Override

@@ -8,19 +8,20 @@ import app.net.ApiError;
 import app.net.RequestCallback;
 
 /**
- * Load more result for users who are not signed in; appends the next page to the list.
+ * Result of pulling to refresh while not signed in; replaces the list with the new first page.
  */
-public final class GameListMoreRetryCallback implements RequestCallback {
+public final class GameListGuestReloadCallback implements RequestCallback {
     public final GameListFragment owner;
 
-    public GameListMoreRetryCallback(GameListFragment owner) {
+    public GameListGuestReloadCallback(GameListFragment owner) {
         this.owner = owner;
     }
-    
+
     @Override
     public final void onSuccess() {
-        this.owner.refreshLayout.finishLoadMore();
-        // Appends the page without replacing, so duplicates from the server would show twice.
+        this.owner.refreshLayout.finishRefresh();
+        // Replacing the list here keeps a refreshed page from being added a second time.
+        this.owner.games.clear();
         this.owner.games.addAll(this.owner.requester.games);
         GameListAdapter adapter = this.owner.adapter;
         adapter.games = this.owner.games;
@@ -29,8 +30,7 @@ public final class GameListMoreRetryCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        this.owner.refreshLayout.finishLoadMore();
-        this.owner.pageNo -= 1;
+        this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
         StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
     }
