@@ -362,9 +362,9 @@ public class HomeFragment extends BaseFragment {
      * is hidden when the list is empty, so an ad-free slot leaves no gap.
      */
     public final void loadAds(int type) {
-        MiscListRequest request1 = new MiscListRequest(9);
-        request1.addParam("type", "" + type);
-        request1.send(new RequestCallback() {
+        MiscListRequest request = new MiscListRequest(9);
+        request.addParam("type", "" + type);
+        request.send(new RequestCallback() {
             @Override
             public void onSuccess() {
                 try {
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment {
                         case 1:
                             // The stored list is also what the click listener reads, so a tap
                             // always opens the ad currently on screen.
-                            ad1List = (ArrayList) request1.result;
+                            ad1List = (ArrayList) request.result;
                             if (ad1List.size() > 0) {
                                 ad1List.toString();
                                 HomeAdEntity ad1 = ad1List.get(0);
@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment {
                             break;
 
                         case 2:
-                            ad2List = (ArrayList) request1.result;
+                            ad2List = (ArrayList) request.result;
                             if (ad2List.size() > 0) {
                                 HomeAdEntity ad2 = ad2List.get(0);
 
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment {
                             break;
 
                         case 3:
-                            ad3List = (ArrayList) request1.result;
+                            ad3List = (ArrayList) request.result;
                             if (ad3List.size() > 0) {
                                 HomeAdEntity ad3 = ad3List.get(0);
 
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment {
                             break;
 
                         case 4:
-                            ad4List = (ArrayList) request1.result;
+                            ad4List = (ArrayList) request.result;
                             if (ad4List.size() > 0) {
                                 HomeAdEntity ad4 = ad4List.get(0);
 

@@ -31,9 +31,9 @@ public final class MoreDownloadsListener implements OnRefreshListener,Completabl
         // Incremented before building params, so each call asks for the following page of 10 items
         // of type 4.
         activity.pageNo++;
-        String action = activity.pageNo + "";
+        String pageStr = activity.pageNo + "";
         String pageSize = 10 + "";
-        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageNo", pageStr);
         activity.dataRequest.addParam("pageSize", pageSize);
         activity.dataRequest.addParam("type", "4");
 

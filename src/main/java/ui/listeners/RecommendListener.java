@@ -25,15 +25,15 @@ public final class RecommendListener implements OnRefreshListener ,Completable,R
     }
     @Override
     public void notifyDone() {
-        String num = "2";
+        String type = "2";
         // Incremented before the params are added, so the next page is requested with 10 items
         // each.
         activity.pageNo++;
-        String action = activity.pageNo + "";
+        String pageStr = activity.pageNo + "";
         String pageSize = 10 + "";
-        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageNo", pageStr);
         activity.dataRequest.addParam("pageSize", pageSize);
-        activity.dataRequest.addParam("type", num);
+        activity.dataRequest.addParam("type", type);
         // The user here comes from the activity field, not AppUtils, and it picks the callback
         // type.
         if (activity.user != null) {

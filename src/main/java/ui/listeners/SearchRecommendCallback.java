@@ -13,11 +13,11 @@ import com.belvitec.zhizun.view.activity.home.SearchActivity;
  */
 public final class SearchRecommendCallback implements RequestCallback {
     public final SearchActivity activity;
-    public final GameListRequest data;
+    public final GameListRequest request;
 
     public SearchRecommendCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
         activity=searchActivity;
-        data=gameListRequest;
+        request=gameListRequest;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SearchRecommendCallback implements RequestCallback {
         try {
             // Cleared first so that each reply replaces the recommendations.
             activity.recommendResults.clear();
-            activity.recommendResults.addAll(data.games);
+            activity.recommendResults.addAll(request.games);
             activity.recommendAdapter.gameList = activity.recommendResults;
             activity.recommendAdapter.notifyDataSetChanged();
         } catch (Exception e) {

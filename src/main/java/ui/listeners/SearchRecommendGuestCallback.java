@@ -13,10 +13,10 @@ import com.belvitec.zhizun.view.activity.home.SearchActivity;
  */
 public final class SearchRecommendGuestCallback implements RequestCallback {
     public final SearchActivity activity;
-    public final GameListRequest data;
+    public final GameListRequest request;
     public SearchRecommendGuestCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
         activity=searchActivity;
-        data=gameListRequest;
+        request=gameListRequest;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class SearchRecommendGuestCallback implements RequestCallback {
         // Exceptions are printed only, and the failure leaves no visible error.
         try {
             activity.recommendResults.clear();
-            activity.recommendResults.addAll(data.games);
+            activity.recommendResults.addAll(request.games);
             activity.recommendAdapter.gameList = activity.recommendResults;
             activity.recommendAdapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -25,15 +25,15 @@ public final class ServerListener implements OnRefreshListener,Completable,Reque
     }
     @Override
     public void notifyDone() {
-        String num = "6";
+        String type = "6";
         // Incremented before the params, so page n asks for page n+1 with 10 items; a failed load
         // steps it back.
         activity.pageNo++;
-        String action = activity.pageNo + "";
+        String pageStr = activity.pageNo + "";
         String pageSize ="10";
-        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageNo", pageStr);
         activity.dataRequest.addParam("pageSize", pageSize);
-        activity.dataRequest.addParam("type", num);
+        activity.dataRequest.addParam("type", type);
         activity.dataRequest.send(new ServerListener(activity));
     }
     @Override

@@ -177,21 +177,21 @@ public class SearchActivity extends BaseAppcompatActivity {
         TextView hintTextView = findViewById(R.id.hint_text);
 
         // The span fixes the hint at 14dp whatever text size the input uses.
-        SpannableString ss = new SpannableString("请输入要查找的游戏名");
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);  //设置字体大小 true表示单位是dp
-        ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        searchInput.setHint(ss);
+        SpannableString hint = new SpannableString("请输入要查找的游戏名");
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(14, true);  //设置字体大小 true表示单位是dp
+        hint.setSpan(sizeSpan, 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        searchInput.setHint(hint);
 
         // 配置RecyclerView
         resultList.setHasFixedSize(true); // 如果可以确定每个item的高度是固定的，设置这个选项可以提高性能
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        resultList.setLayoutManager(layoutManager1);
+        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(this);
+        resultList.setLayoutManager(resultLayoutManager);
         resultAdapter = new SearchGameAdapter(this);
         resultList.setAdapter(resultAdapter);
 
         recommendList.setHasFixedSize(true); // 如果可以确定每个item的高度是固定的，设置这个选项可以提高性能
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        recommendList.setLayoutManager(layoutManager2);
+        LinearLayoutManager recommendLayoutManager = new LinearLayoutManager(this);
+        recommendList.setLayoutManager(recommendLayoutManager);
         recommendAdapter = new SearchGameAdapter(this);
         recommendList.setAdapter(recommendAdapter);
 
