@@ -18,17 +18,17 @@ import java.util.ArrayList;
  * Each row shows a first-charge amount range and the discount that applies within it.
  */
 public final class StepDiscountAdapter extends RecyclerView.Adapter {
-    public ArrayList<StepDiscountEntity> firstChargeViews = new ArrayList<>();
+    public ArrayList<StepDiscountEntity> stepDiscounts = new ArrayList<>();
 
     @Override
     public int getItemCount() {
-        return firstChargeViews.size();
+        return stepDiscounts.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StepDiscountViewHolder viewHolder = (StepDiscountViewHolder) holder;
-        StepDiscountEntity entity = firstChargeViews.get(position);
+        StepDiscountEntity entity = stepDiscounts.get(position);
         // start 100 and end 500 give "首充100-500元".
         viewHolder.firstChargeView.setText(StringUtils.createBuilder("首充")
                 .append(entity.start).append("-").append(entity.end)

@@ -271,7 +271,7 @@ public class PayActivity extends BaseAppcompatActivity {
         recyclerView.setAdapter(stepDiscountAdapter);
 
         // The adapter holds the same list object as the activity, not a copy.
-        stepDiscountAdapter.firstChargeViews = stepDiscounts;
+        stepDiscountAdapter.stepDiscounts = stepDiscounts;
         stepDiscountAdapter.notifyDataSetChanged();
     }
 
