@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameCouponEntity;
@@ -38,7 +39,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
             request.execute(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
-                    ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, "领取成功", 0);
+                    ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, "领取成功", Toast.LENGTH_SHORT);
                     // Disables the button on success so the same coupon cannot be claimed twice
                     // from this row.
                     CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_got_shape));
@@ -48,7 +49,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
 
                 @Override
                 public final void onFailure(ApiError error) {
-                    ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
+                    ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
                     // Failure puts the button back in the claimable state and shows the server
                     // message.
                     CouponReceiveClickListener.this.holder.claimButton.setBackground(CouponReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_get_shape));

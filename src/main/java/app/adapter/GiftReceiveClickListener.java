@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.model.GameGiftEntity;
@@ -39,7 +40,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
             request.execute(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
-                    ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, "领取成功", 0);
+                    ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, "领取成功", Toast.LENGTH_SHORT);
                     // Disables the button on success so this row cannot claim again.
                     GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_got_shape));
                     GiftReceiveClickListener.this.holder.claimButton.setText("已领取");
@@ -57,7 +58,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
 
                 @Override
                 public final void onFailure(ApiError error) {
-                    ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), 0);
+                    ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
                     // Failure puts the button back to claimable and shows the server message.
                     GiftReceiveClickListener.this.holder.claimButton.setBackground(GiftReceiveClickListener.this.adapter.context.getResources().getDrawable(R.drawable.ac_coupon_get_shape));
                     GiftReceiveClickListener.this.holder.claimButton.setText("领取");

@@ -1,6 +1,7 @@
 package app.category;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -58,6 +59,6 @@ public final class CategoryCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.category;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.GameListAdapter;
@@ -32,6 +34,6 @@ public final class GameListMoreCallback implements RequestCallback {
         this.owner.refreshLayout.finishLoadMore();
         this.owner.pageNo -= 1;
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.category;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.GameListAdapter;
@@ -33,6 +35,6 @@ public final class GameListResetCallback implements RequestCallback {
     public final void onFailure(ApiError error) {
         this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -38,6 +40,6 @@ public final class BannerLoadCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = fragment.getActivity();
-        StringUtils.showMessage(StringUtils.builder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.builder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -310,7 +311,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -350,7 +351,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -441,7 +442,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(ApiError it) {
-                StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), Toast.LENGTH_SHORT);
             }
 
         });

@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
@@ -50,6 +52,6 @@ public final class ExpressListener implements OnRefreshListener,Completable,Requ
     @Override
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
@@ -55,6 +57,6 @@ public final class MoreDownloadsListener implements OnRefreshListener,Completabl
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
         activity.pageNo--;
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.util2.ToastUtil;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -28,7 +30,7 @@ public final class NewCallback implements RequestCallback {
     public final void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
         activity.pageNo--;
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 
 }

@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
@@ -54,6 +56,6 @@ public final class RecommendListener implements OnRefreshListener ,Completable,R
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
         activity.pageNo--;
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

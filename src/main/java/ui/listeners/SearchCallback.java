@@ -1,6 +1,7 @@
 package ui.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -40,7 +41,7 @@ public final class SearchCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError appError) {
-        ToastUtil.showToast(activity,StringUtils.newBuilder("").append(appError.message).toString(),0);
+        ToastUtil.showToast(activity,StringUtils.newBuilder("").append(appError.message).toString(),Toast.LENGTH_SHORT);
     }
 
 }

@@ -1,6 +1,7 @@
 package ui.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.callback.Completable;
 import app.util2.AppUtils;
@@ -59,6 +60,6 @@ public final class SearchListener implements Completable,RequestCallback {
 
     @Override
     public void onFailure(ApiError error) {
-        ToastUtil.showToast(activity,StringUtils.newBuilder("").append(error.message).toString(),0);
+        ToastUtil.showToast(activity,StringUtils.newBuilder("").append(error.message).toString(),Toast.LENGTH_SHORT);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,9 +146,8 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    // Appending "" turns a null message into the text "null" instead of failing. A
-                    // duration of 0 is the short toast.
-                    ToastUtil.showToast(MoreDownloadsActivity.this, error.message + "", 0);
+                    // Appending "" turns a null message into the text "null" instead of failing.
+                    ToastUtil.showToast(MoreDownloadsActivity.this, error.message + "", Toast.LENGTH_SHORT);
                     // This is called on the error path too, so a failed request still ends the
                     // refresh state.
                     refreshLayout.finishRefresh();
@@ -166,7 +166,7 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    ToastUtil.showToast(MoreDownloadsActivity.this, error.message + "", 0);
+                    ToastUtil.showToast(MoreDownloadsActivity.this, error.message + "", Toast.LENGTH_SHORT);
                     refreshLayout.finishRefresh();
                 }
             });
