@@ -21,12 +21,9 @@ public final class CouponRuleClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         NoticeDialog dialog = new NoticeDialog(this.adapter.context);
-        GameCouponEntity gameCouponEntity = this.coupon;
-        String gameNames = gameCouponEntity.gameNames;
-        String platformNames = gameCouponEntity.platformNames;
         // The game names become the body and the platform names the title.
-        dialog.content = gameNames;
-        dialog.title = platformNames;
+        dialog.content = this.coupon.gameNames;
+        dialog.title = this.coupon.platformNames;
         dialog.show();
     }
 }

@@ -75,9 +75,8 @@ public final class PlatformAdapter extends BaseAdapter implements DownloadListen
             holder = (DownloadListHolder) convertView.getTag();
         }
         PlatformInfoEntity platformInfoEntity = this.platforms.get(position);
-        Activity activity = this.activity;
         holder.data = platformInfoEntity;
-        holder.bind(platformInfoEntity, activity);
+        holder.bind(platformInfoEntity, this.activity);
         return holder.mRootView;
     }
 }
