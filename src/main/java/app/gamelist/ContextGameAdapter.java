@@ -31,7 +31,7 @@ public final class ContextGameAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Unlike the fragment adapters, the row count follows the list, so an empty list shows no
+        // Unlike the home-page adapters, the row count follows the list, so an empty list shows no
         // rows.
         return gameList.size();
     }
