@@ -99,7 +99,7 @@ public final class ContextGameAdapter extends RecyclerView.Adapter {
             }
 
             String discountText = gameList.get(position).first;
-            String s = discountText + "折";
+            String discountLabel = discountText + "折";
             // A discount of "10" means no discount, so the label is hidden with INVISIBLE to keep
             // its space. A value of "8" shows as "8折". A null first throws here and is caught
             // below.
@@ -107,7 +107,7 @@ public final class ContextGameAdapter extends RecyclerView.Adapter {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
+                viewHolder.discount.setText(discountLabel);
             }
 
             AppUtils.loadRoundImage(viewHolder.icon, gameList.get(position).icon, context);

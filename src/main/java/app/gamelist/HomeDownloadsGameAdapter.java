@@ -100,14 +100,14 @@ public final class HomeDownloadsGameAdapter extends RecyclerView.Adapter {
             viewHolder.recommend.setText(gameList.get(position).recommend);
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             String discountText = gameList.get(position).first;
-            String s = discountText + "折";
+            String discountLabel = discountText + "折";
             // "10" hides the discount with INVISIBLE so the layout keeps its width; otherwise, for
             // example, "7.5" shows "7.5折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
+                viewHolder.discount.setText(discountLabel);
             }
             // The listener captures this bind's position; it is set last, so a failure earlier
             // leaves the old listener on a recycled row.

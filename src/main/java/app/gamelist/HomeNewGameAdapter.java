@@ -83,14 +83,14 @@ public final class HomeNewGameAdapter extends RecyclerView.Adapter {
                 }
             }
             String discountText = gameList.get(position).first;
-            String s = discountText + "折";
+            String discountLabel = discountText + "折";
             // "10" hides the discount as INVISIBLE, keeping its space; for example "9" shows as
             // "9折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
+                viewHolder.discount.setText(discountLabel);
             }
             // string forms are computed but not used
             Objects.toString(gameList);

@@ -102,13 +102,13 @@ public final class HomeRecommendGameAdapter extends RecyclerView.Adapter {
             viewHolder.recommend.setText(gameList.get(position).recommend);
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             String discountText = gameList.get(position).first;
-            String s = discountText + "折";
+            String discountLabel = discountText + "折";
             // "10" hides the discount with INVISIBLE; otherwise, for example, "6" shows "6折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
+                viewHolder.discount.setText(discountLabel);
             }
 
         } catch (Exception e) {

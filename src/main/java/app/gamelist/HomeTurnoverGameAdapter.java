@@ -91,14 +91,14 @@ public final class HomeTurnoverGameAdapter extends RecyclerView.Adapter {
             viewHolder.recommend.setText(gameList.get(position).recommend);
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             String discountText = gameList.get(position).first;
-            String s = discountText + "折";
+            String discountLabel = discountText + "折";
             // "10" hides the discount with INVISIBLE, keeping the layout; for example "8.8" shows
             // "8.8折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
+                viewHolder.discount.setText(discountLabel);
             }
             // The listener is set last, so an earlier failure leaves a recycled row's old listener
             // in place.

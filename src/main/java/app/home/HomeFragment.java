@@ -304,14 +304,14 @@ public class HomeFragment extends BaseFragment {
                                 fourthAdapter.notifyDataSetChanged();
                                 break;
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), Toast.LENGTH_SHORT);
+                public void onFailure(ApiError error) {
+                    StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -344,14 +344,14 @@ public class HomeFragment extends BaseFragment {
                                 fourthAdapter.notifyDataSetChanged();
                                 break;
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), Toast.LENGTH_SHORT);
+                public void onFailure(ApiError error) {
+                    StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -435,14 +435,14 @@ public class HomeFragment extends BaseFragment {
                             ad4List.size();
                             break;
                     }
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
             @Override
-            public void onFailure(ApiError it) {
-                StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), Toast.LENGTH_SHORT);
+            public void onFailure(ApiError error) {
+                StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
             }
 
         });
