@@ -199,29 +199,29 @@ public class HomeFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new HomeListener(this));
 
         // One shared listener serves every tappable view and dispatches on view id, so any view
-        // added here also needs a case in adClickListener or its taps do nothing.
-        searchLayout.setOnClickListener(adClickListener);
-        downloadIcon.setOnClickListener(adClickListener);
-        customerIcon.setOnClickListener(adClickListener);
+        // added here also needs a case in clickListener or its taps do nothing.
+        searchLayout.setOnClickListener(clickListener);
+        downloadIcon.setOnClickListener(clickListener);
+        customerIcon.setOnClickListener(clickListener);
 
-        expressLayout.setOnClickListener(adClickListener);
-        serverLayout.setOnClickListener(adClickListener);
-        questionLayout.setOnClickListener(adClickListener);
+        expressLayout.setOnClickListener(clickListener);
+        serverLayout.setOnClickListener(clickListener);
+        questionLayout.setOnClickListener(clickListener);
 
-        newLayout.setOnClickListener(adClickListener);
-        recommendLayout.setOnClickListener(adClickListener);
-        turnoverLayout.setOnClickListener(adClickListener);
-        moreDownloadsLayout.setOnClickListener(adClickListener);
+        newLayout.setOnClickListener(clickListener);
+        recommendLayout.setOnClickListener(clickListener);
+        turnoverLayout.setOnClickListener(clickListener);
+        moreDownloadsLayout.setOnClickListener(clickListener);
 
         // These calls set the same listener on searchLayout again; a view holds one click
         // listener, so repeating it leaves behaviour unchanged.
-        searchLayout.setOnClickListener(adClickListener);
-        searchLayout.setOnClickListener(adClickListener);
+        searchLayout.setOnClickListener(clickListener);
+        searchLayout.setOnClickListener(clickListener);
 
-        ad1Layout.setOnClickListener(adClickListener);
-        ad2Layout.setOnClickListener(adClickListener);
-        ad3Layout.setOnClickListener(adClickListener);
-        ad4Layout.setOnClickListener(adClickListener);
+        ad1Layout.setOnClickListener(clickListener);
+        ad2Layout.setOnClickListener(clickListener);
+        ad3Layout.setOnClickListener(clickListener);
+        ad4Layout.setOnClickListener(clickListener);
 
         // Data loading starts before the view is returned, so every callback can run after the
         // fragment is detached; getActivity() inside those callbacks may then be null.
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment {
      * Dispatches taps by view id. Ad slots open the web page with their first entry as the
      * "homeAdEntity" extra; when the list is empty the page still opens, but without that extra.
      */
-    public View.OnClickListener adClickListener = new View.OnClickListener() {
+    public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             Intent intent;
