@@ -34,7 +34,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (AppUtils.getCurrentUser() != null) {
             // Action code 4 selects the coupon claim; the id is sent as text.
-            ApiError request = new UserActionRequest(4);
+            UserActionRequest request = new UserActionRequest(4);
             request.addParam("couponId", "" + this.coupon.id);
             request.execute(new RequestCallback() {
                 @Override

@@ -35,7 +35,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (AppUtils.getCurrentUser() != null) {
             // Action code 5 selects the gift claim; the id is sent as text.
-            ApiError request = new UserActionRequest(5);
+            UserActionRequest request = new UserActionRequest(5);
             request.addParam("giftId", "" + this.gift.id);
             request.execute(new RequestCallback() {
                 @Override
