@@ -21,7 +21,7 @@ import com.belvitec.zhizun.model.ArticleEntity;
 import java.util.ArrayList;
 
 /**
- * Same binding as ArticleAdapter2, but uses the item_article_list layout and its unprefixed view
+ * Same binding as GameNewsAdapter, but uses the item_article_list layout and its unprefixed view
  * ids.
  */
 public final class ArticleListAdapter extends RecyclerView.Adapter {
@@ -52,7 +52,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter {
         articleListViewHolder.recommendView.setText(article.recommend);
         // The listener is rebuilt on each bind so recycled rows open the article for their current
         // position.
-        articleListViewHolder.container.setOnClickListener(new ArticleItemClickListener2(ArticleListAdapter.this, article));
+        articleListViewHolder.container.setOnClickListener(new ArticleListClickListener(ArticleListAdapter.this, article));
     }
 
     @NonNull

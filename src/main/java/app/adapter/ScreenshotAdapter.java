@@ -49,15 +49,14 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter {
                 AppUtils.loadRoundImage(screenshotViewHolder.horizontalImage, screenshotEntity.url, this.context);
                 break;
             case 1:
-                // 0 and 8 are VISIBLE and GONE.
-                screenshotViewHolder.verticalImage.setVisibility(0);
-                screenshotViewHolder.horizontalImage.setVisibility(8);
+                screenshotViewHolder.verticalImage.setVisibility(View.VISIBLE);
+                screenshotViewHolder.horizontalImage.setVisibility(View.GONE);
                 AppUtils.loadRoundImage(screenshotViewHolder.verticalImage, screenshotEntity.url, this.context);
                 break;
         }
         // Both images get listeners, as only one is visible at a time.
-        screenshotViewHolder.verticalImage.setOnClickListener(new ScreenshotClickListener(this, position));
-        screenshotViewHolder.horizontalImage.setOnClickListener(new ScreenshotPreviewClickListener(this, position));
+        screenshotViewHolder.verticalImage.setOnClickListener(new VerticalScreenshotClickListener(this, position));
+        screenshotViewHolder.horizontalImage.setOnClickListener(new HorizontalScreenshotClickListener(this, position));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +39,10 @@ import java.util.ArrayList;
 import app.net.ApiError;
 import app.net.RequestCallback;
 import app.base.BaseFragment;
-import app.gamelist.FragmentGameAdapter1;
-import app.gamelist.FragmentGameAdapter2;
-import app.gamelist.FragmentGameAdapter3;
-import app.gamelist.FragmentGameAdapter4;
+import app.gamelist.HomeDownloadsGameAdapter;
+import app.gamelist.HomeNewGameAdapter;
+import app.gamelist.HomeRecommendGameAdapter;
+import app.gamelist.HomeTurnoverGameAdapter;
 import app.api.GameListRequest;
 import app.api.MiscListRequest;
 import app.util.StringUtils;
@@ -67,10 +68,10 @@ public class HomeFragment extends BaseFragment {
     public RelativeLayout turnoverLayout;
     public RelativeLayout moreDownloadsLayout;
 
-    public FragmentGameAdapter2 firstAdapter;
-    public FragmentGameAdapter3 secondAdapter;
-    public FragmentGameAdapter4 thirdAdapter;
-    public FragmentGameAdapter1 fourthAdapter;
+    public HomeNewGameAdapter firstAdapter;
+    public HomeRecommendGameAdapter secondAdapter;
+    public HomeTurnoverGameAdapter thirdAdapter;
+    public HomeDownloadsGameAdapter fourthAdapter;
 
     public RecyclerView firstRecycler;
     public RecyclerView secondRecycler;
@@ -155,10 +156,10 @@ public class HomeFragment extends BaseFragment {
 
         ViewFlipper newsFlipper = view.findViewById(R.id.flipper_news);
 
-        firstAdapter = new FragmentGameAdapter2(getActivity());
-        secondAdapter = new FragmentGameAdapter3(getActivity());
-        thirdAdapter = new FragmentGameAdapter4(getActivity());
-        fourthAdapter = new FragmentGameAdapter1(getActivity());
+        firstAdapter = new HomeNewGameAdapter(getActivity());
+        secondAdapter = new HomeRecommendGameAdapter(getActivity());
+        thirdAdapter = new HomeTurnoverGameAdapter(getActivity());
+        fourthAdapter = new HomeDownloadsGameAdapter(getActivity());
 
         // Each list sits inside the outer NestedScrollView, so vertical scrolling is disabled on
         // the managers and nested scrolling is turned off here; the outer view then scrolls
@@ -198,29 +199,29 @@ public class HomeFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new HomeListener(this));
 
         // One shared listener serves every tappable view and dispatches on view id, so any view
-        // added here also needs a case in adClickListener or its taps do nothing.
-        searchLayout.setOnClickListener(adClickListener);
-        downloadIcon.setOnClickListener(adClickListener);
-        customerIcon.setOnClickListener(adClickListener);
+        // added here also needs a case in clickListener or its taps do nothing.
+        searchLayout.setOnClickListener(clickListener);
+        downloadIcon.setOnClickListener(clickListener);
+        customerIcon.setOnClickListener(clickListener);
 
-        expressLayout.setOnClickListener(adClickListener);
-        serverLayout.setOnClickListener(adClickListener);
-        questionLayout.setOnClickListener(adClickListener);
+        expressLayout.setOnClickListener(clickListener);
+        serverLayout.setOnClickListener(clickListener);
+        questionLayout.setOnClickListener(clickListener);
 
-        newLayout.setOnClickListener(adClickListener);
-        recommendLayout.setOnClickListener(adClickListener);
-        turnoverLayout.setOnClickListener(adClickListener);
-        moreDownloadsLayout.setOnClickListener(adClickListener);
+        newLayout.setOnClickListener(clickListener);
+        recommendLayout.setOnClickListener(clickListener);
+        turnoverLayout.setOnClickListener(clickListener);
+        moreDownloadsLayout.setOnClickListener(clickListener);
 
         // These calls set the same listener on searchLayout again; a view holds one click
         // listener, so repeating it leaves behaviour unchanged.
-        searchLayout.setOnClickListener(adClickListener);
-        searchLayout.setOnClickListener(adClickListener);
+        searchLayout.setOnClickListener(clickListener);
+        searchLayout.setOnClickListener(clickListener);
 
-        ad1Layout.setOnClickListener(adClickListener);
-        ad2Layout.setOnClickListener(adClickListener);
-        ad3Layout.setOnClickListener(adClickListener);
-        ad4Layout.setOnClickListener(adClickListener);
+        ad1Layout.setOnClickListener(clickListener);
+        ad2Layout.setOnClickListener(clickListener);
+        ad3Layout.setOnClickListener(clickListener);
+        ad4Layout.setOnClickListener(clickListener);
 
         // Data loading starts before the view is returned, so every callback can run after the
         // fragment is detached; getActivity() inside those callbacks may then be null.
@@ -258,7 +259,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Loads the first page of ten games for one list type. Type 1 feeds firstAdapter and type 4
-     * feeds fourthAdapter; the adapter class numbers do not match the list numbers. Any other type
+     * feeds fourthAdapter: new games, recommended, turnover chart, download chart. Any other type
      * fetches data that is then dropped.
      */
     public final void loadList(int type) {
@@ -303,14 +304,14 @@ public class HomeFragment extends BaseFragment {
                                 fourthAdapter.notifyDataSetChanged();
                                 break;
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                public void onFailure(ApiError error) {
+                    StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -343,14 +344,14 @@ public class HomeFragment extends BaseFragment {
                                 fourthAdapter.notifyDataSetChanged();
                                 break;
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                public void onFailure(ApiError error) {
+                    StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -362,9 +363,9 @@ public class HomeFragment extends BaseFragment {
      * is hidden when the list is empty, so an ad-free slot leaves no gap.
      */
     public final void loadAds(int type) {
-        MiscListRequest request1 = new MiscListRequest(9);
-        request1.addParam("type", "" + type);
-        request1.send(new RequestCallback() {
+        MiscListRequest request = new MiscListRequest(9);
+        request.addParam("type", "" + type);
+        request.send(new RequestCallback() {
             @Override
             public void onSuccess() {
                 try {
@@ -373,7 +374,7 @@ public class HomeFragment extends BaseFragment {
                         case 1:
                             // The stored list is also what the click listener reads, so a tap
                             // always opens the ad currently on screen.
-                            ad1List = (ArrayList) request1.result;
+                            ad1List = (ArrayList) request.result;
                             if (ad1List.size() > 0) {
                                 ad1List.toString();
                                 HomeAdEntity ad1 = ad1List.get(0);
@@ -389,7 +390,7 @@ public class HomeFragment extends BaseFragment {
                             break;
 
                         case 2:
-                            ad2List = (ArrayList) request1.result;
+                            ad2List = (ArrayList) request.result;
                             if (ad2List.size() > 0) {
                                 HomeAdEntity ad2 = ad2List.get(0);
 
@@ -404,7 +405,7 @@ public class HomeFragment extends BaseFragment {
                             break;
 
                         case 3:
-                            ad3List = (ArrayList) request1.result;
+                            ad3List = (ArrayList) request.result;
                             if (ad3List.size() > 0) {
                                 HomeAdEntity ad3 = ad3List.get(0);
 
@@ -419,7 +420,7 @@ public class HomeFragment extends BaseFragment {
                             break;
 
                         case 4:
-                            ad4List = (ArrayList) request1.result;
+                            ad4List = (ArrayList) request.result;
                             if (ad4List.size() > 0) {
                                 HomeAdEntity ad4 = ad4List.get(0);
 
@@ -434,14 +435,14 @@ public class HomeFragment extends BaseFragment {
                             ad4List.size();
                             break;
                     }
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
             @Override
-            public void onFailure(ApiError it) {
-                StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+            public void onFailure(ApiError error) {
+                StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
             }
 
         });
@@ -452,7 +453,7 @@ public class HomeFragment extends BaseFragment {
      * Dispatches taps by view id. Ad slots open the web page with their first entry as the
      * "homeAdEntity" extra; when the list is empty the page still opens, but without that extra.
      */
-    public View.OnClickListener adClickListener = new View.OnClickListener() {
+    public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             Intent intent;

@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
@@ -31,9 +33,9 @@ public final class MoreDownloadsListener implements OnRefreshListener,Completabl
         // Incremented before building params, so each call asks for the following page of 10 items
         // of type 4.
         activity.pageNo++;
-        String action = activity.pageNo + "";
+        String pageStr = activity.pageNo + "";
         String pageSize = 10 + "";
-        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageNo", pageStr);
         activity.dataRequest.addParam("pageSize", pageSize);
         activity.dataRequest.addParam("type", "4");
 
@@ -55,6 +57,6 @@ public final class MoreDownloadsListener implements OnRefreshListener,Completabl
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
         activity.pageNo--;
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

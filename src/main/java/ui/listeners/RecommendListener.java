@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.callback.Completable;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
@@ -25,15 +27,15 @@ public final class RecommendListener implements OnRefreshListener ,Completable,R
     }
     @Override
     public void notifyDone() {
-        String num = "2";
+        String type = "2";
         // Incremented before the params are added, so the next page is requested with 10 items
         // each.
         activity.pageNo++;
-        String action = activity.pageNo + "";
+        String pageStr = activity.pageNo + "";
         String pageSize = 10 + "";
-        activity.dataRequest.addParam("pageNo", action);
+        activity.dataRequest.addParam("pageNo", pageStr);
         activity.dataRequest.addParam("pageSize", pageSize);
-        activity.dataRequest.addParam("type", num);
+        activity.dataRequest.addParam("type", type);
         // The user here comes from the activity field, not AppUtils, and it picks the callback
         // type.
         if (activity.user != null) {
@@ -54,6 +56,6 @@ public final class RecommendListener implements OnRefreshListener ,Completable,R
     public void onFailure(ApiError error) {
         activity.refreshLayout.finishLoadMore();
         activity.pageNo--;
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -29,7 +29,7 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
 
 import app.api.GameListRequest;
-import app.gamelist.FragmentGameAdapter5;
+import app.gamelist.SearchGameAdapter;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
 import app.util2.ToastUtil;
@@ -46,8 +46,8 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 import ui.listeners.SearchCallback;
-import ui.listeners.SearchDataCallback;
-import ui.listeners.SearchDataRetryCallback;
+import ui.listeners.SearchRecommendCallback;
+import ui.listeners.SearchRecommendGuestCallback;
 import ui.listeners.SearchListener;
 
 /**
@@ -76,8 +76,8 @@ public class SearchActivity extends BaseAppcompatActivity {
      */
     public List<SearchHistoryEntity> historyEntities = new ArrayList<>();
 
-    public FragmentGameAdapter5 resultAdapter;
-    public FragmentGameAdapter5 recommendAdapter;
+    public SearchGameAdapter resultAdapter;
+    public SearchGameAdapter recommendAdapter;
 
     /**
      * Search results and recommended games have separate lists and adapters, so one never
@@ -177,22 +177,22 @@ public class SearchActivity extends BaseAppcompatActivity {
         TextView hintTextView = findViewById(R.id.hint_text);
 
         // The span fixes the hint at 14dp whatever text size the input uses.
-        SpannableString ss = new SpannableString("请输入要查找的游戏名");
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);  //设置字体大小 true表示单位是dp
-        ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        searchInput.setHint(ss);
+        SpannableString hint = new SpannableString("请输入要查找的游戏名");
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(14, true);  //设置字体大小 true表示单位是dp
+        hint.setSpan(sizeSpan, 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        searchInput.setHint(hint);
 
         // 配置RecyclerView
         resultList.setHasFixedSize(true); // 如果可以确定每个item的高度是固定的，设置这个选项可以提高性能
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        resultList.setLayoutManager(layoutManager1);
-        resultAdapter = new FragmentGameAdapter5(this);
+        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(this);
+        resultList.setLayoutManager(resultLayoutManager);
+        resultAdapter = new SearchGameAdapter(this);
         resultList.setAdapter(resultAdapter);
 
         recommendList.setHasFixedSize(true); // 如果可以确定每个item的高度是固定的，设置这个选项可以提高性能
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        recommendList.setLayoutManager(layoutManager2);
-        recommendAdapter = new FragmentGameAdapter5(this);
+        LinearLayoutManager recommendLayoutManager = new LinearLayoutManager(this);
+        recommendList.setLayoutManager(recommendLayoutManager);
+        recommendAdapter = new SearchGameAdapter(this);
         recommendList.setAdapter(recommendAdapter);
 
         // 设置搜索输入框获取到焦点
@@ -226,9 +226,9 @@ public class SearchActivity extends BaseAppcompatActivity {
         // Logged-in and guest loads use different callback classes. Both receive the request so
         // they can read its results.
         if (user != null) {
-            req.requestWithUser(new SearchDataCallback(SearchActivity.this, req));
+            req.requestWithUser(new SearchRecommendCallback(SearchActivity.this, req));
         } else {
-            req.request(new SearchDataRetryCallback(SearchActivity.this, req));
+            req.request(new SearchRecommendGuestCallback(SearchActivity.this, req));
         }
     }
 

@@ -26,18 +26,18 @@ import app.util2.AppUtils;
 /**
  * Same binding as the other game adapters, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
+public final class HomeTurnoverGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter4(FragmentActivity context) {
+    public HomeTurnoverGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter4.FragmentGameViewHolder4 viewHolder = (FragmentGameViewHolder4) holder;
+        HomeTurnoverGameAdapter.HomeTurnoverGameViewHolder viewHolder = (HomeTurnoverGameViewHolder) holder;
         // Colour alternates by position and is set before the try, so it applies even if binding
         // fails.
         if (position % 2 == 0) {
@@ -91,18 +91,18 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
             viewHolder.recommend.setText(gameList.get(position).recommend);
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             String discountText = gameList.get(position).first;
-            String s = discountText + "折";
+            String discountLabel = discountText + "折";
             // "10" hides the discount with INVISIBLE, keeping the layout; for example "8.8" shows
             // "8.8折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
+                viewHolder.discount.setText(discountLabel);
             }
             // The listener is set last, so an earlier failure leaves a recycled row's old listener
             // in place.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener4(FragmentGameAdapter4.this, position));
+            viewHolder.itemLayout.setOnClickListener(new HomeTurnoverGameClickListener(HomeTurnoverGameAdapter.this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter4.FragmentGameViewHolder4(view);
+        return new HomeTurnoverGameAdapter.HomeTurnoverGameViewHolder(view);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
         return Math.min(gameList.size(), 5);
     }
 
-    public final class FragmentGameViewHolder4 extends RecyclerView.ViewHolder {
+    public final class HomeTurnoverGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -133,7 +133,7 @@ public final class FragmentGameAdapter4 extends RecyclerView.Adapter {
         public TextView typeName;
         public LinearLayout tagLayout;
 
-        public FragmentGameViewHolder4(View itemView) {
+        public HomeTurnoverGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);

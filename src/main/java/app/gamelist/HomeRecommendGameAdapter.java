@@ -26,38 +26,47 @@ import app.util2.AppUtils;
 /**
  * Same binding as the other game adapters, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
+public final class HomeRecommendGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter2(FragmentActivity context) {
+    public HomeRecommendGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
+        return new HomeRecommendGameAdapter.HomeRecommendGameViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return Math.min(gameList.size(), 5);
+    }
+
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter2.FragmentGameViewHolder2 viewHolder = (FragmentGameViewHolder2) holder;
-        // The colour step sits inside the try here, so a failure anywhere in the bind is printed
-        // and skipped.
+        HomeRecommendGameAdapter.HomeRecommendGameViewHolder viewHolder = (HomeRecommendGameViewHolder) holder;
+        // Colour is set outside the try, so it applies even when the data lookup fails.
+        if (position % 2 == 0) {
+            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
+        } else {
+            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red_2));
+        }
         try {
-            // Even rows use normal_red, odd rows normal_red_2.
-            if (position % 2 == 0) {
-                viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
-            } else {
-                viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red_2));
-            }
             int isActivity = gameList.get(position).isActivity;
             int isDistrict = gameList.get(position).isDistrict;
             int isGift = gameList.get(position).isGift;
             int isCoupon = gameList.get(position).isCoupon;
 
-            // Tags are hidden as a group only when all four flags are zero.
+            // The tag row is hidden only when all flags are zero.
             if (isActivity == 0 && isDistrict == 0 && isGift == 0 && isCoupon == 0) {
                 viewHolder.tagLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.tagLayout.setVisibility(View.VISIBLE);
-                // Each tag is set either way so recycled rows do not keep stale tags.
+                // Both branches are set because recycled rows keep earlier visibility.
                 if (isActivity != 0) {
                     viewHolder.activityTag.setVisibility(View.VISIBLE);
                 } else {
@@ -82,16 +91,9 @@ public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
                     viewHolder.couponTag.setVisibility(View.GONE);
                 }
             }
-            String discountText = gameList.get(position).first;
-            String s = discountText + "折";
-            // "10" hides the discount as INVISIBLE, keeping its space; for example "9" shows as
-            // "9折".
-            if (discountText.equals("10")) {
-                viewHolder.discount.setVisibility(View.INVISIBLE);
-            } else {
-                viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
-            }
+            // Here the listener is set before the text fields, so a row that fails later still
+            // opens its game.
+            viewHolder.itemLayout.setOnClickListener(new HomeRecommendGameClickListener(HomeRecommendGameAdapter.this, position));
             // string forms are computed but not used
             Objects.toString(gameList);
             Objects.toString(gameList.get(position));
@@ -99,27 +101,23 @@ public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
             viewHolder.name.setText(gameList.get(position).name);
             viewHolder.recommend.setText(gameList.get(position).recommend);
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
-            // The click listener is set last, so an exception before it leaves a recycled row with
-            // its old listener.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener2(FragmentGameAdapter2.this, position));
+            String discountText = gameList.get(position).first;
+            String discountLabel = discountText + "折";
+            // "10" hides the discount with INVISIBLE; otherwise, for example, "6" shows "6折".
+            if (discountText.equals("10")) {
+                viewHolder.discount.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.discount.setVisibility(View.VISIBLE);
+                viewHolder.discount.setText(discountLabel);
+            }
+
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter2.FragmentGameViewHolder2(view);
-    }
-
-    @Override
-    public final int getItemCount() {
-        return Math.min(gameList.size(), 5);
-    }
-
-    public final class FragmentGameViewHolder2 extends RecyclerView.ViewHolder {
+    public final class HomeRecommendGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -132,8 +130,7 @@ public final class FragmentGameAdapter2 extends RecyclerView.Adapter {
         public TextView typeName;
         public LinearLayout tagLayout;
 
-
-        public FragmentGameViewHolder2(View itemView) {
+        public HomeRecommendGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);

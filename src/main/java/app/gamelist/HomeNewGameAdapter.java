@@ -24,49 +24,40 @@ import java.util.Objects;
 import app.util2.AppUtils;
 
 /**
- * Same row layout and binding as ContextGameAdapter, showing at most five rows of gameList.
+ * Same binding as the other game adapters, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
+public final class HomeNewGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter1(FragmentActivity context) {
+    public HomeNewGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter1.FragmentGameViewHolder1(view);
-    }
-
-    @Override
-    public final int getItemCount() {
-        return Math.min(gameList.size(), 5);
-    }
-
-    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter1.FragmentGameViewHolder1 viewHolder = (FragmentGameViewHolder1) holder;
-        // Colour is set before the try, so it applies even to rows whose data lookup fails.
-        if (position % 2 == 0) {
-            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
-        } else {
-            viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red_2));
-        }
+        HomeNewGameAdapter.HomeNewGameViewHolder viewHolder = (HomeNewGameViewHolder) holder;
+        // The colour step sits inside the try here, so a failure anywhere in the bind is printed
+        // and skipped.
         try {
+            // Even rows use normal_red, odd rows normal_red_2.
+            if (position % 2 == 0) {
+                viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
+            } else {
+                viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red_2));
+            }
             int isActivity = gameList.get(position).isActivity;
             int isDistrict = gameList.get(position).isDistrict;
             int isGift = gameList.get(position).isGift;
             int isCoupon = gameList.get(position).isCoupon;
 
-            // The tag row is hidden only when every flag is zero.
+            // Tags are hidden as a group only when all four flags are zero.
             if (isActivity == 0 && isDistrict == 0 && isGift == 0 && isCoupon == 0) {
                 viewHolder.tagLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.tagLayout.setVisibility(View.VISIBLE);
-                // Each tag is set both ways because recycled rows keep earlier visibility.
+                // Each tag is set either way so recycled rows do not keep stale tags.
                 if (isActivity != 0) {
                     viewHolder.activityTag.setVisibility(View.VISIBLE);
                 } else {
@@ -91,7 +82,16 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
                     viewHolder.couponTag.setVisibility(View.GONE);
                 }
             }
-
+            String discountText = gameList.get(position).first;
+            String discountLabel = discountText + "折";
+            // "10" hides the discount as INVISIBLE, keeping its space; for example "9" shows as
+            // "9折".
+            if (discountText.equals("10")) {
+                viewHolder.discount.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.discount.setVisibility(View.VISIBLE);
+                viewHolder.discount.setText(discountLabel);
+            }
             // string forms are computed but not used
             Objects.toString(gameList);
             Objects.toString(gameList.get(position));
@@ -99,26 +99,27 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
             viewHolder.name.setText(gameList.get(position).name);
             viewHolder.recommend.setText(gameList.get(position).recommend);
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
-            String discountText = gameList.get(position).first;
-            String s = discountText + "折";
-            // "10" hides the discount with INVISIBLE so the layout keeps its width; otherwise, for
-            // example, "7.5" shows "7.5折".
-            if (discountText.equals("10")) {
-                viewHolder.discount.setVisibility(View.INVISIBLE);
-            } else {
-                viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
-            }
-            // The listener captures this bind's position; it is set last, so a failure earlier
-            // leaves the old listener on a recycled row.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener1(FragmentGameAdapter1.this, position));
+            // The click listener is set last, so an exception before it leaves a recycled row with
+            // its old listener.
+            viewHolder.itemLayout.setOnClickListener(new HomeNewGameClickListener(HomeNewGameAdapter.this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public final class FragmentGameViewHolder1 extends RecyclerView.ViewHolder {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
+        return new HomeNewGameAdapter.HomeNewGameViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return Math.min(gameList.size(), 5);
+    }
+
+    public final class HomeNewGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -127,12 +128,12 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
         public TextView giftTag;
         public TextView couponTag;
         public TextView recommend;
-
         public TextView discount;
         public TextView typeName;
         public LinearLayout tagLayout;
 
-        public FragmentGameViewHolder1(View itemView) {
+
+        public HomeNewGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);
@@ -145,7 +146,7 @@ public final class FragmentGameAdapter1 extends RecyclerView.Adapter {
             discount = itemView.findViewById(R.id.textviewDiscount);
             typeName = itemView.findViewById(R.id.textviewTypeName);
             tagLayout = itemView.findViewById(R.id.tag_lay);
-            // Font asset is read once per holder; a missing file throws, outside any catch.
+            // Font asset is read per holder; a missing file throws here, outside any catch.
             Typeface typeface = Typeface.createFromAsset(ZhiZunApplication.instance.getAssets(), "fonts/OPlusSans3-Medium.ttf");
             discount.setTypeface(typeface);
         }

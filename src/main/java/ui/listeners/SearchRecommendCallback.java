@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.api.GameListRequest;
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -11,13 +13,13 @@ import com.belvitec.zhizun.view.activity.home.SearchActivity;
 /**
  * Fills the recommendation list from the given request rather than the activity's dataRequest.
  */
-public final class SearchDataCallback implements RequestCallback {
+public final class SearchRecommendCallback implements RequestCallback {
     public final SearchActivity activity;
-    public final GameListRequest data;
+    public final GameListRequest request;
 
-    public SearchDataCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
+    public SearchRecommendCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
         activity=searchActivity;
-        data=gameListRequest;
+        request=gameListRequest;
     }
 
     @Override
@@ -27,7 +29,7 @@ public final class SearchDataCallback implements RequestCallback {
         try {
             // Cleared first so that each reply replaces the recommendations.
             activity.recommendResults.clear();
-            activity.recommendResults.addAll(data.games);
+            activity.recommendResults.addAll(request.games);
             activity.recommendAdapter.gameList = activity.recommendResults;
             activity.recommendAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -37,6 +39,6 @@ public final class SearchDataCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }

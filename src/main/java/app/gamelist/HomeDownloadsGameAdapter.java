@@ -24,21 +24,21 @@ import java.util.Objects;
 import app.util2.AppUtils;
 
 /**
- * Same binding as the other game adapters, showing at most five rows of gameList.
+ * Same row layout and binding as ContextGameAdapter, showing at most five rows of gameList.
  */
-public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
+public final class HomeDownloadsGameAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<GameEntity> gameList = new ArrayList<>();
 
-    public FragmentGameAdapter3(FragmentActivity context) {
+    public HomeDownloadsGameAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.item_game, parent, false);
-        return new FragmentGameAdapter3.FragmentGameViewHolder3(view);
+        return new HomeDownloadsGameAdapter.HomeDownloadsGameViewHolder(view);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        FragmentGameAdapter3.FragmentGameViewHolder3 viewHolder = (FragmentGameViewHolder3) holder;
-        // Colour is set outside the try, so it applies even when the data lookup fails.
+        HomeDownloadsGameAdapter.HomeDownloadsGameViewHolder viewHolder = (HomeDownloadsGameViewHolder) holder;
+        // Colour is set before the try, so it applies even to rows whose data lookup fails.
         if (position % 2 == 0) {
             viewHolder.discount.setTextColor(ZhiZunApplication.instance.getResources().getColor(R.color.normal_red));
         } else {
@@ -61,12 +61,12 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
             int isGift = gameList.get(position).isGift;
             int isCoupon = gameList.get(position).isCoupon;
 
-            // The tag row is hidden only when all flags are zero.
+            // The tag row is hidden only when every flag is zero.
             if (isActivity == 0 && isDistrict == 0 && isGift == 0 && isCoupon == 0) {
                 viewHolder.tagLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.tagLayout.setVisibility(View.VISIBLE);
-                // Both branches are set because recycled rows keep earlier visibility.
+                // Each tag is set both ways because recycled rows keep earlier visibility.
                 if (isActivity != 0) {
                     viewHolder.activityTag.setVisibility(View.VISIBLE);
                 } else {
@@ -91,9 +91,7 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
                     viewHolder.couponTag.setVisibility(View.GONE);
                 }
             }
-            // Here the listener is set before the text fields, so a row that fails later still
-            // opens its game.
-            viewHolder.itemLayout.setOnClickListener(new FragmentGameClickListener3(FragmentGameAdapter3.this, position));
+
             // string forms are computed but not used
             Objects.toString(gameList);
             Objects.toString(gameList.get(position));
@@ -102,22 +100,25 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
             viewHolder.recommend.setText(gameList.get(position).recommend);
             viewHolder.typeName.setText(gameList.get(position).gameTypeName);
             String discountText = gameList.get(position).first;
-            String s = discountText + "折";
-            // "10" hides the discount with INVISIBLE; otherwise, for example, "6" shows "6折".
+            String discountLabel = discountText + "折";
+            // "10" hides the discount with INVISIBLE so the layout keeps its width; otherwise, for
+            // example, "7.5" shows "7.5折".
             if (discountText.equals("10")) {
                 viewHolder.discount.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discount.setVisibility(View.VISIBLE);
-                viewHolder.discount.setText(s);
+                viewHolder.discount.setText(discountLabel);
             }
-
+            // The listener captures this bind's position; it is set last, so a failure earlier
+            // leaves the old listener on a recycled row.
+            viewHolder.itemLayout.setOnClickListener(new HomeDownloadsGameClickListener(HomeDownloadsGameAdapter.this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public final class FragmentGameViewHolder3 extends RecyclerView.ViewHolder {
+    public final class HomeDownloadsGameViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView icon;
         public TextView name;
@@ -126,11 +127,12 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
         public TextView giftTag;
         public TextView couponTag;
         public TextView recommend;
+
         public TextView discount;
         public TextView typeName;
         public LinearLayout tagLayout;
 
-        public FragmentGameViewHolder3(View itemView) {
+        public HomeDownloadsGameViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.itemLayout);
             icon = itemView.findViewById(R.id.imageviewIcon);
@@ -143,7 +145,7 @@ public final class FragmentGameAdapter3 extends RecyclerView.Adapter {
             discount = itemView.findViewById(R.id.textviewDiscount);
             typeName = itemView.findViewById(R.id.textviewTypeName);
             tagLayout = itemView.findViewById(R.id.tag_lay);
-            // Font asset is read per holder; a missing file throws here, outside any catch.
+            // Font asset is read once per holder; a missing file throws, outside any catch.
             Typeface typeface = Typeface.createFromAsset(ZhiZunApplication.instance.getAssets(), "fonts/OPlusSans3-Medium.ttf");
             discount.setTypeface(typeface);
         }

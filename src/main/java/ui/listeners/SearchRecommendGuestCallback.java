@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import android.widget.Toast;
+
 import app.api.GameListRequest;
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -9,14 +11,14 @@ import app.util.StringUtils;
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
 /**
- * Same as SearchDataCallback: replaces the recommendations with the given request's games.
+ * Same as SearchRecommendCallback: replaces the recommendations with the given request's games.
  */
-public final class SearchDataRetryCallback implements RequestCallback {
+public final class SearchRecommendGuestCallback implements RequestCallback {
     public final SearchActivity activity;
-    public final GameListRequest data;
-    public SearchDataRetryCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
+    public final GameListRequest request;
+    public SearchRecommendGuestCallback(SearchActivity searchActivity, GameListRequest gameListRequest) {
         activity=searchActivity;
-        data=gameListRequest;
+        request=gameListRequest;
     }
 
     @Override
@@ -24,7 +26,7 @@ public final class SearchDataRetryCallback implements RequestCallback {
         // Exceptions are printed only, and the failure leaves no visible error.
         try {
             activity.recommendResults.clear();
-            activity.recommendResults.addAll(data.games);
+            activity.recommendResults.addAll(request.games);
             activity.recommendAdapter.gameList = activity.recommendResults;
             activity.recommendAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -35,6 +37,6 @@ public final class SearchDataRetryCallback implements RequestCallback {
 
     @Override
     public final void onFailure(ApiError error) {
-        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), 0);
+        ToastUtil.showToast(activity, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
     }
 }
