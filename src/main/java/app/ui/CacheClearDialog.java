@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import app.util2.ToastUtil;
 
@@ -47,12 +47,12 @@ public final class CacheClearDialog extends Dialog {
                         Context app = org.xutils.x.app();
                         // Internal cache is cleared first; the external cache only when storage is
                         // mounted.
-                        j_2.r(app.getCacheDir());
+                        AppState.clearDirectory(app.getCacheDir());
                         if (Environment.getExternalStorageState().equals("mounted")) {
                             externalCacheDir = app.getExternalCacheDir();
-                            j_2.r(externalCacheDir);
+                            AppState.clearDirectory(externalCacheDir);
                         }
-                        ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(j_2.B(org.xutils.x.app()));
+                        ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(AppState.getCacheSize(org.xutils.x.app()));
                         ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", 0);
                         CacheClearDialog.this.dismiss();
                         return;

@@ -16,7 +16,7 @@ public final class FontScaleListener implements ComponentCallbacks {
         // Null configurations and non-positive font scales are ignored; otherwise the value is
         // refreshed from the current display metrics.
         if (newConfig != null && newConfig.fontScale > 0) {
-            androidx.appcompat.widget.j_2.i = application.getResources().getDisplayMetrics().scaledDensity;
+            AppState.originalScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
         }
     }
 

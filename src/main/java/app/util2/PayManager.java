@@ -101,7 +101,7 @@ public final class PayManager {
 				// failure toast.
 				if (TextUtils.equals(resultStatus, "9000")) {
 					try {
-						PayCallback payCallback = androidx.appcompat.widget.j_2.a;
+						PayCallback payCallback = AppState.alipayCallback;
 						// The callback runs only when one is set, and its exceptions are logged,
 						// not shown.
 						if (payCallback != null) {
@@ -172,7 +172,7 @@ public final class PayManager {
 
 				if (TextUtils.equals(resultStatus, "9000")) {
 					try {
-						PayResultListener payResultListener = androidx.appcompat.widget.j_2.b;
+						PayResultListener payResultListener = AppState.rechargeCallback;
 						// The listener must be a BalancePayCallback; any other type throws
 						// ClassCastException, which is caught and logged.
 						if (payResultListener != null) {

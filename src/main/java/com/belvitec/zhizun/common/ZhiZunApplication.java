@@ -3,7 +3,7 @@ package com.belvitec.zhizun.common;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import app.util2.ExitHelper;
 import app.util2.FontScaleListener;
@@ -51,15 +51,15 @@ public class ZhiZunApplication extends Application {
         x.Ext.init(this);
         x.Ext.setDebug(true);
         //初始化屏幕参数与屏幕密度
-        j_2.h = getResources().getDisplayMetrics();
+        AppState.displayMetrics = getResources().getDisplayMetrics();
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             getResources().getDimensionPixelSize(resourceId);
         }
 
-        if (j_2.g == 0) {
-            j_2.g = j_2.h.density;
-            j_2.i = j_2.h.scaledDensity;
+        if (AppState.originalDensity == 0) {
+            AppState.originalDensity = AppState.displayMetrics.density;
+            AppState.originalScaledDensity = AppState.displayMetrics.scaledDensity;
             registerComponentCallbacks(new FontScaleListener(this));
         }
 

@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import com.belvitec.zhizun.common.ZhiZunApplication;
 import com.belvitec.zhizun.model.DownloadInfo;
@@ -297,7 +297,7 @@ public class DownloadManager extends Service {
         final Callback.Cancelable cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
-                j_2.z(result.length());
+                AppState.formatSize(result.length());
                 long curTime = System.currentTimeMillis();
                 result.toString();
                 result.length();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import manage.ActivityStack;
 
@@ -21,7 +21,7 @@ public class BaseActivity extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //设置竖屏
-		j_2.H(this);
+		AppState.applyDensity(this);
 		// This must pair with the removal in onDestroy. Otherwise the list keeps a destroyed
 		// activity, and exit would call finish on it again.
 		ActivityStack.activities.add(this);

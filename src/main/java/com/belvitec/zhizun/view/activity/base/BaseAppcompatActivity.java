@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import manage.ActivityStack;
 
@@ -19,7 +19,7 @@ public class BaseAppcompatActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //设置竖屏
-		j_2.H(this);
+		AppState.applyDensity(this);
 		ActivityStack.activities.add(this);
 
 		getLocalClassName();

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import com.belvitec.zhizun.R;
 import com.belvitec.zhizun.view.activity.base.BaseAppcompatActivity;
@@ -108,7 +108,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
                             else {
                                 if(activity.alipayCheckBox.isChecked()) {
                                     String money = activity.amount;
-                                    j_2.b = new BalancePayCallback(activity);
+                                    AppState.rechargeCallback = new BalancePayCallback(activity);
                                     WalletRequest payRequest = new WalletRequest(0);
                                     payRequest.addParam("payMode", "1");
                                     payRequest.addParam("money", money);
@@ -117,7 +117,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
 
                                 if(activity.wechatCheckBox.isChecked()) {
                                     String money = activity.amount;
-                                    j_2.c = new BalancePayCallback(activity);
+                                    AppState.wechatPayListener = new BalancePayCallback(activity);
                                     WalletRequest payRequest = new WalletRequest(0);
                                     payRequest.addParam("payMode", "2");
                                     payRequest.addParam("money", money);

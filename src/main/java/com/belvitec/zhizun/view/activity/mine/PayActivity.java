@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -559,7 +559,7 @@ public class PayActivity extends BaseAppcompatActivity {
 
 
         // Success from the alipay flow comes back through this static callback.
-        j_2.a = new PayCallback() {
+        AppState.alipayCallback = new PayCallback() {
             @Override
             public void onPayCallback() {
                 new OrderPromptDialog(PayActivity.this).show();
@@ -646,7 +646,7 @@ public class PayActivity extends BaseAppcompatActivity {
 
         // Success from the wechat flow comes back through this static listener rather than through
         // the request callback.
-        j_2.c = new PayListener() {
+        AppState.wechatPayListener = new PayListener() {
             @Override
             public void onSuccess() {
                 new OrderPromptDialog(PayActivity.this).show();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import com.github.dfqin.grantor.PermissionsUtil;
 
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseAppcompatActivity {
 
         try {
             //显示缓存大小
-            cacheSizeText.setText(j_2.B(x.app()));
+            cacheSizeText.setText(AppState.getCacheSize(x.app()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseAppcompatActivity {
                     } else {
                         try {
                             CacheClearDialog dialog = new CacheClearDialog(SettingActivity.this);
-                            dialog.message = j_2.B(x.app());
+                            dialog.message = AppState.getCacheSize(x.app());
                             dialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.util2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,52 +16,52 @@ import app.pay.PayResultListener;
 /**
  * App statics: pay result slots, screen density values and cache size helpers.
  */
-public final class j_2 {
+public final class AppState {
     // 支付宝支付回调
-    public static PayCallback a;
+    public static PayCallback alipayCallback;
     // 余额充值回调
-    public static PayResultListener b;
+    public static PayResultListener rechargeCallback;
     // 微信支付回调
-    public static PayListener c;
+    public static PayListener wechatPayListener;
 
     // 原始屏幕密度
-    public static float g;
+    public static float originalDensity;
     // 应用屏幕参数
-    public static DisplayMetrics h;
+    public static DisplayMetrics displayMetrics;
     // 原始字体缩放密度
-    public static float i;
+    public static float originalScaledDensity;
 
     /**
      * Gives the activity the stored density and font density.
      */
-    public static void H(Activity activity) {
+    public static void applyDensity(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        metrics.density = g;
-        metrics.scaledDensity = i;
+        metrics.density = originalDensity;
+        metrics.scaledDensity = originalScaledDensity;
     }
 
     /**
      * Formatted size of the cache directory, plus the external one when storage is mounted.
      */
-    public static String B(Context context) {
+    public static String getCacheSize(Context context) {
         long size = size(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             size += size(context.getExternalCacheDir());
         }
-        return z(size);
+        return formatSize(size);
     }
 
     /**
      * Deletes everything inside the directory; the directory itself stays.
      */
-    public static void r(File dir) {
+    public static void clearDirectory(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                r(file);
+                clearDirectory(file);
             }
             file.delete();
         }
@@ -70,7 +70,7 @@ public final class j_2 {
     /**
      * Less than 1 KB is shown as "0K"; above that two decimals with KB, MB or GB.
      */
-    public static String z(long size) {
+    public static String formatSize(long size) {
         double kiloByte = size / 1024.0;
         if (kiloByte < 1) {
             return "0K";
