@@ -30,11 +30,11 @@ public final class StepDiscountAdapter extends RecyclerView.Adapter {
         StepDiscountViewHolder viewHolder = (StepDiscountViewHolder) holder;
         StepDiscountEntity entity = firstChargeViews.get(position);
         // start 100 and end 500 give "首充100-500元".
-        viewHolder.firstChargeView.setText(StringUtils.createBuilder("首充")
+        viewHolder.firstChargeView.setText(StringUtils.newBuilder("首充")
                 .append(entity.start).append("-").append(entity.end)
                 .append("元").toString());
         // out 8 gives "折扣为8折"; the value is appended as is, with no scaling.
-        viewHolder.discountView.setText(StringUtils.createBuilder("折扣为")
+        viewHolder.discountView.setText(StringUtils.newBuilder("折扣为")
                 .append(entity.out).append("折").toString());
     }
 

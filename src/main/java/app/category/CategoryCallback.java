@@ -58,6 +58,6 @@ public final class CategoryCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }
 }

@@ -32,6 +32,6 @@ public final class GameListMoreCallback implements RequestCallback {
         this.owner.refreshLayout.finishLoadMore();
         this.owner.pageNo -= 1;
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }
 }

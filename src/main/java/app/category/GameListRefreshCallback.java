@@ -72,6 +72,6 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
     public void onFailure(ApiError error) {
         this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }
 }

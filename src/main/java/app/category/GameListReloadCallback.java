@@ -32,6 +32,6 @@ public final class GameListReloadCallback implements RequestCallback {
     public final void onFailure(ApiError error) {
         this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }
 }

@@ -38,6 +38,6 @@ public final class BannerLoadCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = fragment.getActivity();
-        StringUtils.showMessage(StringUtils.builder(""), error.message, activity, 0);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, 0);
     }
 }

@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), it.message, getActivity(), 0);
                 }
 
             });
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError it) {
-                    StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), it.message, getActivity(), 0);
                 }
 
             });
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(ApiError it) {
-                StringUtils.showMessage(StringUtils.builder(""), it.message, getActivity(), 0);
+                StringUtils.showMessage(StringUtils.newBuilder(""), it.message, getActivity(), 0);
             }
 
         });

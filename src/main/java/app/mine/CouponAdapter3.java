@@ -42,8 +42,8 @@ public final class CouponAdapter3 extends RecyclerView.Adapter {
         couponViewHolder.nameView.setText(myCouponEntity.name);
         // Threshold and deduct are appended as they are. With threshold 100 and deduct 10, the
         // rows read "满100减" and "￥10".
-        couponViewHolder.thresholdView.setText(StringUtils.newStringBuilder("满").append(myCouponEntity.threshold).append("减").toString());
-        couponViewHolder.amountView.setText(StringUtils.newStringBuilder("￥").append(myCouponEntity.deduct).toString());
+        couponViewHolder.thresholdView.setText(StringUtils.newBuilder("满").append(myCouponEntity.threshold).append("减").toString());
+        couponViewHolder.amountView.setText(StringUtils.newBuilder("￥").append(myCouponEntity.deduct).toString());
         // A null or empty startAt shows the fixed label and skips endAt. Otherwise both dates are
         // joined with a space.
         if (TextUtils.isEmpty(myCouponEntity.startAt)) {

@@ -67,7 +67,7 @@ public class BalanceFragment extends BaseFragment {
                 @Override
                 public void onFailure(ApiError error) {
                     StringUtils.toastAppended(
-                            StringUtils.builderOf(""), error.msg,
+                            StringUtils.newBuilder(""), error.msg,
                             getActivity(), Toast.LENGTH_SHORT
                     );
                     refreshLayout.finishRefresh();

@@ -60,7 +60,7 @@ public final class BalanceRefreshListener implements OnRefreshListener,
     public void onFailure(ApiError error) {
         fragment.refreshLayout.finishLoadMore();
         StringUtils.toastAppended(
-                StringUtils.builderOf(""), error.msg,
+                StringUtils.newBuilder(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );
         if (error.code == 1001) {

@@ -75,7 +75,7 @@ public class InviteFragment extends BaseFragment {
                 @Override
                 public void onFailure(ApiError error) {
                     StringUtils.toastAppended(
-                            StringUtils.builderOf(""), error.msg,
+                            StringUtils.newBuilder(""), error.msg,
                             getActivity(), Toast.LENGTH_SHORT
                     );
                     refreshLayout.finishRefresh();

@@ -68,7 +68,7 @@ public final class InviteRefreshListener implements OnRefreshListener,
     public void onFailure(ApiError error) {
         fragment.refreshLayout.finishLoadMore();
         StringUtils.toastAppended(
-                StringUtils.builderOf(""), error.msg,
+                StringUtils.newBuilder(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );
         fragment.emptyView.setVisibility(View.GONE);

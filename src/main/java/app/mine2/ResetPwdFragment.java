@@ -106,7 +106,7 @@ public class ResetPwdFragment extends BaseFragment {
                         @Override
                         public void onFailure(ApiError error) {
                             StringUtils.toastAppended(
-                                    StringUtils.builderOf(""), error.msg,
+                                    StringUtils.newBuilder(""), error.msg,
                                     getActivity(), Toast.LENGTH_SHORT
                             );
                         }

@@ -54,7 +54,7 @@ public final class UserInfoCallback implements RequestCallback {
     @Override
     public void onFailure(ApiError error) {
         StringUtils.toastAppended(
-                StringUtils.builderOf(""), error.msg,
+                StringUtils.newBuilder(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );
         if (error.code == 1001) {

@@ -33,7 +33,7 @@ public final class GiftCodeDialog extends Dialog {
         this.codeLabel = findViewById(R.id.ac_gift_code_tv_code);
         this.copyButton = findViewById(R.id.ac_gift_code_tv_copy);
         // A null giftCode is appended as the text "null".
-        this.codeLabel.setText(StringUtils.builder("礼包码： ").append(this.giftCode).toString());
+        this.codeLabel.setText(StringUtils.newBuilder("礼包码： ").append(this.giftCode).toString());
         this.copyButton.setOnClickListener(new CopyCodeClickListener(this));
     }
 }

@@ -20,18 +20,6 @@ public final class StringUtils {
         return new StringBuilder(s);
     }
 
-    public static StringBuilder builder(String s) { return newBuilder(s); }
-
-    public static StringBuilder builderOf(String s) { return newBuilder(s); }
-
-    public static StringBuilder orEmpty(String s) { return newBuilder(s); }
-
-    public static StringBuilder safeString(String s) { return newBuilder(s); }
-
-    public static StringBuilder createBuilder(String s) { return newBuilder(s); }
-
-    public static StringBuilder newStringBuilder(String s) { return newBuilder(s); }
-
     public static void showMessage(StringBuilder sb, String msg, Context context, int duration) {
         ToastUtil.showToast(context, sb.append(msg).toString(), duration);
     }

@@ -48,6 +48,6 @@ public final class Pair<F, S> {
 
     @Override
     public final String toString() {
-        return StringUtils.newStringBuilder("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
+        return StringUtils.newBuilder("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
     }
 }
