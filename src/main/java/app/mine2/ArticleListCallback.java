@@ -55,7 +55,7 @@ public final class ArticleListCallback implements OnRefreshListener, Completable
 	public void onFailure(ApiError error) {
 		fragment.refreshLayout.finishLoadMore();
 		fragment.pageNo--;
-		StringUtils.showError(StringUtils.newBuilder(""), error.message, fragment.getActivity(),
+		StringUtils.showMessage(StringUtils.newBuilder(""), error.message, fragment.getActivity(),
 				Toast.LENGTH_SHORT);
 		if (error.code == 1001) {// 登录过期
 			try {

@@ -66,7 +66,7 @@ public class BalanceFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    StringUtils.toastAppended(
+                    StringUtils.showMessage(
                             StringUtils.newBuilder(""), error.msg,
                             getActivity(), Toast.LENGTH_SHORT
                     );

@@ -74,7 +74,7 @@ public class InviteFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    StringUtils.toastAppended(
+                    StringUtils.showMessage(
                             StringUtils.newBuilder(""), error.msg,
                             getActivity(), Toast.LENGTH_SHORT
                     );

@@ -67,7 +67,7 @@ public final class InviteRefreshListener implements OnRefreshListener,
     @Override
     public void onFailure(ApiError error) {
         fragment.refreshLayout.finishLoadMore();
-        StringUtils.toastAppended(
+        StringUtils.showMessage(
                 StringUtils.newBuilder(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );

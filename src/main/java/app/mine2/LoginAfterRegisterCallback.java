@@ -51,7 +51,7 @@ public final class LoginAfterRegisterCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(ApiError error) {
-		StringUtils.showError(StringUtils.newBuilder(""), error.message, fragment.getActivity(),
+		StringUtils.showMessage(StringUtils.newBuilder(""), error.message, fragment.getActivity(),
 				Toast.LENGTH_SHORT);
 	}
 }

@@ -177,7 +177,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(ApiError error) {
-				StringUtils.showError(StringUtils.newBuilder(""), error.message, getActivity(),
+				StringUtils.showMessage(StringUtils.newBuilder(""), error.message, getActivity(),
 						Toast.LENGTH_SHORT);
 			}
 		});

@@ -145,7 +145,7 @@ public class RegisterPasswordFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(ApiError error) {
-						StringUtils.showError(StringUtils.newBuilder(""), error.message, getActivity(),
+						StringUtils.showMessage(StringUtils.newBuilder(""), error.message, getActivity(),
 								Toast.LENGTH_SHORT);
 					}
 				});

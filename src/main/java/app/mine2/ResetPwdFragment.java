@@ -105,7 +105,7 @@ public class ResetPwdFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(ApiError error) {
-                            StringUtils.toastAppended(
+                            StringUtils.showMessage(
                                     StringUtils.newBuilder(""), error.msg,
                                     getActivity(), Toast.LENGTH_SHORT
                             );

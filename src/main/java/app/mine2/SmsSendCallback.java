@@ -36,7 +36,7 @@ public final class SmsSendCallback  implements RequestCallback {
 		fragment.canSendCode = true;
 		fragment.countDownTimer = fragment.new SendCodeTimer();
 		fragment.countDownTimer.start();
-		StringUtils.showError(StringUtils.newBuilder(""), error.message, fragment.getActivity(),
+		StringUtils.showMessage(StringUtils.newBuilder(""), error.message, fragment.getActivity(),
 				Toast.LENGTH_SHORT);
 	}
 }

@@ -53,7 +53,7 @@ public final class UserInfoCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError error) {
-        StringUtils.toastAppended(
+        StringUtils.showMessage(
                 StringUtils.newBuilder(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );

@@ -24,10 +24,6 @@ public final class StringUtils {
         ToastUtil.showToast(context, sb.append(msg).toString(), duration);
     }
 
-    public static void showError(StringBuilder sb, String msg, Context context, int duration) { showMessage(sb, msg, context, duration); }
-
-    public static void toastAppended(StringBuilder sb, String msg, Context context, int duration) { showMessage(sb, msg, context, duration); }
-
     public static void putAppended(StringBuilder sb, int value, String suffix, MiscListRequest request, String key) {
         request.addParam(key, sb.append(value).append(suffix).toString());
     }
