@@ -28,12 +28,6 @@ public final class StringUtils {
         request.addParam(key, sb.append(value).append(suffix).toString());
     }
 
-    public static void putIntParam(StringBuilder sb, int value, String suffix, MiscListRequest request, String key) { putAppended(sb, value, suffix, request, key); }
-
-    public static void putParam(StringBuilder sb, int value, String suffix, MiscListRequest request, String key) { putAppended(sb, value, suffix, request, key); }
-
-    public static void appendParam(StringBuilder sb, int value, String suffix, MiscListRequest request, String key) { putAppended(sb, value, suffix, request, key); }
-
     public static String appendAll(StringBuilder sb, int value, String s) {
         return sb.append(value).append(s).toString();
     }

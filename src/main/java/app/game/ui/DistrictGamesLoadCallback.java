@@ -36,7 +36,7 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
         // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;
         MiscListRequest request = owner.request;
-        StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), owner.pageNo, "", request, "pageNo");
         // Parameters are added again on the shared request, so they must match those set by the
         // first-page load.
         this.owner.request.addParam("pageSize", "10");

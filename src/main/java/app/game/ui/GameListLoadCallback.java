@@ -35,7 +35,7 @@ public final class GameListLoadCallback implements OnRefreshListener, Completabl
         // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;
         MiscListRequest request = owner.request;
-        StringUtils.putIntParam(new StringBuilder(), owner.pageNo, "", request, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), owner.pageNo, "", request, "pageNo");
         // Parameters are added again on the shared request and must match the first-page load,
         // type "1".
         this.owner.request.addParam("pageSize", "10");

@@ -61,7 +61,7 @@ public final class RefreshableGameFragment extends BaseFragment {
     public final void loadFirstPage() {
         this.pageNo = 1;
         MiscListRequest miscListRequest = this.request;
-        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", miscListRequest, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), this.pageNo, "", miscListRequest, "pageNo");
         this.request.addParam("pageSize", "10");
         this.request.addParam("gameId", this.gameId);
         this.request.addParam("type", "1");

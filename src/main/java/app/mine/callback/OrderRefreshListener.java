@@ -46,10 +46,10 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
         if (user != null) {
             activity.pageNo++;
             StringBuilder builder = new StringBuilder();
-            StringUtils.putParam(builder, activity.pageNo, "", activity.request, "pageNo");
+            StringUtils.putAppended(builder, activity.pageNo, "", activity.request, "pageNo");
             activity.request.addParam("pageSize", "10");
             StringBuilder builder2 = new StringBuilder();
-            StringUtils.putParam(builder2, user.userId, "", activity.request, "userId");
+            StringUtils.putAppended(builder2, user.userId, "", activity.request, "userId");
             activity.request.execute(new OrderRefreshListener(activity));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));

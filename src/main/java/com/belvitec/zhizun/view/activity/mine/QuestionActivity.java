@@ -93,8 +93,8 @@ public class QuestionActivity extends BaseAppcompatActivity {
         pageNo = 1;
         // The request object is a field and is reused, so each call sets ruleId and pageNo again
         // on the same request before sending.
-        StringUtils.appendParam(new StringBuilder(), groupEntity.id, "", request, "ruleId");
-        StringUtils.appendParam(new StringBuilder(), pageNo, "", request, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), groupEntity.id, "", request, "ruleId");
+        StringUtils.putAppended(new StringBuilder(), pageNo, "", request, "pageNo");
         request.addParam("pageSize", "10");
 
         request.send(new RequestCallback() {

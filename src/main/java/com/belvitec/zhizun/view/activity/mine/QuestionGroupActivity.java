@@ -81,7 +81,7 @@ public class QuestionGroupActivity extends BaseAppcompatActivity {
         // Resetting to page 1 makes every load a full reload; groups are never appended page by
         // page.
         pageNo = 1;
-        StringUtils.appendParam(new StringBuilder(), pageNo, "", request, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), pageNo, "", request, "pageNo");
         // pageSize is sent as the fixed string "10" each time; the request is a reused field, so
         // its params are set again before each send.
         request.addParam("pageSize", "10");
