@@ -32,10 +32,6 @@ public final class StringUtils {
         return sb.append(value).append(s).toString();
     }
 
-    public static String join(StringBuilder sb, int value, String s) { return appendAll(sb, value, s); }
-
-    public static String concat(StringBuilder sb, int value, String s) { return appendAll(sb, value, s); }
-
     public static String concat(String s, int value) {
         return s + value;
     }

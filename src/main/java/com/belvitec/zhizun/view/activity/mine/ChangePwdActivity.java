@@ -96,7 +96,7 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
 
                 UserEntity currentUser = AppUtils.getCurrentUser();
                 if(currentUser != null) {
-                    String userId = StringUtils.concat(new StringBuilder(), currentUser.userId, "");
+                    String userId = StringUtils.appendAll(new StringBuilder(), currentUser.userId, "");
                     UserActionRequest request = new UserActionRequest(0);
                     request.addParam("userId", userId);
                     request.addParam("oldPasswd", AppUtils.md5(oldPassword));

@@ -69,7 +69,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                     } else {
                         // With no logged-in user, pressing save does nothing and shows no message.
                         if (user != null) {
-                            String userId = StringUtils.join(new StringBuilder(), user.userId, "");
+                            String userId = StringUtils.appendAll(new StringBuilder(), user.userId, "");
                             ApiError api = new UserActionRequest(8);
                             api.addParam("userId", userId);
                             api.addParam("nickname", nickname);
