@@ -40,8 +40,6 @@ public final class StringUtils {
         return s + suffix;
     }
 
-    public static String appendSuffix(String s, String suffix) { return concat(s, suffix); }
-
     public static String getText(EditText editText) {
         return editText.getText().toString();
     }

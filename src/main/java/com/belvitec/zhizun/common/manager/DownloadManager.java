@@ -44,13 +44,13 @@ public class DownloadManager extends Service {
     public static LinkedList observers = new LinkedList();
 
     public static File getApkFile(String id) {
-        File file = new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk"));
+        File file = new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.concat(id, ".apk"));
         return file;
     }
 
 
     public static File getTmpApkFile(String id) {
-        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk.tmp"));
+        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.concat(id, ".apk.tmp"));
     }
 
     public static List findDownloadingList() {
