@@ -53,7 +53,7 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
             sendCodeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String phone = StringUtils.textOf(phoneInput);
+                    String phone = StringUtils.getText(phoneInput);
                     if ("".equals(phone)) {
                         ToastUtil.showToast(getActivity(), "请输入手机号！",
                                 Toast.LENGTH_SHORT);
@@ -77,8 +77,8 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
         public final void onClick(View v) {
             switch (v.getId()) {
                 case R.id.fp_next:
-                    String phone = StringUtils.textOf(phoneInput);
-                    String code = StringUtils.textOf(codeInput);
+                    String phone = StringUtils.getText(phoneInput);
+                    String code = StringUtils.getText(codeInput);
                     if ("".equals(phone)) {
                         ToastUtil.showToast(getActivity(), "请输入手机号！",
                                 Toast.LENGTH_SHORT);
@@ -109,7 +109,7 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
                     t.commit();
                     break;
                 case R.id.fp_send_code:
-                    phone = StringUtils.textOf(phoneInput);
+                    phone = StringUtils.getText(phoneInput);
                     if ("".equals(phone)) {
                         ToastUtil.showToast(getActivity(), "请输入手机号！",
                                 Toast.LENGTH_SHORT);
@@ -160,7 +160,7 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
         fragment.countdownTimer.start();
         fragment.canSend = false;
 
-        String phone = StringUtils.textOf(fragment.phoneInput);
+        String phone = StringUtils.getText(fragment.phoneInput);
         MiscListRequest request = new MiscListRequest(17);
         request.addParam("phone", phone);
         request.addParam("type", "2");

@@ -69,8 +69,8 @@ public class ResetPwdFragment extends BaseFragment {
                 case R.id.rp_submit:
                     final ForgetPwdActivity activity = (ForgetPwdActivity) getActivity();
 
-                    password = StringUtils.textOf(passwordInput);
-                    confirm = StringUtils.textOf(confirmInput);
+                    password = StringUtils.getText(passwordInput);
+                    confirm = StringUtils.getText(confirmInput);
                     if ("".equals(password)) {
                         ToastUtil.showToast(getActivity(), "请输入密码！",
                                 Toast.LENGTH_SHORT);

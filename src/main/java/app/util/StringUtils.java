@@ -44,8 +44,6 @@ public final class StringUtils {
         return editText.getText().toString();
     }
 
-    public static String textOf(EditText editText) { return getText(editText); }
-
     public static String getTrimmedText(EditText editText) {
         return editText.getText().toString().trim();
     }

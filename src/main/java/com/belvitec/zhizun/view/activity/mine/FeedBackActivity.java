@@ -103,7 +103,7 @@ public class FeedBackActivity extends BaseAppcompatActivity
                     UserEntity currentUser = AppUtils.getCurrentUser();
                     if (currentUser != null)
                     {
-                        message = StringUtils.textOf(contentEdit);
+                        message = StringUtils.getText(contentEdit);
                         int checkedRadioButtonId = typeGroup.getCheckedRadioButtonId();
                         if (TextUtils.isEmpty(message))
                         {

@@ -92,8 +92,8 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
                     SetIdCardActivity.this.getAgreement();
                     break;
                 case R.id.submitButton:     //验证输入内容
-                    name = StringUtils.textOf(nameInput);
-                    idCard = StringUtils.textOf(idCardInput);
+                    name = StringUtils.getText(nameInput);
+                    idCard = StringUtils.getText(idCardInput);
                     if (TextUtils.isEmpty(name)) {
                         ToastUtil.showToast(SetIdCardActivity.this, "请输入姓名！", Toast.LENGTH_SHORT);
                         return;

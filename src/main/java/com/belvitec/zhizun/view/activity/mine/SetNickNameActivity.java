@@ -61,7 +61,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                     break;
                 case R.id.saveButton: {
                     final UserEntity user = AppUtils.getCurrentUser();
-                    final String nickname = StringUtils.textOf(nicknameInput);
+                    final String nickname = StringUtils.getText(nicknameInput);
                     // Only the exact empty string is rejected here; whether spaces are trimmed
                     // depends on textOf.
                     if ("".equals(nickname)) {
