@@ -56,8 +56,6 @@ public final class StringUtils {
         view.setBackground(activity.getResources().getDrawable(drawableRes));
     }
 
-    public static void setBackgroundDrawable(Activity activity, int drawableRes, TextView view) { applyBackground(activity, drawableRes, view); }
-
     public static float interpolate(float a, float b, float t, float c) {
         return c + (a - b) * t;
     }

@@ -107,7 +107,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 installPending = true;
                 actionButton.setEnabled(true);
                 actionButton.setText("下载");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
                 break;
@@ -116,7 +116,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
             case 1: {
                 // 等待
                 actionButton.setText("等待");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
                 // Only the waiting state disables the button; every other state enables it again.
                 actionButton.setEnabled(false);
                 progressLayout.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // 暂停
                 actionButton.setEnabled(true);
                 actionButton.setText("暂停");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
 
                 progressLayout.setVisibility(View.VISIBLE);
                 recommendView.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // 安装
                 actionButton.setEnabled(true);
                 actionButton.setText("安装");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // 重试
                 actionButton.setEnabled(true);
                 actionButton.setText("重试");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // 打开
                 actionButton.setEnabled(true);
                 actionButton.setText("打开");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // 继续
                 actionButton.setEnabled(true);
                 actionButton.setText("继续");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 installPending = true;
                 actionButton.setEnabled(true);
                 actionButton.setText("下载");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
                 break;
@@ -100,7 +100,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
             case 1:
                 // 等待
                 actionButton.setText("等待");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
                 actionButton.setEnabled(false);
                 progressLayout.setVisibility(View.VISIBLE);
                 recommendView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 暂停
                 actionButton.setEnabled(true);
                 actionButton.setText("暂停");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_hui,actionButton);
 
                 progressLayout.setVisibility(View.VISIBLE);
                 recommendView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 安装
                 actionButton.setEnabled(true);
                 actionButton.setText("安装");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 重试
                 actionButton.setEnabled(true);
                 actionButton.setText("重试");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 打开
                 actionButton.setEnabled(true);
                 actionButton.setText("打开");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public final class SimpleDownloadHolder extends ViewHolder<PlatformInfoEntity> {
                 // 继续
                 actionButton.setEnabled(true);
                 actionButton.setText("继续");
-                StringUtils.setBackgroundDrawable(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
+                StringUtils.applyBackground(activity,R.drawable.ac_platform_game_download_bg_lan,actionButton);
 
                 progressLayout.setVisibility(View.GONE);
                 recommendView.setVisibility(View.VISIBLE);
