@@ -60,7 +60,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
 
   @Override
   public void onFailure(Call call, IOException e) {
-    Log.isLoggable("OkHttpFetcher", 3);
+    Log.isLoggable("OkHttpFetcher", Log.DEBUG);
     this.callback.onLoadFailed(e);
   }
 

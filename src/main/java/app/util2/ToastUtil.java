@@ -13,7 +13,7 @@ public final class ToastUtil {
     public static void showToast(Context context, String msg, int duration) {
         // On API level 28 a fresh Toast is made each time; elsewhere one instance is reused and
         // updated.
-        if (Build.VERSION.SDK_INT == 28 || toast == null) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || toast == null) {
             toast = Toast.makeText(context, msg, duration);
         } else {
             toast.setText(msg);

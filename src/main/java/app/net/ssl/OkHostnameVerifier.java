@@ -82,14 +82,14 @@ public final class OkHostnameVerifier implements HostnameVerifier {
             return hostname.equals(lowerCase);
         }
         // only a single leading "*." wildcard covering one label is accepted
-        if (lowerCase.startsWith("*.") && lowerCase.indexOf(42, 1) == -1 && hostname.length() >= lowerCase.length() && !"*.".equals(lowerCase)) {
+        if (lowerCase.startsWith("*.") && lowerCase.indexOf('*', 1) == -1 && hostname.length() >= lowerCase.length() && !"*.".equals(lowerCase)) {
             String substring = lowerCase.substring(1);
             if (hostname.endsWith(substring)) {
                 int length = hostname.length() - substring.length();
                 if (length <= 0) {
                     return true;
                 }
-                if (hostname.lastIndexOf(46, length - 1) == -1) {
+                if (hostname.lastIndexOf('.', length - 1) == -1) {
                     return true;
                 }
                 return false;
