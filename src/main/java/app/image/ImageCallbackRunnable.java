@@ -33,8 +33,7 @@ public final class ImageCallbackRunnable implements Runnable {
             }
             if (view != null && options != null) {
                 view.setScaleType(options.getPlaceholderScaleType());
-                ImageView imageView = view;
-                imageView.setImageDrawable(options.getFailureDrawable(imageView));
+                view.setImageDrawable(options.getFailureDrawable(view));
             }
             if (callback != null) {
                 // The url travels as the exception message. The false flag marks the error as not

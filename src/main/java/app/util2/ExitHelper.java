@@ -15,12 +15,10 @@ public final class ExitHelper {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE asks for every running service rather than a capped list.
         List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(Integer.MAX_VALUE);
-        services.size();
         if (services.size() == 0) {
             return false;
         }
         for (ActivityManager.RunningServiceInfo info : services) {
-            info.service.getClassName();
             // Matching is by fully qualified class name, so moving or renaming that class breaks
             // the check.
             if ("com.belvitec.zhizun.common.manager.DownloadManager".equals(info.service.getClassName())) {

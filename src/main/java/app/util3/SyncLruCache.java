@@ -26,7 +26,7 @@ public final class SyncLruCache<T> extends Pools.SimplePool<T> {
     public final T acquire() {
         T acquired;
         synchronized (this.lock) {
-            acquired = (T) super.acquire();
+            acquired = super.acquire();
         }
         return acquired;
     }

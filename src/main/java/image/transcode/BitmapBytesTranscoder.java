@@ -26,7 +26,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
 	@Override
 	public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
 		final ByteArrayOutputStream os = new ByteArrayOutputStream();
-		final Bitmap bitmap = (Bitmap) resource.get();
+		final Bitmap bitmap = resource.get();
 		bitmap.compress(compressFormat, quality, os);
 		// The input resource is recycled here; callers must not use its bitmap afterwards.
 		resource.recycle();
