@@ -20,8 +20,8 @@ public final class PermissionCancelListener implements DialogInterface.OnClickLi
      * activity even when none was registered.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        String byeByeKey = this.activity.getIntent().getStringExtra("key");
-        PermissionListener callback = listenerMap().remove(byeByeKey);
+        String key = this.activity.getIntent().getStringExtra("key");
+        PermissionListener callback = listenerMap().remove(key);
         if (callback != null) {
             // A dismissed dialog counts as a denial.
             callback.permissionDenied(this.activity.getIntent().getStringArrayExtra("permission"));

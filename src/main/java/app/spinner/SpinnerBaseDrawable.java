@@ -23,8 +23,8 @@ public abstract class SpinnerBaseDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int _value) {
-        paint.setAlpha(_value);
+    public final void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
     }
 
     @Override

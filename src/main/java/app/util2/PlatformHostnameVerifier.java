@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class LogInterceptor implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     /**
      * The platform default is captured once at class load, so later changes to the default are not
      * seen.

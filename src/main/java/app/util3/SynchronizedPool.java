@@ -6,18 +6,18 @@ import androidx.core.util.Pools;
  * Every acquire and release on the pool runs while holding the same lock object, so calls from
  * different threads never overlap.
  */
-public final class SyncLruCache<T> extends Pools.SimplePool<T> {
+public final class SynchronizedPool<T> extends Pools.SimplePool<T> {
     public final Object lock = new Object();
 
-    public SyncLruCache(int i) {
-        super(i);
+    public SynchronizedPool(int maxPoolSize) {
+        super(maxPoolSize);
     }
 
     @Override
-    public final boolean release(T t) {
+    public final boolean release(T instance) {
         boolean released;
         synchronized (this.lock) {
-            released = super.release(t);
+            released = super.release(instance);
         }
         return released;
     }

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     /**
      * Resolved at class load; a failure surfaces as ExceptionInInitializerError on first use.
      */
@@ -42,7 +42,7 @@ public final class TrustAllManager implements X509TrustManager {
             platformTrustManager.checkClientTrusted(chain, authType);
         } catch (CertificateException e) {
             // Rejections from the platform manager propagate unchanged, not wrapped.
-            TrustAllManager.<RuntimeException>rethrow(e);
+            PlatformTrustManager.<RuntimeException>rethrow(e);
         }
     }
 
@@ -51,7 +51,7 @@ public final class TrustAllManager implements X509TrustManager {
         try {
             platformTrustManager.checkServerTrusted(chain, authType);
         } catch (CertificateException e) {
-            TrustAllManager.<RuntimeException>rethrow(e);
+            PlatformTrustManager.<RuntimeException>rethrow(e);
         }
     }
 
