@@ -34,7 +34,7 @@ import org.xutils.x;
 public final class AppUtils {
     public static String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     /** Speed of the running download in Kb/s, written by DownloadManager. */
-    public static long timestamp;
+    public static long downloadSpeed;
 
     /**
      * The user saved at login, or null when logged out.

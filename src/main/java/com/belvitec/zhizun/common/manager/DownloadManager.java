@@ -335,8 +335,8 @@ public class DownloadManager extends Service {
                 entity.progress = current;
                 entity.totalSize = total;
                 entity.isDownLoading = 1;
-                AppUtils.timestamp = (current - lastProgress) / 1024; // Kb
-                entity.speed = AppUtils.timestamp > 1024 ? AppUtils.timestamp / 1024 + "Mb/s" : AppUtils.timestamp + "Kb/s";
+                AppUtils.downloadSpeed = (current - lastProgress) / 1024; // Kb
+                entity.speed = AppUtils.downloadSpeed > 1024 ? AppUtils.downloadSpeed / 1024 + "Mb/s" : AppUtils.downloadSpeed + "Kb/s";
                 lastProgress = current;
                 entity.btnStatus = 2;
                 entity.downTime = System.currentTimeMillis();
