@@ -132,7 +132,7 @@ public class RegisterPasswordFragment extends BaseFragment {
 				userRequest.addParam("partyId", partyId);
 				userRequest.addParam("pid", pid);
 				userRequest.addParam("registerModel", Build.MODEL);
-				userRequest.addParam("registerImei", DeviceUtils.getDeviceId2(getActivity()));
+				userRequest.addParam("registerImei", DeviceUtils.getDeviceId(getActivity()));
 
 				userRequest.execute(new RequestCallback() {
 
@@ -161,7 +161,7 @@ public class RegisterPasswordFragment extends BaseFragment {
 			request.addParam("account", phone);
 			request.addParam("password", AppUtils.md5(password));
 			request.addParam("lastModel", Build.MODEL);
-			request.addParam("lastImei", DeviceUtils.getDeviceId2(getActivity()));
+			request.addParam("lastImei", DeviceUtils.getDeviceId(getActivity()));
 
 			request.execute(new LoginAfterRegisterCallback(RegisterPasswordFragment.this, request));
 

@@ -23,7 +23,7 @@ public final class DeviceUtils {
     /*
      * 获取设备ID
      */
-    public static final String getDeviceId2(FragmentActivity activity) {
+    public static final String getDeviceId(FragmentActivity activity) {
         String deviceId = "";
         // From Android 10 the ID is a random UUID kept in a file on external storage; earlier
         // versions ask the telephony service first.

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseAppcompatActivity {
                     request.addParam("account", account);
                     request.addParam("password", AppUtils.md5(password));
                     request.addParam("lastModel", Build.MODEL);
-                    request.addParam("lastImei", DeviceUtils.getDeviceId2(LoginActivity.this));
+                    request.addParam("lastImei", DeviceUtils.getDeviceId(LoginActivity.this));
                     request.send(new LoginSuccessCallback(LoginActivity.this, request));
                     break;
                 case R.id.back_btn:
