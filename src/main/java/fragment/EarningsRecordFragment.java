@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.MiscListRequest;
 import app.base.BaseFragment;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.EarningsAdapter;
 import app.net.ApiError;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * 收益记录: the user's earnings in pages of ten, with pull to refresh and load more.
  */
-public class EarningsRecordFragment extends BaseFragment implements OnRefreshListener, Completable {
+public class EarningsRecordFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ArrayList<EarningsRecordEntity> items = new ArrayList<>();
@@ -73,7 +73,7 @@ public class EarningsRecordFragment extends BaseFragment implements OnRefreshLis
 
     /** 上拉加载: the next page is appended. */
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         pageNo++;
         load(false);
     }

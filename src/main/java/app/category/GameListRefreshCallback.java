@@ -3,7 +3,7 @@ package app.category;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.GameListAdapter;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -15,7 +15,7 @@ import com.belvitec.zhizun.model.UserEntity;
  * Handles pull to refresh and load more for one game list, and also serves as the callback for a
  * first page result.
  */
-public final class GameListRefreshCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class GameListRefreshCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final GameListFragment owner;
 
     public GameListRefreshCallback(GameListFragment owner) {
@@ -41,7 +41,7 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         GameListFragment objGameListFragment = this.owner;
         UserEntity currentUser = AppUtils.getCurrentUser();
         // Page number goes up before the request is sent; the load-more callbacks step it back

@@ -6,14 +6,14 @@ import com.belvitec.zhizun.model.BannerEntity;
 import com.belvitec.zhizun.view.activity.home.BannerWebActivity;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 
 /**
  * Pull-to-refresh of the home page (loads every section again) and banner clicks (opens the
- * banner's page). Load-more is switched off on the home page, so notifyDone only ends it.
+ * banner's page). Load-more is switched off on the home page, so onLoadMore only ends it.
  */
-public final class HomeListener implements OnRefreshListener, Completable, OnBannerListener<BannerEntity> {
+public final class HomeListener implements OnRefreshListener, OnLoadMoreListener, OnBannerListener<BannerEntity> {
     public final HomeFragment fragment;
 
     public HomeListener(HomeFragment fragment) {
@@ -28,7 +28,7 @@ public final class HomeListener implements OnRefreshListener, Completable, OnBan
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         fragment.refreshLayout.finishLoadMore();
     }
 

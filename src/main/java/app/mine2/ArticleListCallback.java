@@ -3,7 +3,7 @@ package app.mine2;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
 import app.util2.DbHelper;
@@ -14,7 +14,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import app.net.ApiError;
 import app.net.RequestCallback;
 
-public final class ArticleListCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class ArticleListCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
 
 	public final ArticleListFragment fragment;
 
@@ -30,7 +30,7 @@ public final class ArticleListCallback implements OnRefreshListener, Completable
 
 	/** 上拉加载 */
 	@Override
-	public void notifyDone() {
+	public void onLoadMore() {
 		if (AppUtils.getCurrentUser() != null) {
 			fragment.pageNo++;
 			fragment.request.addParam("pageNo", fragment.pageNo + "");

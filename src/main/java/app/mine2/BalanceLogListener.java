@@ -6,7 +6,7 @@ import com.belvitec.zhizun.model.BalanceLogEntity;
 import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 import java.util.ArrayList;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -19,7 +19,7 @@ import app.util2.ToastUtil;
  * Pull-to-refresh and load-more for the consumption log (type 2), the twin of BalanceRefreshListener.
  */
 public final class BalanceLogListener implements OnRefreshListener,
-        Completable, RequestCallback {
+        OnLoadMoreListener, RequestCallback {
 
     public final BalanceLogFragment fragment;
 
@@ -33,7 +33,7 @@ public final class BalanceLogListener implements OnRefreshListener,
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         // 加载下一页
         if (AppUtils.getCurrentUser() != null) {
             fragment.pageNo++;

@@ -9,7 +9,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
 import java.util.ArrayList;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -19,7 +19,7 @@ import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
 public final class BalanceRefreshListener implements OnRefreshListener,
-        Completable, RequestCallback {
+        OnLoadMoreListener, RequestCallback {
 
     public final BalanceFragment fragment;
 
@@ -33,7 +33,7 @@ public final class BalanceRefreshListener implements OnRefreshListener,
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         // 加载下一页
         if (AppUtils.getCurrentUser() != null) {
             fragment.page++;

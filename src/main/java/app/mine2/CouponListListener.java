@@ -3,7 +3,7 @@ package app.mine2;
 import android.content.Intent;
 
 import app.net.ApiError;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.CouponAdapter3;
 import app.net.RequestCallback;
@@ -18,7 +18,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
  * Serves as the pull-to-refresh, load-more and request callback for one CouponListFragment; each
  * load-more request gets a fresh instance of this class as its callback.
  */
-public final class CouponListListener implements OnRefreshListener, Completable, RequestCallback {
+public final class CouponListListener implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final CouponListFragment fragment;
 
     public CouponListListener(CouponListFragment fragment) {
@@ -31,7 +31,7 @@ public final class CouponListListener implements OnRefreshListener, Completable,
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         CouponListFragment fragment = this.fragment;
         if (AppUtils.getCurrentUser() != null) {
             // The page counter moves forward before the request is sent, so the first load-more

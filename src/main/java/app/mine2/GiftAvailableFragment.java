@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.MiscListRequest;
 import app.base.BaseFragment;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.GiftListAdapter;
 import app.net.ApiError;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * 可使用的礼包: pages of ten requested with type "1", with pull to refresh and load more.
  */
-public class GiftAvailableFragment extends BaseFragment implements OnRefreshListener, Completable {
+public class GiftAvailableFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ArrayList<MyGiftEntity> items = new ArrayList<>();
@@ -73,7 +73,7 @@ public class GiftAvailableFragment extends BaseFragment implements OnRefreshList
 
     /** 上拉加载: the next page is appended. */
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         pageNo++;
         load(false);
     }

@@ -2,7 +2,7 @@ package app.mine2;
 
 import android.content.Intent;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.GiftAdapter;
 import app.net.ApiError;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Refresh, load-more and request callback for GiftListFragment; paging uses type "3", like the
  * fragment's reload.
  */
-public final class GiftListListener implements OnRefreshListener, Completable, RequestCallback {
+public final class GiftListListener implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
 	public final GiftListFragment fragment;
 
 	public GiftListListener(GiftListFragment fragment) {
@@ -33,7 +33,7 @@ public final class GiftListListener implements OnRefreshListener, Completable, R
 	}
 
 	@Override
-	public void notifyDone() {
+	public void onLoadMore() {
 		GiftListFragment fragment = this.fragment;
 		if (AppUtils.getCurrentUser() != null) {
 			// Advances the page before sending, so the first load-more after reload asks for page

@@ -10,7 +10,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 
 import java.util.ArrayList;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -20,7 +20,7 @@ import app.util2.DbHelper;
 import app.util2.ToastUtil;
 
 public final class InviteRefreshListener implements OnRefreshListener,
-        Completable, RequestCallback {
+        OnLoadMoreListener, RequestCallback {
 
     public final InviteFragment fragment;
 
@@ -34,7 +34,7 @@ public final class InviteRefreshListener implements OnRefreshListener,
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         // 加载下一页
         if (AppUtils.getCurrentUser() != null) {
             fragment.page++;

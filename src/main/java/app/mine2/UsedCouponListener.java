@@ -2,7 +2,7 @@ package app.mine2;
 
 import android.content.Intent;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.SimpleCouponAdapter;
 import app.net.ApiError;
@@ -18,7 +18,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
  * Refresh, load-more and request callback for UsedCouponListFragment; it uses type "3", the same
  * as the fragment's reload.
  */
-public final class UsedCouponListener implements OnRefreshListener, Completable, RequestCallback {
+public final class UsedCouponListener implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
 	public final UsedCouponListFragment fragment;
 
 	public UsedCouponListener(UsedCouponListFragment fragment) {
@@ -31,7 +31,7 @@ public final class UsedCouponListener implements OnRefreshListener, Completable,
 	}
 
 	@Override
-	public void notifyDone() {
+	public void onLoadMore() {
 		UsedCouponListFragment fragment = this.fragment;
 		if (AppUtils.getCurrentUser() != null) {
 			// Increments before sending, so the first load-more after reload asks for page 2; a failed

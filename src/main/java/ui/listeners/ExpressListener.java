@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -10,10 +10,10 @@ import app.util.StringUtils;
 import com.belvitec.zhizun.view.activity.home.ExpressActivity;
 
 /**
- * Drives express-list paging: refresh reloads, notifyDone requests the next page, and success
+ * Drives express-list paging: refresh reloads, onLoadMore requests the next page, and success
  * appends the results.
  */
-public final class ExpressListener implements OnRefreshListener,Completable,RequestCallback {
+public final class ExpressListener implements OnRefreshListener,OnLoadMoreListener,RequestCallback {
     public final ExpressActivity activity;
     public ExpressListener(ExpressActivity activity) {
         this.activity=activity;
@@ -23,7 +23,7 @@ public final class ExpressListener implements OnRefreshListener,Completable,Requ
         activity.loadGames();
     }
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         activity.pageNo = activity.pageNo + 1;
         String pageStr = activity.pageNo + "";
         String pageSizeStr = "10";

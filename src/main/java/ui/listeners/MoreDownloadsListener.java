@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
@@ -12,10 +12,10 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.home.MoreDownloadsActivity;
 
 /**
- * Drives more-downloads paging: refresh reloads, notifyDone fetches the next page, and success
+ * Drives more-downloads paging: refresh reloads, onLoadMore fetches the next page, and success
  * appends the results.
  */
-public final class MoreDownloadsListener implements OnRefreshListener,Completable,RequestCallback {
+public final class MoreDownloadsListener implements OnRefreshListener,OnLoadMoreListener,RequestCallback {
     public final MoreDownloadsActivity activity;
     public MoreDownloadsListener(MoreDownloadsActivity moreDownloadsActivity) {
         activity=moreDownloadsActivity;
@@ -25,7 +25,7 @@ public final class MoreDownloadsListener implements OnRefreshListener,Completabl
         activity.loadData();
     }
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         // The current user is read at send time and decides which callback and send path are used.
         UserEntity user = AppUtils.getCurrentUser();
         // Incremented before building params, so each call asks for the following page of 10 items

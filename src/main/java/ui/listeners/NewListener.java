@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
@@ -12,10 +12,10 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.home.NewActivity;
 
 /**
- * Drives new-games paging: refresh reloads, notifyDone requests the next page of type 1, and
+ * Drives new-games paging: refresh reloads, onLoadMore requests the next page of type 1, and
  * success appends the results.
  */
-public final class NewListener implements OnRefreshListener,Completable,RequestCallback {
+public final class NewListener implements OnRefreshListener,OnLoadMoreListener,RequestCallback {
     public final NewActivity activity;
 
     public NewListener(NewActivity activity) {
@@ -28,7 +28,7 @@ public final class NewListener implements OnRefreshListener,Completable,RequestC
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         UserEntity user = AppUtils.getCurrentUser();
         // pageNo moves forward before the request, so page 3 becomes a request for page 4.
         activity.pageNo++;

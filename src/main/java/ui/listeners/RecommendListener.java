@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -10,10 +10,10 @@ import app.util.StringUtils;
 import com.belvitec.zhizun.view.activity.home.RecommendActivity;
 
 /**
- * Drives recommend paging with type 2: refresh reloads, notifyDone fetches the next page, and
+ * Drives recommend paging with type 2: refresh reloads, onLoadMore fetches the next page, and
  * success appends.
  */
-public final class RecommendListener implements OnRefreshListener ,Completable,RequestCallback{
+public final class RecommendListener implements OnRefreshListener ,OnLoadMoreListener,RequestCallback{
     public final RecommendActivity activity;
 
     public RecommendListener(RecommendActivity recommendActivity) {
@@ -24,7 +24,7 @@ public final class RecommendListener implements OnRefreshListener ,Completable,R
         activity.loadData();
     }
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         String num = "2";
         // Incremented before the params are added, so the next page is requested with 10 items
         // each.

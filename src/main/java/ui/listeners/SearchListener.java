@@ -2,7 +2,7 @@ package ui.listeners;
 
 import android.view.View;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -13,17 +13,17 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.home.SearchActivity;
 
 /**
- * Search paging: notifyDone loads the next page for the searched keyword; onSuccess replaces the
+ * Search paging: onLoadMore loads the next page for the searched keyword; onSuccess replaces the
  * results and toggles the views.
  */
-public final class SearchListener implements Completable,RequestCallback {
+public final class SearchListener implements OnLoadMoreListener,RequestCallback {
     public final SearchActivity activity;
 
     public SearchListener(SearchActivity searchActivity) {
         activity=searchActivity;
     }
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         UserEntity user = AppUtils.getCurrentUser();
         activity.pageNo++;
         String pageNoStr = activity.pageNo + "";

@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -13,7 +13,7 @@ import com.belvitec.zhizun.view.activity.home.ServerActivity;
  * Drives server-list paging with type 6; each request goes out without the user and is handled by
  * a new ServerListener.
  */
-public final class ServerListener implements OnRefreshListener,Completable,RequestCallback {
+public final class ServerListener implements OnRefreshListener,OnLoadMoreListener,RequestCallback {
     public final ServerActivity activity;
 
     public ServerListener(ServerActivity serverActivity) {
@@ -24,7 +24,7 @@ public final class ServerListener implements OnRefreshListener,Completable,Reque
         activity.loadData();
     }
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         String num = "6";
         // Incremented before the params, so page n asks for page n+1 with 10 items; a failed load
         // steps it back.

@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.AppUtils;
 import app.util2.ToastUtil;
@@ -12,10 +12,10 @@ import com.belvitec.zhizun.model.UserEntity;
 import com.belvitec.zhizun.view.activity.home.TurnoverActivity;
 
 /**
- * Drives turnover paging with type 3: refresh reloads, notifyDone fetches the next page, and
+ * Drives turnover paging with type 3: refresh reloads, onLoadMore fetches the next page, and
  * success appends.
  */
-public final class TurnoverListener implements OnRefreshListener,Completable,RequestCallback {
+public final class TurnoverListener implements OnRefreshListener,OnLoadMoreListener,RequestCallback {
     public final TurnoverActivity activity;
 
     public TurnoverListener(TurnoverActivity activity) {
@@ -26,7 +26,7 @@ public final class TurnoverListener implements OnRefreshListener,Completable,Req
         activity.loadData();
     }
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         UserEntity user = AppUtils.getCurrentUser();
         // pageNo advances before the request, so page 1 turns into a request for page 2; either
         // callback steps it back when the load fails.

@@ -6,7 +6,7 @@ import app.adapter.DistrictAdapter;
 import app.net.ApiError;
 import app.api.MiscListRequest;
 import app.net.RequestCallback;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Serves the district list as refresh listener, load-more listener and callback for each next
  * page.
  */
-public final class DistrictGamesLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class DistrictGamesLoadCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final RefreshableDistrictFragment owner;
 
     public DistrictGamesLoadCallback(RefreshableDistrictFragment owner) {
@@ -31,7 +31,7 @@ public final class DistrictGamesLoadCallback implements OnRefreshListener, Compl
 
     // loads the next page and appends it
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         RefreshableDistrictFragment owner = this.owner;
         // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;

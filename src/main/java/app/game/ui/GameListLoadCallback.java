@@ -6,7 +6,7 @@ import app.adapter.DistrictAdapter;
 import app.net.ApiError;
 import app.api.MiscListRequest;
 import app.net.RequestCallback;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Serves the game list as refresh listener, load-more listener and callback for each next page.
  */
-public final class GameListLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class GameListLoadCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final RefreshableGameFragment owner;
 
     public GameListLoadCallback(RefreshableGameFragment owner) {
@@ -30,7 +30,7 @@ public final class GameListLoadCallback implements OnRefreshListener, Completabl
 
     // loads the next page and appends it
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         RefreshableGameFragment owner = this.owner;
         // The page is advanced before sending; a failed load steps it back.
         owner.pageNo++;

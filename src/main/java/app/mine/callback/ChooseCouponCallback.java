@@ -2,7 +2,7 @@ package app.mine.callback;
 
 import android.content.Intent;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.CouponAdapter;
 import app.net.ApiError;
@@ -18,7 +18,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
 /**
  * Loads the coupon list for the coupon screen and handles refresh and results.
  */
-public final class ChooseCouponCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class ChooseCouponCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final ChooseCouponActivity activity;
 
     public ChooseCouponCallback(ChooseCouponActivity activity) {
@@ -35,7 +35,7 @@ public final class ChooseCouponCallback implements OnRefreshListener, Completabl
      * without a signed-in user it goes to login instead.
      */
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {
             activity.couponRequest.addParam("platformGameId", activity.platformGameId);

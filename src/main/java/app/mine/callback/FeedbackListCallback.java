@@ -2,7 +2,7 @@ package app.mine.callback;
 
 import android.content.Intent;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.FeedbackAdapter;
 import app.net.ApiError;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Loads paged feedback for the signed-in user into the list.
  */
-public final class FeedbackListCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class FeedbackListCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final FeedBackListActivity activity;
 
     public FeedbackListCallback(FeedBackListActivity activity) {
@@ -33,7 +33,7 @@ public final class FeedbackListCallback implements OnRefreshListener, Completabl
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {
             // Incremented before sending, so pageNo 0 requests page 1; each page holds up to 10

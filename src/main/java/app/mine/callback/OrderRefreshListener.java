@@ -2,7 +2,7 @@ package app.mine.callback;
 
 import android.content.Intent;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * One object acts as pull-to-refresh, load-more and request callback for the order list.
  */
-public final class OrderRefreshListener implements OnRefreshListener, Completable, RequestCallback {
+public final class OrderRefreshListener implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
 
     public final OrderActivity activity;
 
@@ -40,7 +40,7 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
      * is left unchanged.
      */
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         int i = OrderActivity.DEFAULT_CODE;
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {

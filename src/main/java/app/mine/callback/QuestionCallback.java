@@ -1,6 +1,6 @@
 package app.mine.callback;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Pages question lists for one rule group, and also serves as the refresh listener and the
  * load-more hook.
  */
-public final class QuestionCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class QuestionCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     private final QuestionActivity activity;
 
     public QuestionCallback(QuestionActivity activity) {
@@ -22,7 +22,7 @@ public final class QuestionCallback implements OnRefreshListener, Completable, R
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         activity.pageNo++;
         activity.request.addParam("ruleId", new StringBuilder().append(activity.groupEntity.id).append("").toString());
         activity.request.addParam("pageNo", new StringBuilder().append(activity.pageNo).append("").toString());

@@ -1,6 +1,6 @@
 package app.mine.callback;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Pages question groups. It acts as refresh listener, load-more hook and request callback in one.
  */
-public final class QuestionGroupCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class QuestionGroupCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     private final QuestionGroupActivity activity;
 
     public QuestionGroupCallback(QuestionGroupActivity activity) {
@@ -21,7 +21,7 @@ public final class QuestionGroupCallback implements OnRefreshListener, Completab
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         activity.pageNo++;
         activity.request.addParam("pageNo", new StringBuilder().append(activity.pageNo).append("").toString());
         activity.request.addParam("pageSize", "10");

@@ -3,7 +3,7 @@ package app.mine.callback;
 import android.content.Intent;
 import android.view.View;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.mine.WithdrawRecordAdapter;
 import app.net.ApiError;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Loads paged withdrawal records and switches between list and empty view.
  */
-public final class WithdrawRecordCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class WithdrawRecordCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final WithdrawRecordActivity activity;
 
     public WithdrawRecordCallback(WithdrawRecordActivity activity) {
@@ -34,7 +34,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, Completa
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {
             // The page is incremented before the request, so a first load with pageNo 0 asks for

@@ -357,7 +357,7 @@ public class PayAndWalletTest {
         UserEntity expired = AppUtils.getCurrentUser();
         expired.token = "expired";
         DbHelper.getDb().saveOrUpdate(expired);
-        new WithdrawRecordCallback(drawn).notifyDone();
+        new WithdrawRecordCallback(drawn).onLoadMore();
         Jobs.await("load-more failed", () -> AppUtils.getCurrentUser() == null);
         assertEquals(View.VISIBLE, drawn.refreshLayout.getVisibility());
         assertEquals(1, drawn.pageNo);
