@@ -11,9 +11,9 @@ import app.util2.AppUtils;
 public final class ApiClient {
 
     /**
-     * Default client; every other client is built from it, so each sends through HttpUtils.
+     * Default client; every other client is built from it, so each sends through ApiHostInterceptor.
      */
-    public static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HttpUtils()).build();
+    public static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ApiHostInterceptor()).build();
 
     /**
      * Adds the stored user's token, when a user is logged in.

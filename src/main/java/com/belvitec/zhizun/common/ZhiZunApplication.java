@@ -19,7 +19,6 @@ import org.xutils.x;
 import okhttp3.internal.Util;
 
 import network.HttpClients;
-import network.HttpUtils;
 import network.JsonConverter;
 import network.LoggingInterceptor;
 

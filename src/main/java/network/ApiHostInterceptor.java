@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class HttpUtils implements Interceptor {
+public final class ApiHostInterceptor implements Interceptor {
 
     private static final String[] HOSTS = {"https://api.service.example/", "https://backend.example/"};
 
