@@ -1,13 +1,13 @@
 package app.mine.callback;
 
-import app.permission.PermissionCallback;
+import com.github.dfqin.grantor.PermissionListener;
 import app.util2.ToastUtil;
 import com.belvitec.zhizun.view.activity.mine.SettingActivity;
 
 /**
  * Result handler for the storage read/write permission request on the settings screen.
  */
-public final class SettingPermissionCallback implements PermissionCallback {
+public final class SettingPermissionCallback implements PermissionListener {
     private final SettingActivity activity;
 
     public SettingPermissionCallback(SettingActivity activity) {
@@ -15,13 +15,13 @@ public final class SettingPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsDenied(String[] strings) {
+    public final void permissionDenied(String[] strings) {
         ToastUtil.showToast(activity, "未获得读写授权", 0);
         activity.finish();
     }
 
     @Override
-    public final void onPermissionsGranted(String[] strings) {
+    public final void permissionGranted(String[] strings) {
         activity.checkUpdate();
     }
 }

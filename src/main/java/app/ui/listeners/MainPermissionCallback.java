@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import com.belvitec.zhizun.view.activity.base.MainActivity;
 
-import app.permission.PermissionCallback;
+import com.github.dfqin.grantor.PermissionListener;
 import app.util2.ToastUtil;
 
 /**
  * Receives the main screen's permission request result.
  */
-public final class MainPermissionCallback implements PermissionCallback {
+public final class MainPermissionCallback implements PermissionListener {
     public final MainActivity activity;
 
     public MainPermissionCallback(MainActivity mainActivity) {
@@ -16,7 +16,7 @@ public final class MainPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsDenied(String[] permissions) {
+    public final void permissionDenied(String[] permissions) {
         ToastUtil.showToast(this.activity, "未获得读写授权", 0);
         this.activity.finish();
     }
@@ -25,7 +25,7 @@ public final class MainPermissionCallback implements PermissionCallback {
      * This outcome keeps the main screen open and continues with the version check.
      */
     @Override
-    public final void onPermissionsGranted(String[] permissions) {
+    public final void permissionGranted(String[] permissions) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_REQUEST_CODE;
         mainActivity.checkVersion();

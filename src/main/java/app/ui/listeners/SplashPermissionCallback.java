@@ -6,12 +6,12 @@ import com.belvitec.zhizun.view.activity.base.SplashActivity;
 
 import java.util.ArrayList;
 
-import app.permission.PermissionCallback;
+import com.github.dfqin.grantor.PermissionListener;
 
 /**
  * Continues to the main screen only when both storage permissions are granted.
  */
-public final class SplashPermissionCallback implements PermissionCallback {
+public final class SplashPermissionCallback implements PermissionListener {
     public final SplashActivity activity;
 
     public SplashPermissionCallback(SplashActivity splashActivity) {
@@ -19,7 +19,7 @@ public final class SplashPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsDenied(String[] permissions) {
+    public final void permissionDenied(String[] permissions) {
         // Copies the array to a list so contains() can check it.
         ArrayList arrayList = new ArrayList();
         for (String permission : permissions) {
@@ -36,7 +36,7 @@ public final class SplashPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsGranted(String[] permissions) {
+    public final void permissionGranted(String[] permissions) {
         ArrayList arrayList = new ArrayList();
         for (String permission : permissions) {
             arrayList.add(permission);

@@ -1,7 +1,7 @@
 package com.belvitec.zhizun.view.activity.mine;
 
 import app.mine.callback.CustomerServiceCallback;
-import app.permission.PermissionCallback;
+import com.github.dfqin.grantor.PermissionListener;
 import app.api.DetailRequest;
 import app.util.StringUtils;
 import androidx.core.content.ContextCompat;
@@ -123,17 +123,17 @@ public class CustomerActivity extends BaseAppcompatActivity
                         {
                             // The permission result arrives later through this callback. Nothing
                             // after this call may assume the call has been placed.
-                            com.github.dfqin.grantor.PermissionsUtil.requestPermission(CustomerActivity.this, new PermissionCallback()
+                            com.github.dfqin.grantor.PermissionsUtil.requestPermission(CustomerActivity.this, new PermissionListener()
                             {
                                 @Override
-                                public final void onPermissionsDenied(String[] permissions)
+                                public final void permissionDenied(String[] permissions)
                                 {
                                     ToastUtil.showToast(CustomerActivity.this, "未获拨打电话权限", Toast.LENGTH_SHORT);
                                     CustomerActivity.this.finish();
                                 }
                                 
                                 @Override
-                                public final void onPermissionsGranted(String[] permissions)
+                                public final void permissionGranted(String[] permissions)
                                 {
                                     Intent callPhoneIntent = new Intent("android.intent.action.CALL");
                                     callPhoneIntent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(phoneNo).toString()));
