@@ -21,8 +21,7 @@ public final class ObjectKey implements CacheKey {
 
   @Override
   public boolean equals(Object o) {
-    boolean result = o instanceof ObjectKey;
-    if (result) {
+    if (o instanceof ObjectKey) {
       ObjectKey other = (ObjectKey) o;
       return this.object.equals(other.object);
     }

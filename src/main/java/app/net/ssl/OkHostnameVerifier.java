@@ -103,7 +103,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
      * certificate has no entries or they cannot be parsed, the result is an immutable empty list.
      */
     public static List<String> getSubjectAltNames(X509Certificate certificate, int type) {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> result = new ArrayList<>();
         try {
             Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
             if (subjectAlternativeNames == null) {
@@ -115,12 +115,12 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                     if (entryType != null && entryType.intValue() == type) {
                         String name = (String) next.get(1);
                         if (name != null) {
-                            arrayList.add(name);
+                            result.add(name);
                         }
                     }
                 }
             }
-            return arrayList;
+            return result;
         } catch (CertificateParsingException e) {
             return Collections.emptyList();
         }
@@ -132,9 +132,9 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     public static ArrayList getAllSubjectAltNames(X509Certificate certificate) {
         List<String> addressNames = getSubjectAltNames(certificate, 7);
         List<String> dnsNames = getSubjectAltNames(certificate, 2);
-        ArrayList arrayList = new ArrayList(addressNames.size() + dnsNames.size());
-        arrayList.addAll(addressNames);
-        arrayList.addAll(dnsNames);
-        return arrayList;
+        ArrayList result = new ArrayList(addressNames.size() + dnsNames.size());
+        result.addAll(addressNames);
+        result.addAll(dnsNames);
+        return result;
     }
 }

@@ -28,18 +28,18 @@ public final class TrustedChainCleaner extends CertificateChainCleaner {
         try {
             // Works on a copy, so the caller's list stays unchanged. removeFirst() throws on an
             // empty chain.
-            ArrayDeque arrayDeque = new ArrayDeque(chain);
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(arrayDeque.removeFirst());
+            ArrayDeque queue = new ArrayDeque(chain);
+            ArrayList result = new ArrayList();
+            result.add(queue.removeFirst());
             boolean foundTrustedCertificate = false;
             // follows at most 9 links before giving up
             for (int attempt = 0; attempt < 9; attempt++) {
-                X509Certificate toVerify = (X509Certificate) arrayList.get(arrayList.size() - 1);
+                X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
                 // A trusted issuer takes precedence over any intermediate the peer sent.
                 X509Certificate trustedCert = this.rootFinder.findByIssuerAndSignature(toVerify);
                 if (trustedCert == null) {
                     X509Certificate signingCert = null;
-                    Iterator it = arrayDeque.iterator();
+                    Iterator it = queue.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
@@ -66,17 +66,17 @@ public final class TrustedChainCleaner extends CertificateChainCleaner {
                         if (!foundTrustedCertificate) {
                             throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed ".concat(String.valueOf(toVerify)));
                         }
-                        return arrayList;
+                        return result;
                     }
                     // Removing the used certificate means each presented certificate appears at
                     // most once.
                     it.remove();
-                    arrayList.add(signingCert);
+                    result.add(signingCert);
                 } else {
                     // Avoids adding the leaf twice when the leaf itself is the trusted
                     // certificate.
-                    if (arrayList.size() > 1 || !toVerify.equals(trustedCert)) {
-                        arrayList.add(trustedCert);
+                    if (result.size() > 1 || !toVerify.equals(trustedCert)) {
+                        result.add(trustedCert);
                     }
                     // A self-signed trusted certificate is a root, so the chain is complete here.
                     if (trustedCert.getIssuerDN().equals(trustedCert.getSubjectDN())) {
@@ -87,13 +87,13 @@ public final class TrustedChainCleaner extends CertificateChainCleaner {
                         } catch (GeneralSecurityException e) {
                         }
                         if (selfSigned) {
-                            return arrayList;
+                            return result;
                         }
                     }
                     foundTrustedCertificate = true;
                 }
             }
-            throw new SSLPeerUnverifiedException("Certificate chain too long: ".concat(String.valueOf(arrayList)));
+            throw new SSLPeerUnverifiedException("Certificate chain too long: ".concat(String.valueOf(result)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
