@@ -36,11 +36,11 @@ public final class DeviceUtils {
         } else {
             try {
                 TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-                String str = tm.getDeviceId();
+                String telephonyId = tm.getDeviceId();
                 // An empty telephony ID leaves the result empty; only an exception falls back to
                 // the file.
-                if (!TextUtils.isEmpty(str)) {
-                    deviceId = str;
+                if (!TextUtils.isEmpty(telephonyId)) {
+                    deviceId = telephonyId;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
