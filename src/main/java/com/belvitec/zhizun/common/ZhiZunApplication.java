@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.util2.AppState;
 
-import app.util2.ExitHelper;
+import app.util2.ServiceUtils;
 import app.util2.FontScaleListener;
 
 import com.belvitec.zhizun.common.manager.DownloadManager;
@@ -62,7 +62,7 @@ public class ZhiZunApplication extends Application {
             registerComponentCallbacks(new FontScaleListener(this));
         }
 
-        if (!ExitHelper.isDownloadServiceRunning(this)) {
+        if (!ServiceUtils.isDownloadServiceRunning(this)) {
             //启动下载管理
             try {
                 startService(new Intent(this, DownloadManager.class));

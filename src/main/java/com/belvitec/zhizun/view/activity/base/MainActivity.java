@@ -51,7 +51,7 @@ import app.api.ArticleListRequest;
 import app.api.DetailRequest;
 
 import app.util2.AppUtils;
-import app.util2.ExitHelper;
+import app.util2.ServiceUtils;
 import app.util2.PreferenceStore;
 import app.util2.ToastUtil;
 
@@ -251,8 +251,8 @@ public class MainActivity extends BaseAppcompatActivity{
 				lastBackPressTime = System.currentTimeMillis();
 				return true;
 			}
-			ExitHelper.isDownloadServiceRunning(this);
-			if (ExitHelper.isDownloadServiceRunning(this)) {
+			ServiceUtils.isDownloadServiceRunning(this);
+			if (ServiceUtils.isDownloadServiceRunning(this)) {
 				Intent stopIntent = new Intent(this, com.belvitec.zhizun.common.manager.DownloadManager.class);
 				stopService(stopIntent);
 			}

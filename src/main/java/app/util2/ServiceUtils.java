@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public final class ExitHelper {
+public final class ServiceUtils {
     /**
      * 用来判断下载服务是否运行.
      *
