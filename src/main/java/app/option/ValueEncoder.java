@@ -2,7 +2,7 @@ package app.option;
 
 import java.io.File;
 
-public interface ValueFactory<T> {
+public interface ValueEncoder<T> {
 
 
   boolean encode(T value, File outFile, Options options);
