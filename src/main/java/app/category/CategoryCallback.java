@@ -59,6 +59,6 @@ public final class CategoryCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, Toast.LENGTH_SHORT);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

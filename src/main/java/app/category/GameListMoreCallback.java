@@ -34,6 +34,6 @@ public final class GameListMoreCallback implements RequestCallback {
         this.owner.refreshLayout.finishLoadMore();
         this.owner.pageNo -= 1;
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, Toast.LENGTH_SHORT);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

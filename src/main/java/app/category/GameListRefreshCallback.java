@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.GameListAdapter;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -17,7 +17,7 @@ import com.belvitec.zhizun.model.UserEntity;
  * Handles pull to refresh and load more for one game list, and also serves as the callback for a
  * first page result.
  */
-public final class GameListRefreshCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class GameListRefreshCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final GameListFragment owner;
 
     public GameListRefreshCallback(GameListFragment owner) {
@@ -43,7 +43,7 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         GameListFragment fragment = this.owner;
         UserEntity currentUser = AppUtils.getCurrentUser();
         // Page number goes up before the request is sent; the load-more callbacks step it back
@@ -74,6 +74,6 @@ public final class GameListRefreshCallback implements OnRefreshListener, Complet
     public void onFailure(ApiError error) {
         this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, Toast.LENGTH_SHORT);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -34,6 +34,6 @@ public final class GameListReloadCallback implements RequestCallback {
     public final void onFailure(ApiError error) {
         this.owner.refreshLayout.finishRefresh();
         FragmentActivity activity = this.owner.getActivity();
-        StringUtils.showMessage(StringUtils.safeString(""), error.message, activity, Toast.LENGTH_SHORT);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -40,6 +40,6 @@ public final class BannerLoadCallback implements RequestCallback {
     @Override
     public final void onFailure(ApiError error) {
         FragmentActivity activity = fragment.getActivity();
-        StringUtils.showMessage(StringUtils.builder(""), error.message, activity, Toast.LENGTH_SHORT);
+        StringUtils.showMessage(StringUtils.newBuilder(""), error.message, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
+                    StringUtils.showMessage(StringUtils.newBuilder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
                 }
 
             });
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(ApiError error) {
-                StringUtils.showMessage(StringUtils.builder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
+                StringUtils.showMessage(StringUtils.newBuilder(""), error.message, getActivity(), Toast.LENGTH_SHORT);
             }
 
         });

@@ -66,8 +66,8 @@ public class BalanceFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(ApiError error) {
-                    StringUtils.toastAppended(
-                            StringUtils.builderOf(""), error.msg,
+                    StringUtils.showMessage(
+                            StringUtils.newBuilder(""), error.msg,
                             getActivity(), Toast.LENGTH_SHORT
                     );
                     refreshLayout.finishRefresh();

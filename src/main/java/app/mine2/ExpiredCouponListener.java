@@ -3,7 +3,7 @@ package app.mine2;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -18,7 +18,7 @@ import com.belvitec.zhizun.view.activity.mine.LoginActivity;
  * Refresh, load-more and request callback for ExpiredCouponListFragment; it uses type "3", the same
  * as the fragment's reload.
  */
-public final class ExpiredCouponListener implements OnRefreshListener, Completable, RequestCallback {
+public final class ExpiredCouponListener implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
 	public final ExpiredCouponListFragment fragment;
 
 	public ExpiredCouponListener(ExpiredCouponListFragment fragment) {
@@ -31,7 +31,7 @@ public final class ExpiredCouponListener implements OnRefreshListener, Completab
 	}
 
 	@Override
-	public void notifyDone() {
+	public void onLoadMore() {
 		ExpiredCouponListFragment fragment = this.fragment;
 		if (AppUtils.getCurrentUser() != null) {
 			// Increments before sending, so the first load-more after reload asks for page 2; a failed

@@ -69,8 +69,8 @@ public class ResetPwdFragment extends BaseFragment {
                 case R.id.rp_submit:
                     final ForgetPwdActivity activity = (ForgetPwdActivity) getActivity();
 
-                    password = StringUtils.textOf(passwordInput);
-                    confirm = StringUtils.textOf(confirmInput);
+                    password = StringUtils.getText(passwordInput);
+                    confirm = StringUtils.getText(confirmInput);
                     if ("".equals(password)) {
                         ToastUtil.showToast(getActivity(), "请输入密码！",
                                 Toast.LENGTH_SHORT);
@@ -105,8 +105,8 @@ public class ResetPwdFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(ApiError error) {
-                            StringUtils.toastAppended(
-                                    StringUtils.builderOf(""), error.msg,
+                            StringUtils.showMessage(
+                                    StringUtils.newBuilder(""), error.msg,
                                     getActivity(), Toast.LENGTH_SHORT
                             );
                         }

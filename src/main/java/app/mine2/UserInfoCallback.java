@@ -53,8 +53,8 @@ public final class UserInfoCallback implements RequestCallback {
 
     @Override
     public void onFailure(ApiError error) {
-        StringUtils.toastAppended(
-                StringUtils.builderOf(""), error.msg,
+        StringUtils.showMessage(
+                StringUtils.newBuilder(""), error.msg,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );
         if (error.code == 1001) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import app.util2.ToastUtil;
 
@@ -46,11 +46,11 @@ public final class CacheClearDialog extends Dialog {
                         Context app = org.xutils.x.app();
                         // Internal cache is cleared first; the external cache only when storage is
                         // mounted.
-                        j_2.r(app.getCacheDir());
+                        AppState.clearDirectory(app.getCacheDir());
                         if (Environment.getExternalStorageState().equals("mounted")) {
-                            j_2.r(app.getExternalCacheDir());
+                            AppState.clearDirectory(app.getExternalCacheDir());
                         }
-                        ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(j_2.B(org.xutils.x.app()));
+                        ((SettingActivity) CacheClearDialog.this.context).cacheSizeText.setText(AppState.getCacheSize(org.xutils.x.app()));
                         ToastUtil.showToast(CacheClearDialog.this.context, "清理成功", Toast.LENGTH_SHORT);
                         CacheClearDialog.this.dismiss();
                         return;

@@ -23,7 +23,7 @@ public final class DeviceUtils {
     /*
      * 获取设备ID
      */
-    public static final String getDeviceId2(FragmentActivity activity) {
+    public static final String getDeviceId(FragmentActivity activity) {
         String deviceId = "";
         // From Android 10 the ID is a random UUID kept in a file on external storage; earlier
         // versions ask the telephony service first.
@@ -36,11 +36,11 @@ public final class DeviceUtils {
         } else {
             try {
                 TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-                String str = tm.getDeviceId();
+                String telephonyId = tm.getDeviceId();
                 // An empty telephony ID leaves the result empty; only an exception falls back to
                 // the file.
-                if (!TextUtils.isEmpty(str)) {
-                    deviceId = str;
+                if (!TextUtils.isEmpty(telephonyId)) {
+                    deviceId = telephonyId;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

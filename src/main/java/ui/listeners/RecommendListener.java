@@ -2,7 +2,7 @@ package ui.listeners;
 
 import android.widget.Toast;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util2.ToastUtil;
 import app.net.ApiError;
@@ -12,10 +12,10 @@ import app.util.StringUtils;
 import com.belvitec.zhizun.view.activity.home.RecommendActivity;
 
 /**
- * Drives recommend paging with type 2: refresh reloads, notifyDone fetches the next page, and
+ * Drives recommend paging with type 2: refresh reloads, onLoadMore fetches the next page, and
  * success appends.
  */
-public final class RecommendListener implements OnRefreshListener ,Completable,RequestCallback{
+public final class RecommendListener implements OnRefreshListener ,OnLoadMoreListener,RequestCallback{
     public final RecommendActivity activity;
 
     public RecommendListener(RecommendActivity recommendActivity) {
@@ -26,7 +26,7 @@ public final class RecommendListener implements OnRefreshListener ,Completable,R
         activity.loadData();
     }
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         String type = "2";
         // Incremented before the params are added, so the next page is requested with 10 items
         // each.

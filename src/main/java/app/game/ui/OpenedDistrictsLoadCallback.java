@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Serves the district list as refresh listener, load-more listener and callback for each next page.
  */
-public final class OpenedDistrictsLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class OpenedDistrictsLoadCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final OpenedDistrictsFragment owner;
 
     public OpenedDistrictsLoadCallback(OpenedDistrictsFragment owner) {
@@ -30,10 +30,10 @@ public final class OpenedDistrictsLoadCallback implements OnRefreshListener, Com
 
     // loads the next page and appends it
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         // The page is advanced before sending; a failed load steps it back.
         this.owner.pageNo++;
-        StringUtils.putIntParam(new StringBuilder(), this.owner.pageNo, "", this.owner.request, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), this.owner.pageNo, "", this.owner.request, "pageNo");
         // Parameters are added again on the shared request and must match the first-page load,
         // type "1".
         this.owner.request.addParam("pageSize", "10");

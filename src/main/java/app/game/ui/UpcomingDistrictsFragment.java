@@ -60,7 +60,7 @@ public final class UpcomingDistrictsFragment extends BaseFragment {
      */
     public final void loadFirstPage() {
         this.pageNo = 1;
-        StringUtils.putIntParam(new StringBuilder(), this.pageNo, "", this.request, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), this.pageNo, "", this.request, "pageNo");
         this.request.addParam("pageSize", "10");
         this.request.addParam("gameId", this.gameId);
         this.request.addParam("type", "2");

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.net.ApiError;
 import app.net.RequestCallback;
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Serves the district list as refresh listener, load-more listener and callback for each next
  * page.
  */
-public final class UpcomingDistrictsLoadCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class UpcomingDistrictsLoadCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     public final UpcomingDistrictsFragment owner;
 
     public UpcomingDistrictsLoadCallback(UpcomingDistrictsFragment owner) {
@@ -31,10 +31,10 @@ public final class UpcomingDistrictsLoadCallback implements OnRefreshListener, C
 
     // loads the next page and appends it
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         // The page is advanced before sending; a failed load steps it back.
         this.owner.pageNo++;
-        StringUtils.putIntParam(new StringBuilder(), this.owner.pageNo, "", this.owner.request, "pageNo");
+        StringUtils.putAppended(new StringBuilder(), this.owner.pageNo, "", this.owner.request, "pageNo");
         // Parameters are added again on the shared request, so they must match those set by the
         // first-page load.
         this.owner.request.addParam("pageSize", "10");

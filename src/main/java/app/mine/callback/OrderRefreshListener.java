@@ -3,7 +3,7 @@ package app.mine.callback;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.util.StringUtils;
 import app.net.ApiError;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * One object acts as pull-to-refresh, load-more and request callback for the order list.
  */
-public final class OrderRefreshListener implements OnRefreshListener, Completable, RequestCallback {
+public final class OrderRefreshListener implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
 
     public final OrderActivity activity;
 
@@ -40,15 +40,15 @@ public final class OrderRefreshListener implements OnRefreshListener, Completabl
      * is left unchanged.
      */
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         UserEntity user = AppUtils.getCurrentUser();
         if (user != null) {
             activity.pageNo++;
             StringBuilder builder = new StringBuilder();
-            StringUtils.putParam(builder, activity.pageNo, "", activity.request, "pageNo");
+            StringUtils.putAppended(builder, activity.pageNo, "", activity.request, "pageNo");
             activity.request.addParam("pageSize", "10");
             StringBuilder builder2 = new StringBuilder();
-            StringUtils.putParam(builder2, user.userId, "", activity.request, "userId");
+            StringUtils.putAppended(builder2, user.userId, "", activity.request, "userId");
             activity.request.execute(new OrderRefreshListener(activity));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));

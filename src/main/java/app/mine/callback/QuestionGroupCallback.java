@@ -2,7 +2,7 @@ package app.mine.callback;
 
 import android.widget.Toast;
 
-import app.callback.Completable;
+import app.callback.OnLoadMoreListener;
 import app.callback.OnRefreshListener;
 import app.net.ApiError;
 import app.net.RequestCallback;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Pages question groups. It acts as refresh listener, load-more hook and request callback in one.
  */
-public final class QuestionGroupCallback implements OnRefreshListener, Completable, RequestCallback {
+public final class QuestionGroupCallback implements OnRefreshListener, OnLoadMoreListener, RequestCallback {
     private final QuestionGroupActivity activity;
 
     public QuestionGroupCallback(QuestionGroupActivity activity) {
@@ -23,7 +23,7 @@ public final class QuestionGroupCallback implements OnRefreshListener, Completab
     }
 
     @Override
-    public void notifyDone() {
+    public void onLoadMore() {
         activity.pageNo++;
         activity.request.addParam("pageNo", new StringBuilder().append(activity.pageNo).append("").toString());
         activity.request.addParam("pageSize", "10");

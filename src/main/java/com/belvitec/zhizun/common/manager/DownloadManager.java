@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import androidx.appcompat.widget.j_2;
+import app.util2.AppState;
 
 import com.belvitec.zhizun.common.ZhiZunApplication;
 import com.belvitec.zhizun.model.DownloadInfo;
@@ -44,12 +44,12 @@ public class DownloadManager extends Service {
     public static LinkedList observers = new LinkedList();
 
     public static File getApkFile(String id) {
-        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk"));
+        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.concat(id, ".apk"));
     }
 
 
     public static File getTmpApkFile(String id) {
-        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.appendSuffix(id, ".apk.tmp"));
+        return new File(AppUtils.getDownloadDir("file").getAbsolutePath(), StringUtils.concat(id, ".apk.tmp"));
     }
 
     public static List findDownloadingList() {
@@ -296,7 +296,7 @@ public class DownloadManager extends Service {
         final Callback.Cancelable cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
-                j_2.z(result.length());
+                AppState.formatSize(result.length());
                 long curTime = System.currentTimeMillis();
                 result.toString();
                 result.length();
@@ -334,8 +334,8 @@ public class DownloadManager extends Service {
                 entity.progress = current;
                 entity.totalSize = total;
                 entity.isDownLoading = 1;
-                AppUtils.timestamp = (current - lastProgress) / 1024; // Kb
-                entity.speed = AppUtils.timestamp > 1024 ? AppUtils.timestamp / 1024 + "Mb/s" : AppUtils.timestamp + "Kb/s";
+                AppUtils.downloadSpeed = (current - lastProgress) / 1024; // Kb
+                entity.speed = AppUtils.downloadSpeed > 1024 ? AppUtils.downloadSpeed / 1024 + "Mb/s" : AppUtils.downloadSpeed + "Kb/s";
                 lastProgress = current;
                 entity.btnStatus = 2;
                 entity.downTime = System.currentTimeMillis();

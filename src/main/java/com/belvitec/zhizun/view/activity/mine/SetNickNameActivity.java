@@ -61,7 +61,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                     break;
                 case R.id.saveButton: {
                     final UserEntity user = AppUtils.getCurrentUser();
-                    final String nickname = StringUtils.textOf(nicknameInput);
+                    final String nickname = StringUtils.getText(nicknameInput);
                     // Only the exact empty string is rejected here; whether spaces are trimmed
                     // depends on textOf.
                     if ("".equals(nickname)) {
@@ -69,7 +69,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                     } else {
                         // With no logged-in user, pressing save does nothing and shows no message.
                         if (user != null) {
-                            String userId = StringUtils.join(new StringBuilder(), user.userId, "");
+                            String userId = StringUtils.appendAll(new StringBuilder(), user.userId, "");
                             UserActionRequest api = new UserActionRequest(8);
                             api.addParam("userId", userId);
                             api.addParam("nickname", nickname);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public final class ExitHelper {
+public final class ServiceUtils {
     /**
      * 用来判断下载服务是否运行.
      *
@@ -15,12 +15,10 @@ public final class ExitHelper {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE asks for every running service rather than a capped list.
         List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(Integer.MAX_VALUE);
-        services.size();
         if (services.size() == 0) {
             return false;
         }
         for (ActivityManager.RunningServiceInfo info : services) {
-            info.service.getClassName();
             // Matching is by fully qualified class name, so moving or renaming that class breaks
             // the check.
             if ("com.belvitec.zhizun.common.manager.DownloadManager".equals(info.service.getClassName())) {
