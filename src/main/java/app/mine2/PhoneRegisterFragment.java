@@ -124,8 +124,8 @@ public class PhoneRegisterFragment extends BaseFragment {
 				}
 				PhoneRegisterActivity activity = (PhoneRegisterActivity)getActivity();
 				activity.pendingPhone = phone; 		
-				activity.pendingPassword = code;
-				activity.pendingCode = smsCodeId;
+				activity.pendingCode = code;
+				activity.pendingCodeId = smsCodeId;
 				InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (inputManager != null) {
 					inputManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),

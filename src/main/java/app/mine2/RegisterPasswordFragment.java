@@ -126,8 +126,8 @@ public class RegisterPasswordFragment extends BaseFragment {
 				UserActionRequest userRequest = new UserActionRequest(3, 0);
 				userRequest.addParam("phone", activity.pendingPhone);
 				userRequest.addParam("password", AppUtils.md5(password));
-				userRequest.addParam("code", activity.pendingPassword);
-				userRequest.addParam("codeId", activity.pendingCode);
+				userRequest.addParam("code", activity.pendingCode);
+				userRequest.addParam("codeId", activity.pendingCodeId);
 				userRequest.addParam("type", "1");// 1 注册
 				userRequest.addParam("partyId", partyId);
 				userRequest.addParam("pid", pid);

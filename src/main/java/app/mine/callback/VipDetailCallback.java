@@ -37,8 +37,8 @@ public final class VipDetailCallback implements RequestCallback {
             AppUtils.loadImageCached(activity.badgeView, request.user.headUrl, activity);
             // The level is shown with a "V" prefix, for example level 3 shows as "V3".
             activity.expireText.setText(new StringBuilder().append("V").append(request.user.level).toString());
-            activity.vipName = request.user.level;
-            activity.vipExpire = request.user.price;
+            activity.currentLevel = request.user.level;
+            activity.growthValue = request.user.price;
             // The user is saved before the list request starts, so a failure there does not affect
             // the save.
             DbHelper.getDb().saveOrUpdate(request.user);

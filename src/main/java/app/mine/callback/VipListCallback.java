@@ -36,16 +36,16 @@ public final class VipListCallback implements RequestCallback {
                 for (int i = 0; i < activity.levels.size(); i++) {
                     // Fragments are appended, so a second success on the same activity adds a
                     // second set of pages.
-                    activity.fragments.add(new VipLevelInfoFragment(activity.levels.get(i), activity.vipName, activity.vipExpire));
+                    activity.fragments.add(new VipLevelInfoFragment(activity.levels.get(i), activity.currentLevel, activity.growthValue));
                 }
 
                 FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(activity.getSupportFragmentManager());
                 adapter.fragments = activity.fragments;
                 activity.levelPager.setAdapter(adapter);
-                // The pager starts at the page for vipName, taken as a 1-based number: "3"
+                // The pager starts at the page for currentLevel, taken as a 1-based number: "3"
                 // selects index 2. A non-numeric value throws here and is swallowed by the catch,
                 // after the adapter is already set.
-                activity.levelPager.setCurrentItem(Integer.parseInt(activity.vipName) - 1);
+                activity.levelPager.setCurrentItem(Integer.parseInt(activity.currentLevel) - 1);
             }
 
             // These results are discarded; they only throw if the list is null.

@@ -26,8 +26,8 @@ public class PhoneRegisterActivity extends BaseAppcompatActivity {
 
     public String pendingPhone;
 
-    public String pendingPassword;
     public String pendingCode;
+    public String pendingCodeId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -38,8 +38,8 @@ public class VipDetailActivity extends BaseAppcompatActivity {
     public TextView expireText;
     public LinearLayout infoLayout;
     public ViewPager levelPager;
-    public String vipName;
-    public String vipExpire;
+    public String currentLevel;
+    public String growthValue;
 
     public ArrayList<VipLevelEntity> levels = new ArrayList<>();
     public ArrayList<Fragment> fragments = new ArrayList<>();
