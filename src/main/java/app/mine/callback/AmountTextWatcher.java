@@ -50,48 +50,40 @@ public final class AmountTextWatcher implements TextWatcher {
         activity.discountText.setText("折扣：--折");
       }
     } else {
-      double payoff2 = 0.0d;
+      double discountedPayment = 0.0d;
       // From here the amount must parse as a number; parseDouble throws otherwise.
       activity.payment = editable.toString();
       if (activity.stepDiscounts.size() > 0) {
-        String str = activity.tag;
         // The first step whose upper bound covers the amount sets the discount.
         for (int i = 0; i < activity.stepDiscounts.size(); i++) {
           // Steps must be sorted by ascending end for the first match to be the right tier.
           StepDiscountEntity stepDiscountEntity = activity.stepDiscounts.get(i);
           if (Double.parseDouble(activity.payment) <= Double.parseDouble(stepDiscountEntity.end)) {
             // The discount is in tenths: 200 at out 8.5 gives 200 × 0.85 = 170.
-            payoff2 =
+            discountedPayment =
                     Double.parseDouble(activity.payment) * (Double.parseDouble(stepDiscountEntity.out) / 10.0d);
             activity.discountText.setText("折扣：" + stepDiscountEntity.out + "折");
             activity.discount = Double.parseDouble(stepDiscountEntity.out);
-            String str2 = activity.tag;
-            String str3 = activity.payment;
-            String str4 = activity.tag;
             stepDiscountEntity.toString();
-            String str5 = activity.tag;
-            String str6 = activity.tag;
-            double d = activity.discount;
             break;
           }
         }
         // Amounts above the last step use the last step's discount.
         StepDiscountEntity discounts = activity.stepDiscounts.get(activity.stepDiscounts.size() - 1);
         if (Double.parseDouble(activity.payment) > Double.parseDouble(discounts.end)) {
-          payoff2 =
+          discountedPayment =
                   Double.parseDouble(activity.payment) * (Double.parseDouble(discounts.out) / 10.0d);
           activity.discountText.setText("折扣：" + discounts.out + "折");
           activity.discount = Double.parseDouble(discounts.out);
         }
       } else {
-        String str = activity.tag;
         double amount = Double.parseDouble(activity.payment);
         // With no steps the fixed discount applies: discount 9 on 50 gives 45.
-        payoff2 = activity.discount / 10.0d * amount;
+        discountedPayment = activity.discount / 10.0d * amount;
       }
       // Always two decimals and at least one integer digit, so 0.5 shows as 0.50.
       NumberFormat format = new DecimalFormat("######0.00");
-      activity.payoff = format.format(payoff2);
+      activity.payoff = format.format(discountedPayment);
       activity.payAmountText.setText(activity.payoff);
       AppUtils.getCurrentUser();
       // Coupons are fetched again for each new amount; CouponCallback updates the coupon text.
