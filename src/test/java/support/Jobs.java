@@ -163,7 +163,7 @@ public final class Jobs {
         signIn.addParam("codeId", String.valueOf(sms.codeId));
         signIn.addParam("type", "1");
         state[0] = null;
-        signIn.execute(callback(state));
+        signIn.send(callback(state));
         await("signIn", () -> state[0] != null);
         if (!"ok".equals(state[0])) {
             throw new AssertionError(state[0]);

@@ -36,7 +36,7 @@ public final class CouponReceiveClickListener implements View.OnClickListener {
             // Action code 4 selects the coupon claim; the id is sent as text.
             UserActionRequest request = new UserActionRequest(4);
             request.addParam("couponId", "" + this.coupon.id);
-            request.execute(new RequestCallback() {
+            request.send(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
                     ToastUtil.showToast(CouponReceiveClickListener.this.adapter.context, "领取成功", Toast.LENGTH_SHORT);

@@ -37,7 +37,7 @@ public final class GiftReceiveClickListener implements View.OnClickListener {
             // Action code 5 selects the gift claim; the id is sent as text.
             UserActionRequest request = new UserActionRequest(5);
             request.addParam("giftId", "" + this.gift.id);
-            request.execute(new RequestCallback() {
+            request.send(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
                     ToastUtil.showToast(GiftReceiveClickListener.this.adapter.context, "领取成功", Toast.LENGTH_SHORT);

@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseFragment {
             fragments = new ArrayList<Fragment>();
             // 加载分类列表
             MiscListRequest miscListRequest = new MiscListRequest(8);
-            miscListRequest.load(new CategoryCallback(this, miscListRequest));
+            miscListRequest.send(new CategoryCallback(this, miscListRequest));
 
             // Set right after the request is sent rather than on success, so a failed load is not
             // retried on resume.

@@ -93,9 +93,9 @@ public class GameListFragment extends BaseFragment {
         if(currentUser != null){
             // Signed-in users get the refresh callback and guests get the reset callback; both
             // replace the list and stop the header.
-            this.requester.requestAuthenticated(new GameListRefreshCallback(this));
+            this.requester.send(new GameListRefreshCallback(this));
         } else {
-            this.requester.requestPublic(new GameListResetCallback(this));
+            this.requester.sendWithoutLogin(new GameListResetCallback(this));
         }
     }
 

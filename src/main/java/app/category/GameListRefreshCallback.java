@@ -36,9 +36,9 @@ public final class GameListRefreshCallback implements OnRefreshListener, OnLoadM
         fragment.requester.addParam("typeId", fragment.typeId+"");
         // Signed-in users go through the authenticated request, and others through the public one.
         if(currentUser != null) {
-            fragment.requester.requestAuthenticated(new GameListReloadCallback(fragment));
+            fragment.requester.send(new GameListReloadCallback(fragment));
         } else {
-            fragment.requester.requestPublic(new GameListGuestReloadCallback(fragment));
+            fragment.requester.sendWithoutLogin(new GameListGuestReloadCallback(fragment));
         }
     }
 
@@ -53,9 +53,9 @@ public final class GameListRefreshCallback implements OnRefreshListener, OnLoadM
         fragment.requester.addParam("pageSize", "10");
         fragment.requester.addParam("typeId", fragment.typeId+"");
         if(currentUser != null) {
-            fragment.requester.requestAuthenticated(new GameListMoreCallback(fragment));
+            fragment.requester.send(new GameListMoreCallback(fragment));
         } else {
-            fragment.requester.requestPublic(new GameListGuestMoreCallback(fragment));
+            fragment.requester.sendWithoutLogin(new GameListGuestMoreCallback(fragment));
         }
     }
 

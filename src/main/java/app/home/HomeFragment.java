@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment {
         // a signed-in user sends the request through the authorized path
         if (user != null) {
             user.toString();
-            request.sendAuthorized(new RequestCallback() {
+            request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     try {

@@ -54,7 +54,7 @@ public class BalanceFragment extends BaseFragment {
             StringUtils.putAppended(new StringBuilder(), page, "", request, "pageNo");
             request.addParam("pageSize", "10");
             request.addParam("type", "1");
-            request.executeList(new RequestCallback() {
+            request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     refreshLayout.finishRefresh();
@@ -67,7 +67,7 @@ public class BalanceFragment extends BaseFragment {
                 @Override
                 public void onFailure(ApiError error) {
                     StringUtils.showMessage(
-                            StringUtils.newBuilder(""), error.msg,
+                            StringUtils.newBuilder(""), error.message,
                             getActivity(), Toast.LENGTH_SHORT
                     );
                     refreshLayout.finishRefresh();

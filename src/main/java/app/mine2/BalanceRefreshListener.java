@@ -40,7 +40,7 @@ public final class BalanceRefreshListener implements OnRefreshListener,
             StringUtils.putAppended(new StringBuilder(), fragment.page, "", fragment.request, "pageNo");
             fragment.request.addParam("pageSize", "10");
             fragment.request.addParam("type", "1");
-            fragment.request.executeList(new BalanceRefreshListener(fragment));
+            fragment.request.send(new BalanceRefreshListener(fragment));
         } else {
             fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
         }
@@ -60,7 +60,7 @@ public final class BalanceRefreshListener implements OnRefreshListener,
     public void onFailure(ApiError error) {
         fragment.refreshLayout.finishLoadMore();
         StringUtils.showMessage(
-                StringUtils.newBuilder(""), error.msg,
+                StringUtils.newBuilder(""), error.message,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );
         if (error.code == 1001) {

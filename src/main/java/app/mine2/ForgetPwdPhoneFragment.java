@@ -164,6 +164,6 @@ public class ForgetPwdPhoneFragment extends BaseFragment {
         MiscListRequest request = new MiscListRequest(17);
         request.addParam("phone", phone);
         request.addParam("type", "2");
-        request.execute(new SmsCodeCallback(fragment, request));
+        request.send(new SmsCodeCallback(fragment, request));
     }
 }

@@ -55,7 +55,7 @@ public class InviteFragment extends BaseFragment {
         if (user != null) {
             StringUtils.putAppended(new StringBuilder(), page, "", request, "pageNo");
             request.addParam("pageSize", "10");
-            request.executeList(new RequestCallback() {
+            request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     refreshLayout.finishRefresh();
@@ -75,7 +75,7 @@ public class InviteFragment extends BaseFragment {
                 @Override
                 public void onFailure(ApiError error) {
                     StringUtils.showMessage(
-                            StringUtils.newBuilder(""), error.msg,
+                            StringUtils.newBuilder(""), error.message,
                             getActivity(), Toast.LENGTH_SHORT
                     );
                     refreshLayout.finishRefresh();

@@ -41,7 +41,7 @@ public final class InviteRefreshListener implements OnRefreshListener,
             StringUtils.putAppended(new StringBuilder(), fragment.page, "", fragment.request, "pageNo");
             fragment.request.addParam("pageSize", "10");
             fragment.request.addParam("type", "1");
-            fragment.request.executeList(new InviteRefreshListener(fragment));
+            fragment.request.send(new InviteRefreshListener(fragment));
         } else {
             fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
         }
@@ -68,7 +68,7 @@ public final class InviteRefreshListener implements OnRefreshListener,
     public void onFailure(ApiError error) {
         fragment.refreshLayout.finishLoadMore();
         StringUtils.showMessage(
-                StringUtils.newBuilder(""), error.msg,
+                StringUtils.newBuilder(""), error.message,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );
         fragment.emptyView.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class MineFragment extends BaseFragment {
             userRequest.addParam("userId", "" + user.userId);
             // Runs on every resume, so the profile is fetched again each time the tab comes back
             // into view, not only once.
-            userRequest.execute(new UserInfoCallback(this, userRequest));
+            userRequest.send(new UserInfoCallback(this, userRequest));
         }
         // 更新用户登录样式
         if (user != null) {

@@ -53,7 +53,7 @@ public class MyRechargeFragment extends BaseFragment {
             StringUtils.putAppended(new StringBuilder(), pageNo, "", request, "pageNo");
             request.addParam("pageSize", "10");
             StringUtils.putAppended(new StringBuilder(), user.userId, "", request, "userId");
-            request.execute(new RequestCallback() {
+            request.send(new RequestCallback() {
                 @Override
                 public final void onSuccess() {
                     refreshLayout.finishRefresh(); // 结束刷新

@@ -157,7 +157,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 	public final void loadArticle(final int articleId) {
 		final DetailRequest request = new DetailRequest(4);
 		request.addParam("id", articleId + "");
-		request.execute(new RequestCallback() {
+		request.send(new RequestCallback() {
 
 			@Override
 			public void onSuccess() {
@@ -190,7 +190,7 @@ public class PhoneRegisterFragment extends BaseFragment {
 			request.addParam("phone", phone);
 			request.addParam("type", "1");// 1：注册
 
-			request.execute(new SmsSendCallback(fragment, request));
+			request.send(new SmsSendCallback(fragment, request));
 		}
 	}
 

@@ -51,7 +51,7 @@ public final class RechargeListCallback implements OnRefreshListener, OnLoadMore
       // starts at record 21.
       fragment.request.addParam("pageSize", "10");
       StringUtils.putAppended(new StringBuilder(), user.userId, "", fragment.request, "userId");
-      fragment.request.execute(new RechargeListCallback(fragment));
+      fragment.request.send(new RechargeListCallback(fragment));
     } else {
       fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
     }

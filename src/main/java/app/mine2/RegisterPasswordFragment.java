@@ -134,7 +134,7 @@ public class RegisterPasswordFragment extends BaseFragment {
 				userRequest.addParam("registerModel", Build.MODEL);
 				userRequest.addParam("registerImei", DeviceUtils.getDeviceId(getActivity()));
 
-				userRequest.execute(new RequestCallback() {
+				userRequest.send(new RequestCallback() {
 
 					@Override
 					public void onSuccess() {
@@ -163,7 +163,7 @@ public class RegisterPasswordFragment extends BaseFragment {
 			request.addParam("lastModel", Build.MODEL);
 			request.addParam("lastImei", DeviceUtils.getDeviceId(getActivity()));
 
-			request.execute(new LoginAfterRegisterCallback(RegisterPasswordFragment.this, request));
+			request.send(new LoginAfterRegisterCallback(RegisterPasswordFragment.this, request));
 
 		}
 	};

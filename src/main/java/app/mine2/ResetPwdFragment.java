@@ -95,7 +95,7 @@ public class ResetPwdFragment extends BaseFragment {
                     request.addParam("code", activity.code);
                     request.addParam("codeId", activity.codeId);
                     request.addParam("type", "2");
-                    request.execute(new RequestCallback() {
+                    request.send(new RequestCallback() {
                         @Override
                         public void onSuccess() {
                             ToastUtil.showToast(getActivity(), "修改成功！",
@@ -106,7 +106,7 @@ public class ResetPwdFragment extends BaseFragment {
                         @Override
                         public void onFailure(ApiError error) {
                             StringUtils.showMessage(
-                                    StringUtils.newBuilder(""), error.msg,
+                                    StringUtils.newBuilder(""), error.message,
                                     getActivity(), Toast.LENGTH_SHORT
                             );
                         }

@@ -54,7 +54,7 @@ public final class UserInfoCallback implements RequestCallback {
     @Override
     public void onFailure(ApiError error) {
         StringUtils.showMessage(
-                StringUtils.newBuilder(""), error.msg,
+                StringUtils.newBuilder(""), error.message,
                 fragment.getActivity(), Toast.LENGTH_SHORT
         );
         if (error.code == 1001) {

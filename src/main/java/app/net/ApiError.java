@@ -22,13 +22,13 @@ import network.HttpClients;
 
 /**
  * Base of the request objects (params, getUrl, parseResponse, send) and also the error handed to
- * RequestCallback.onFailure (code and message, with the aliases errorCode, msg and errorMessage).
+ * RequestCallback.onFailure (code and message).
  * The response envelope is {"code":200,"msg":"...","content":{...}}; code 200 is success.
  */
 public class ApiError {
 
-    public int code, errorCode;
-    public String message, msg, errorMessage;
+    public int code;
+    public String message;
 
     public HashMap<String, String> params = new HashMap<>();
     public RequestCallback callback;
@@ -67,8 +67,8 @@ public class ApiError {
     }
 
     public ApiError(int code, String message) {
-        this.code = errorCode = code;
-        this.message = msg = errorMessage = message;
+        this.code = code;
+        this.message = message;
     }
 
     /**
@@ -84,8 +84,6 @@ public class ApiError {
     public void addParam(String key, String value) {
         params.put(key, value);
     }
-
-    public void addParameter(String key, String value) { addParam(key, value); }
 
     /**
      * Sends params as a form (or, for get, as a query string); withUser adds the stored user's token.
@@ -123,22 +121,7 @@ public class ApiError {
         });
     }
 
-    public void sendWithUser(RequestCallback callback) { enqueue(callback, true, false); }
     public void send(RequestCallback callback) { enqueue(callback, true, false); }
-    public void sendAsUser(RequestCallback callback) { enqueue(callback, true, false); }
-    public void sendAndBind(RequestCallback callback) { enqueue(callback, true, false); }
-    public void sendAuthorized(RequestCallback callback) { enqueue(callback, true, false); }
-    public void sendPost(RequestCallback callback) { enqueue(callback, true, false); }
     public void sendGet(RequestCallback callback) { enqueue(callback, true, true); }
-    public void execute(RequestCallback callback) { enqueue(callback, true, false); }
-    public void executeList(RequestCallback callback) { enqueue(callback, true, false); }
-    public void load(RequestCallback callback) { enqueue(callback, true, false); }
-    public void requestWithUser(RequestCallback callback) { enqueue(callback, true, false); }
-    public void requestAuthenticated(RequestCallback callback) { enqueue(callback, true, false); }
-    public void fetch(RequestCallback callback) { enqueue(callback, true, false); }
-    public void submit(RequestCallback callback) { enqueue(callback, true, false); }
-
-    public void executeWithoutLogin(RequestCallback callback) { enqueue(callback, false, false); }
-    public void requestPublic(RequestCallback callback) { enqueue(callback, false, false); }
-    public void request(RequestCallback callback) { enqueue(callback, false, false); }
+    public void sendWithoutLogin(RequestCallback callback) { enqueue(callback, false, false); }
 }

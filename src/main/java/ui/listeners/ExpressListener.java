@@ -37,7 +37,7 @@ public final class ExpressListener implements OnRefreshListener,OnLoadMoreListen
         // A signed-in user gets another ExpressListener; otherwise ExpressCallback handles the
         // reply the same way.
         if (activity.currentUser != null) {
-            activity.request.sendWithUser(new ExpressListener(activity));
+            activity.request.send(new ExpressListener(activity));
         } else {
             activity.request.send(new ExpressCallback(activity));
         }

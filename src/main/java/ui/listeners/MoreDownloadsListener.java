@@ -40,7 +40,7 @@ public final class MoreDownloadsListener implements OnRefreshListener,OnLoadMore
         activity.dataRequest.addParam("type", "4");
 
         if (user != null) {
-            activity.dataRequest.sendWithUser(new MoreDownloadsListener(activity));
+            activity.dataRequest.send(new MoreDownloadsListener(activity));
         } else {
             activity.dataRequest.send(new MoreDownloadsCallback(activity));
         }

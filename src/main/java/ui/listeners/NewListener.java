@@ -42,7 +42,7 @@ public final class NewListener implements OnRefreshListener,OnLoadMoreListener,R
         // A signed-in user gets a NewListener reply handler; otherwise NewCallback appends
         // identically.
         if (user != null) {
-            activity.dataRequest.sendWithUser(new NewListener(activity));
+            activity.dataRequest.send(new NewListener(activity));
         } else {
             activity.dataRequest.send(new NewCallback(activity));
         }

@@ -39,7 +39,7 @@ public final class RecommendListener implements OnRefreshListener ,OnLoadMoreLis
         // The user here comes from the activity field, not AppUtils, and it picks the callback
         // type.
         if (activity.user != null) {
-            activity.dataRequest.sendWithUser(new RecommendListener(activity));
+            activity.dataRequest.send(new RecommendListener(activity));
         } else {
             activity.dataRequest.send(new RecommendCallback(activity));
         }

@@ -33,7 +33,7 @@ public final class SearchListener implements OnLoadMoreListener,RequestCallback 
         activity.dataRequest.addParam("pageSize", pageSizeStr);
         // Follow-up pages go to the loading callbacks, which append rather than replace.
         if (user != null) {
-            activity.dataRequest.sendWithUser(new SearchLoadingCallback(activity));
+            activity.dataRequest.send(new SearchLoadingCallback(activity));
         } else {
             activity.dataRequest.send(new SearchLoadingGuestCallback(activity));
         }

@@ -41,7 +41,7 @@ public final class TurnoverListener implements OnRefreshListener,OnLoadMoreListe
         // A signed-in user is answered by TurnoverListener, otherwise by TurnoverCallback with the
         // same handling.
         if (user != null) {
-            activity.request.sendWithUser(new TurnoverListener(activity));
+            activity.request.send(new TurnoverListener(activity));
         } else {
             activity.request.send(new TurnoverCallback(activity));
         }

@@ -91,7 +91,7 @@ public class CategoryTest {
         // a type list that arrives after the user has left the screen has nowhere to go
         screen.pause().stop().destroy();
         MiscListRequest late = new MiscListRequest(8);
-        late.load(new CategoryCallback(category, late));
+        late.send(new CategoryCallback(category, late));
         Jobs.await("late types", () -> late.result != null);
     }
 }

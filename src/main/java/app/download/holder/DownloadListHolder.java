@@ -303,7 +303,7 @@ public final class DownloadListHolder extends ViewHolder<PlatformInfoEntity> {
                 // in onSuccess.
                 final MiscListRequest request = new MiscListRequest(6);
                 request.addParam("platformGameId", "" + entity.id);
-                request.execute(new RequestCallback() {
+                request.send(new RequestCallback() {
                     @Override
                     public void onFailure(ApiError error) {
                         ToastUtil.showToast(x.app(), "" + error.message, Toast.LENGTH_SHORT);

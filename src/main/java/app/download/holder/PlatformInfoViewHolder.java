@@ -199,8 +199,8 @@ public final class PlatformInfoViewHolder extends ViewHolder<PlatformInfoEntity>
         // Status 0 has already become 1, so only a retry (4) sends this request before restarting.
         if (entity.btnStatus == 4) {
           MiscListRequest request = new MiscListRequest(6);
-          request.addParameter("platformGameId", "" + entity.id);
-          request.execute(new DownloadRequestCallback(this, entity, request));
+          request.addParam("platformGameId", "" + entity.id);
+          request.send(new DownloadRequestCallback(this, entity, request));
         }
         DownloadManager.getInstance().startDownload(entity);
       } catch (Exception e) {

@@ -79,7 +79,7 @@ public final class GameInfoFragment extends BaseFragment {
         detailRequest.addParam("gameId", "" + this.gameId);
         // logged-in users load the details through the user request variant
         if (currentUser != null) {
-            detailRequest.sendAsUser(new GameDetailLoggedInCallback(this, detailRequest));
+            detailRequest.send(new GameDetailLoggedInCallback(this, detailRequest));
         } else {
             detailRequest.send(new GameDetailGuestCallback(this, detailRequest));
         }

@@ -93,7 +93,7 @@ public final class AmountTextWatcher implements TextWatcher {
       request.addParam("gameId", activity.payEntity.gameId);
       request.addParam("payment", activity.payment);
       request.addParam("isFirst", activity.payEntity.isFirst);
-      request.execute(new CouponCallback(activity, request));
+      request.send(new CouponCallback(activity, request));
     }
   }
 

@@ -46,7 +46,7 @@ public final class ChooseCouponCallback implements OnRefreshListener, OnLoadMore
             activity.couponRequest.addParam("isFirst", activity.isFirst);
             // Parameters are added to the shared request object each time, so they accumulate on
             // it across loads.
-            activity.couponRequest.execute(new ChooseCouponCallback(activity));
+            activity.couponRequest.send(new ChooseCouponCallback(activity));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

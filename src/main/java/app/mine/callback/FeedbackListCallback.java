@@ -46,7 +46,7 @@ public final class FeedbackListCallback implements OnRefreshListener, OnLoadMore
             // on the next page.
             activity.feedbackRequest.addParam("userId", user.userId + "");
             // A new callback instance handles each page; without a user, login opens instead.
-            activity.feedbackRequest.execute(new FeedbackListCallback(activity));
+            activity.feedbackRequest.send(new FeedbackListCallback(activity));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

@@ -49,7 +49,7 @@ public final class OrderRefreshListener implements OnRefreshListener, OnLoadMore
             activity.request.addParam("pageSize", "10");
             StringBuilder builder2 = new StringBuilder();
             StringUtils.putAppended(builder2, user.userId, "", activity.request, "userId");
-            activity.request.execute(new OrderRefreshListener(activity));
+            activity.request.send(new OrderRefreshListener(activity));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

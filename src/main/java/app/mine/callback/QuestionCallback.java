@@ -30,7 +30,7 @@ public final class QuestionCallback implements OnRefreshListener, OnLoadMoreList
         activity.request.addParam("pageNo", new StringBuilder().append(activity.pageNo).append("").toString());
         activity.request.addParam("pageSize", "10");
         // A fresh callback is passed so that onSuccess appends the next page.
-        activity.request.load(new QuestionCallback(activity));
+        activity.request.send(new QuestionCallback(activity));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class QuestionGroupCallback implements OnRefreshListener, OnLoadMor
         activity.pageNo++;
         activity.request.addParam("pageNo", new StringBuilder().append(activity.pageNo).append("").toString());
         activity.request.addParam("pageSize", "10");
-        activity.request.load(new QuestionGroupCallback(activity));
+        activity.request.send(new QuestionGroupCallback(activity));
     }
 
     @Override

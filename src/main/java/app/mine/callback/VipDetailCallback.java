@@ -44,7 +44,7 @@ public final class VipDetailCallback implements RequestCallback {
             DbHelper.getDb().saveOrUpdate(request.user);
             // This local request shadows the field. 19 is passed as given to MiscListRequest.
             MiscListRequest request = new MiscListRequest(19);
-            request.load(new VipListCallback(activity, request));
+            request.send(new VipListCallback(activity, request));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ public final class WithdrawRecordCallback implements OnRefreshListener, OnLoadMo
             activity.pageNo++;
             activity.recordRequest.addParam("pageNo", activity.pageNo + "");
             activity.recordRequest.addParam("pageSize", "10");
-            activity.recordRequest.execute(new WithdrawRecordCallback(activity));
+            activity.recordRequest.send(new WithdrawRecordCallback(activity));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

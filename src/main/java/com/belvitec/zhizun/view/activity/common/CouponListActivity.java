@@ -42,8 +42,8 @@ public class CouponListActivity extends BaseAppcompatActivity {
     public ArrayList<GameCouponEntity> coupons = new ArrayList<>();
 
     /**
-     * Lists coupons for the game in the "gameId" extra. Logged-in users get the request bound
-     * through sendAndBind, and guests get a plain send with a different callback.
+     * Lists coupons for the game in the "gameId" extra. Logged-in users and guests get the
+     * same request, each with its own callback.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -70,13 +70,12 @@ public class CouponListActivity extends BaseAppcompatActivity {
         backButton.setOnClickListener(backClickListener);
 
         UserEntity currentUser = AppUtils.getCurrentUser();
-        // Both branches build the same type-5 request. Only the send method and the callback type
-        // differ.
+        // Both branches build the same type-5 request. Only the callback type differs.
         MiscListRequest request = null;
         if (currentUser != null) {
             request = new MiscListRequest(5);
             request.addParam("gameId",gameId);
-            request.sendAndBind(new CouponListCallback(this, request));
+            request.send(new CouponListCallback(this, request));
         } else {
             request = new MiscListRequest(5);
             request.addParam("gameId",gameId);

@@ -129,7 +129,7 @@ public class GameDetailActivity extends BaseAppcompatActivity {
             request.addParam("gameId", gameId);
 
             if (currentUser != null) {
-                request.sendAndBind(new GameDetailBinder(this, request));
+                request.send(new GameDetailBinder(this, request));
             } else {
                 request.send(new GameDetailGuestBinder(this, request));
             }

@@ -41,8 +41,8 @@ public class GiftListActivity extends BaseAppcompatActivity {
     public ArrayList<GameGiftEntity> gifts = new ArrayList<>();
 
     /**
-     * Lists gifts for the game using a type-7 request. Logged-in users go through sendAndBind and
-     * guests through a plain send, each with its own callback.
+     * Lists gifts for the game using a type-7 request. Logged-in users and guests get the
+     * same request, each with its own callback.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class GiftListActivity extends BaseAppcompatActivity {
         if (currentUser != null) {
             request = new MiscListRequest(7);
             request.addParam("gameId", gameId);
-            request.sendAndBind(new GiftListCallback(this, request));
+            request.send(new GiftListCallback(this, request));
         } else {
             request = new MiscListRequest(7);
             request.addParam("gameId", gameId);

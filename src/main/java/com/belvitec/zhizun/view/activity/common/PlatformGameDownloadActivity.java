@@ -106,7 +106,7 @@ public class PlatformGameDownloadActivity extends BaseAppcompatActivity implemen
             request.addParam("gameId",gameId);
             // type "1" is sent together with the game id in the type-14 list request.
             request.addParam("type","1");
-            request.sendAndBind(new PlatformGameDownloadCallback(this, request));
+            request.send(new PlatformGameDownloadCallback(this, request));
         } else {
             startActivity(new Intent(PlatformGameDownloadActivity.this, LoginActivity.class));
         }

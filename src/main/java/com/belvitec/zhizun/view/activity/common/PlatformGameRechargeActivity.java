@@ -80,7 +80,7 @@ public class PlatformGameRechargeActivity extends BaseAppcompatActivity {
             request.addParam("gameId", gameId);
             // type "2" asks for the recharge platforms, "1" for the download ones.
             request.addParam("type", "2");
-            request.sendAndBind(new PlatformGameRechargeCallback(this, request));
+            request.send(new PlatformGameRechargeCallback(this, request));
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }

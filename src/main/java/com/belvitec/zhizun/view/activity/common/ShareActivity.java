@@ -37,7 +37,7 @@ public class ShareActivity extends BaseAppcompatActivity {
         findViewById(R.id.iv_share_close).setOnClickListener(clickListener);
 
         DetailRequest request = new DetailRequest(5);
-        request.sendPost(new ShareUrlCallback(this, request));
+        request.send(new ShareUrlCallback(this, request));
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {

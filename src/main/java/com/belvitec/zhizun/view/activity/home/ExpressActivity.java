@@ -99,7 +99,7 @@ public class ExpressActivity extends BaseAppcompatActivity {
             }
         };
         if (currentUser != null) {
-            request.sendWithUser(callback);
+            request.send(callback);
         } else {
             request.send(callback);
         }

@@ -128,7 +128,7 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
         // The current user is read on every load, so a login or logout between loads picks the
         // matching request call.
         if (user != null) {
-            dataRequest.requestWithUser(new RequestCallback() {
+            dataRequest.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     // This runs before the list update, so the refresh state ends even if the copy
@@ -154,7 +154,7 @@ public class MoreDownloadsActivity extends BaseAppcompatActivity {
                 }
             });
         } else {
-            dataRequest.request(new RequestCallback() {
+            dataRequest.sendWithoutLogin(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     refreshLayout.finishRefresh();

@@ -130,7 +130,7 @@ public class RecommendActivity extends BaseAppcompatActivity {
         // but send 1, 4 and 6.
         dataRequest.addParam("type", "2");
         if (user != null) {
-            dataRequest.requestWithUser(new RequestCallback() {
+            dataRequest.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     refreshLayout.finishRefresh();
@@ -154,7 +154,7 @@ public class RecommendActivity extends BaseAppcompatActivity {
                 }
             });
         } else {
-            dataRequest.request(new RequestCallback() {
+            dataRequest.sendWithoutLogin(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     refreshLayout.finishRefresh();

@@ -226,9 +226,9 @@ public class SearchActivity extends BaseAppcompatActivity {
         // Logged-in and guest loads use different callback classes. Both receive the request so
         // they can read its results.
         if (user != null) {
-            req.requestWithUser(new SearchRecommendCallback(SearchActivity.this, req));
+            req.send(new SearchRecommendCallback(SearchActivity.this, req));
         } else {
-            req.request(new SearchRecommendGuestCallback(SearchActivity.this, req));
+            req.sendWithoutLogin(new SearchRecommendGuestCallback(SearchActivity.this, req));
         }
     }
 
@@ -271,9 +271,9 @@ public class SearchActivity extends BaseAppcompatActivity {
                 // The user is checked on every search, so the right request call follows the
                 // current login state.
                 if (AppUtils.getCurrentUser() != null) {
-                    activity.dataRequest.requestWithUser(new SearchListener(activity));
+                    activity.dataRequest.send(new SearchListener(activity));
                 } else {
-                    activity.dataRequest.request(new SearchCallback(activity));
+                    activity.dataRequest.sendWithoutLogin(new SearchCallback(activity));
                 }
             }
         } catch (DbException e) {

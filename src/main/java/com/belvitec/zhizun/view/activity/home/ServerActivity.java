@@ -122,7 +122,7 @@ public class ServerActivity extends BaseAppcompatActivity {
         dataRequest.addParam("type", "6");
         // This screen has no login branch: it always uses the plain request, whatever the user
         // state.
-        dataRequest.request(new RequestCallback() {
+        dataRequest.sendWithoutLogin(new RequestCallback() {
             @Override
             public void onSuccess() {
                 refreshLayout.finishRefresh();

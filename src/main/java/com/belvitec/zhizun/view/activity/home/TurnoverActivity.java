@@ -76,7 +76,7 @@ public class TurnoverActivity extends BaseAppcompatActivity {
         if (userEntity != null) {
             // Both branches handle the result identically; only the way the request is sent
             // differs by login state.
-            request.execute(new RequestCallback() {
+            request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     // Called on success and on error alike, so the refresh indicator never stays
@@ -101,7 +101,7 @@ public class TurnoverActivity extends BaseAppcompatActivity {
                 }
             });
         } else {
-            request.executeWithoutLogin(new RequestCallback() {
+            request.sendWithoutLogin(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     refreshLayout.finishRefresh();

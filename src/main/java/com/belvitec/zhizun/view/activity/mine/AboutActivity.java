@@ -76,7 +76,7 @@ public class AboutActivity extends BaseAppcompatActivity {
         request.addParam("id", "" + articleId);
         // The three loads run independently and can finish in any order, since each writes only
         // its own field.
-        request.executeWithoutLogin(new RequestCallback() {
+        request.sendWithoutLogin(new RequestCallback() {
             @Override
             public void onSuccess() {
                 switch (articleId) {

@@ -69,7 +69,7 @@ public class AccountPayActivity extends BaseAppcompatActivity {
                     // on tap.
                     request.addParam("platformId", platformInfo.platformId + "");
 
-                    request.executeWithoutLogin(new PlatformInfoCallback(AccountPayActivity.this, request));
+                    request.sendWithoutLogin(new PlatformInfoCallback(AccountPayActivity.this, request));
                     break;
                 case R.id.submit_button:
                     String gameAccount = StringUtils.getTrimmedText(gameAccountInput);
@@ -96,7 +96,7 @@ public class AccountPayActivity extends BaseAppcompatActivity {
                         payBenefitRequest.addParam("partyId", partyId);
                         payBenefitRequest.addParam("gameAccount", gameAccount);
 
-                        payBenefitRequest.execute(new PayConfirmCallback(AccountPayActivity.this, gameAccount, gamePassword, gameDistrictName, gameNickname, remark, payBenefitRequest));
+                        payBenefitRequest.send(new PayConfirmCallback(AccountPayActivity.this, gameAccount, gamePassword, gameDistrictName, gameNickname, remark, payBenefitRequest));
                     }
                     break;
             }
@@ -180,6 +180,6 @@ public class AccountPayActivity extends BaseAppcompatActivity {
         // Unlike the block above, this is not guarded, so a missing platformInfo extra ends
         // onCreate with an exception.
         request.addParam("platformId", "" + platformInfo.platformId);
-        request.executeWithoutLogin(new AccountPayCallback(this, request));
+        request.sendWithoutLogin(new AccountPayCallback(this, request));
     }
 }

@@ -77,7 +77,7 @@ public class AlipayInfoActivity extends BaseAppcompatActivity {
 
                         request.addParam("aliRename", name);
                         request.addParam("aliCard", aliAccount);
-                        request.execute(new RequestCallback() {
+                        request.send(new RequestCallback() {
                             @Override
                             public void onSuccess() {
                                 ToastUtil.showToast(AlipayInfoActivity.this, "保存成功！", Toast.LENGTH_SHORT);
@@ -143,7 +143,7 @@ public class AlipayInfoActivity extends BaseAppcompatActivity {
             UserRequest request = new UserRequest(1);
             request.addParam("userId", userEntity.userId + "");
 
-            request.execute(new AlipayInfoCallback(this, request));
+            request.send(new AlipayInfoCallback(this, request));
         }
     }
 }

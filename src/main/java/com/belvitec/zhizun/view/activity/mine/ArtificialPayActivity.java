@@ -70,7 +70,7 @@ public class ArtificialPayActivity extends BaseAppcompatActivity {
                     // Throws on tap if the platformInfo extra was missing.
                     request.addParam("platformId", platformInfo.platformId + "");
 
-                    request.executeWithoutLogin(new ArtificialPayRuleDialogCallback(ArtificialPayActivity.this, request));
+                    request.sendWithoutLogin(new ArtificialPayRuleDialogCallback(ArtificialPayActivity.this, request));
                     break;
                 case R.id.artificial_confirm_button:
                     String gameAccount = StringUtils.getTrimmedText(gameAccountInput);
@@ -85,7 +85,7 @@ public class ArtificialPayActivity extends BaseAppcompatActivity {
 
                         // The callback gets the account and the request so it can act on the
                         // response.
-                        payBenefitRequest.execute(new ArtificialPayCallback(ArtificialPayActivity.this, gameAccount, payBenefitRequest));
+                        payBenefitRequest.send(new ArtificialPayCallback(ArtificialPayActivity.this, gameAccount, payBenefitRequest));
                     }
                     break;
             }
@@ -150,6 +150,6 @@ public class ArtificialPayActivity extends BaseAppcompatActivity {
 
         // Not guarded: a missing platformInfo extra makes onCreate fail here.
         request.addParam("platformId", "" + platformInfo.platformId);
-        request.executeWithoutLogin(new ArtificialPayRuleCallback(this, request));
+        request.sendWithoutLogin(new ArtificialPayRuleCallback(this, request));
     }
 }

@@ -96,7 +96,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
         this.helpButton.setOnClickListener(this.clickListener);
         DetailRequest ruleRequest = new DetailRequest(3);
         ruleRequest.addParam("platformId", this.platformInfo.platformId + "");
-        ruleRequest.submit(new AutoPayRuleCallback(this, ruleRequest));
+        ruleRequest.send(new AutoPayRuleCallback(this, ruleRequest));
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
                 case R.id.ac_auto_pay_iv_rule: {
                     DetailRequest ruleRequest = new DetailRequest(3);
                     ruleRequest.addParam("platformId", AutoPayActivity.this.platformInfo.platformId + "");
-                    ruleRequest.submit(new AutoPayRuleDialogCallback(AutoPayActivity.this, ruleRequest));
+                    ruleRequest.send(new AutoPayRuleDialogCallback(AutoPayActivity.this, ruleRequest));
                     break;
                 }
                 case R.id.ac_auto_pay_tv_next: {
@@ -120,7 +120,7 @@ public class AutoPayActivity extends BaseAppcompatActivity {
                     benefitRequest.addParam("platformGameId", AutoPayActivity.this.platformInfo.id + "");
                     benefitRequest.addParam("partyId", AutoPayActivity.this.partyId);
                     benefitRequest.addParam("gameAccount", gameAccount);
-                    benefitRequest.execute(new AutoPayCallback(AutoPayActivity.this, gameAccount, benefitRequest));
+                    benefitRequest.send(new AutoPayCallback(AutoPayActivity.this, gameAccount, benefitRequest));
                     break;
                 }
                 case R.id.common_head_iv_back: {

@@ -113,7 +113,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
                                     WalletRequest payRequest = new WalletRequest(0);
                                     payRequest.addParam("payMode", "1");
                                     payRequest.addParam("money", money);
-                                    payRequest.execute(new BalanceRechargeCallback(activity, payRequest));
+                                    payRequest.send(new BalanceRechargeCallback(activity, payRequest));
                                 }
 
                                 if(activity.wechatCheckBox.isChecked()) {
@@ -122,7 +122,7 @@ public class BalanceRechargeActivity extends BaseAppcompatActivity {
                                     WalletRequest payRequest = new WalletRequest(0);
                                     payRequest.addParam("payMode", "2");
                                     payRequest.addParam("money", money);
-                                    payRequest.execute(new BalancePaymentCallback(activity, payRequest));
+                                    payRequest.send(new BalancePaymentCallback(activity, payRequest));
                                 }
                             }
                         }

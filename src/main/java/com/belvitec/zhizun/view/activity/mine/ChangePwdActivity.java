@@ -102,7 +102,7 @@ public class ChangePwdActivity extends BaseAppcompatActivity {
                     request.addParam("userId", userId);
                     request.addParam("oldPasswd", AppUtils.md5(oldPassword));
                     request.addParam("newPasswd", AppUtils.md5(newPassword));
-                    request.execute(new RequestCallback() {
+                    request.send(new RequestCallback() {
                         @Override
                         public void onSuccess() {
                             ToastUtil.showToast(ChangePwdActivity.this, "修改成功！", Toast.LENGTH_SHORT);

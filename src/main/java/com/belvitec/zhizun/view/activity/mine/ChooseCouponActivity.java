@@ -101,7 +101,7 @@ public class ChooseCouponActivity extends BaseAppcompatActivity {
             this.couponRequest.addParam("gameId", this.gameId);
             this.couponRequest.addParam("payment", this.payment);
             this.couponRequest.addParam("isFirst", this.isFirst);
-            this.couponRequest.execute(new RequestCallback() {
+            this.couponRequest.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     ChooseCouponActivity.this.refreshLayout.finishRefresh();

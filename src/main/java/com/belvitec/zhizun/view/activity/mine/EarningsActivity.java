@@ -81,7 +81,7 @@ public class EarningsActivity extends BaseAppcompatActivity
         if (currentUser != null)
         {
             DetailRequest detailRequest = new DetailRequest(2);
-            detailRequest.sendPost(new EarningsCallback(EarningsActivity.this, detailRequest));
+            detailRequest.send(new EarningsCallback(EarningsActivity.this, detailRequest));
         }
         
         // titles[i] labels fragments[i]. Adding fragments in a different order than the titles
@@ -102,7 +102,7 @@ public class EarningsActivity extends BaseAppcompatActivity
         if (currentUser != null)
         {
             DetailRequest detailRequest = new DetailRequest(2);
-            detailRequest.sendPost(new EarningsCallback(EarningsActivity.this, detailRequest));
+            detailRequest.send(new EarningsCallback(EarningsActivity.this, detailRequest));
         }
     }
     

@@ -137,7 +137,7 @@ public class FeedBackActivity extends BaseAppcompatActivity
                         feedbackRequest.addParam("userId", "" + currentUser.userId);
                         feedbackRequest.addParam("message", message);
                         feedbackRequest.addParam("type", type);
-                        feedbackRequest.sendPost(new FeedbackSubmitCallback(FeedBackActivity.this));
+                        feedbackRequest.send(new FeedbackSubmitCallback(FeedBackActivity.this));
                     }
                     break;
                 

@@ -92,7 +92,7 @@ public class FeedBackListActivity extends BaseAppcompatActivity
             feedbackRequest.addParam("pageSize", "10");
             feedbackRequest.addParam("userId", "" + currentUser.userId);
             
-            feedbackRequest.sendPost(new RequestCallback()
+            feedbackRequest.send(new RequestCallback()
             {
                 @Override
                 public final void onSuccess()

@@ -78,7 +78,7 @@ public class InviteActivity extends BaseAppcompatActivity
         // Fetches the invite share data. The callback receives the request so it can read the
         // result.
         DetailRequest inviteShareRequest = new DetailRequest(5);
-        inviteShareRequest.sendPost(new InviteShareCallback(this, inviteShareRequest));
+        inviteShareRequest.send(new InviteShareCallback(this, inviteShareRequest));
     
         //获取分享配置
         WalletRequest walletRequest=new WalletRequest(1);

@@ -81,7 +81,7 @@ public class MyWalletActivity extends BaseAppcompatActivity {
             if (user.token != null) {
                 UserRequest request = new UserRequest(1);
                 request.addParam("userId", user.userId + "");
-                request.load(new RequestCallback() {
+                request.send(new RequestCallback() {
                     @Override
                     public void onSuccess() {
                         try {

@@ -82,7 +82,7 @@ public class OrderActivity extends BaseAppcompatActivity {
             this.request.addParam("pageNo", this.pageNo + "");
             this.request.addParam("pageSize", "10");
             this.request.addParam("userId", user.userId + "");
-            this.request.load(new RequestCallback() {
+            this.request.send(new RequestCallback() {
                 @Override
                 public void onSuccess() {
                     OrderActivity.this.refreshLayout.finishRefresh();

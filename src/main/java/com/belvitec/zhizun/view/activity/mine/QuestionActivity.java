@@ -116,7 +116,7 @@ public class QuestionActivity extends BaseAppcompatActivity {
 
             @Override
             public final void onFailure(ApiError error) {
-                ToastUtil.showToast(QuestionActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), Toast.LENGTH_SHORT);
+                ToastUtil.showToast(QuestionActivity.this, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
                 QuestionActivity.this.refreshLayout.finishRefresh();
             }
         });

@@ -103,7 +103,7 @@ public class QuestionGroupActivity extends BaseAppcompatActivity {
 
             @Override
             public final void onFailure(ApiError error) {
-                ToastUtil.showToast(QuestionGroupActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), Toast.LENGTH_SHORT);
+                ToastUtil.showToast(QuestionGroupActivity.this, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
                 QuestionGroupActivity.this.refreshLayout.finishRefresh();
             }
         });

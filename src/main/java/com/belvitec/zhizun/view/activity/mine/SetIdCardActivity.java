@@ -75,7 +75,7 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
         if (user != null) {
             UserRequest api = new UserRequest(1);
             api.addParam("userId", user.userId + "");
-            api.sendAsUser(new SetIdCardCallback(this, api));
+            api.send(new SetIdCardCallback(this, api));
         }
     }
 
@@ -125,7 +125,7 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
                     verifyRequest.addParam("userId", entity.userId + "");
                     verifyRequest.addParam("rename", name);
                     verifyRequest.addParam("card", idCard);
-                    verifyRequest.sendAsUser(new RequestCallback() {
+                    verifyRequest.send(new RequestCallback() {
                         @Override
                         public final void onSuccess() {
                             ToastUtil.showToast(SetIdCardActivity.this, "认证成功！", Toast.LENGTH_SHORT);
@@ -134,11 +134,11 @@ public class SetIdCardActivity extends BaseAppcompatActivity {
 
                         @Override
                         public final void onFailure(ApiError error) {
-                            ToastUtil.showToast(SetIdCardActivity.this, error.errorMessage, Toast.LENGTH_SHORT);
-                            // errorCode 1001 is handled as an expired login: the local user row is
+                            ToastUtil.showToast(SetIdCardActivity.this, error.message, Toast.LENGTH_SHORT);
+                            // Code 1001 is handled as an expired login: the local user row is
                             // deleted and the login screen is opened. This activity stays open
                             // behind it.
-                            if (error.errorCode == 1001) {
+                            if (error.code == 1001) {
                                 try {
                                     DbHelper.getDb().delete(UserEntity.class);
                                     ToastUtil.showToast(SetIdCardActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);

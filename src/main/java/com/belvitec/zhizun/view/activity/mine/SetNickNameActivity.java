@@ -73,7 +73,7 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
                             UserActionRequest api = new UserActionRequest(8);
                             api.addParam("userId", userId);
                             api.addParam("nickname", nickname);
-                            api.sendAsUser(new RequestCallback() {
+                            api.send(new RequestCallback() {
                                 @Override
                                 public final void onSuccess() {
                                     try {
@@ -95,10 +95,10 @@ public class SetNickNameActivity extends BaseAppcompatActivity {
 
                                 @Override
                                 public final void onFailure(ApiError error) {
-                                    ToastUtil.showToast(SetNickNameActivity.this, error.errorMessage, Toast.LENGTH_SHORT);
+                                    ToastUtil.showToast(SetNickNameActivity.this, error.message, Toast.LENGTH_SHORT);
                                     // Same expired-login handling as the other account screens:
                                     // clear the stored user, then open login.
-                                    if (error.errorCode == 1001) {
+                                    if (error.code == 1001) {
                                         try {
                                             DbHelper.getDb().delete(UserEntity.class);
                                             ToastUtil.showToast(SetNickNameActivity.this, "登陆过期请重新登录！", Toast.LENGTH_SHORT);

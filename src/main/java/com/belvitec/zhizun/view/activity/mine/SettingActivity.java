@@ -125,7 +125,7 @@ public class SettingActivity extends BaseAppcompatActivity {
 
             @Override
             public final void onFailure(ApiError error) {
-                ToastUtil.showToast(SettingActivity.this, StringUtils.newBuilder("").append(error.errorMessage).toString(), Toast.LENGTH_SHORT);
+                ToastUtil.showToast(SettingActivity.this, StringUtils.newBuilder("").append(error.message).toString(), Toast.LENGTH_SHORT);
             }
         });
     }

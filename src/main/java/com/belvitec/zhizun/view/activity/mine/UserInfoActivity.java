@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                         // logout request
                         UserRequest request = new UserRequest(3);
                         request.addParam("userId", user.userId+"");
-                        request.execute(new RequestCallback() {
+                        request.send(new RequestCallback() {
                             @Override
                             public void onSuccess() {
                                 try {
@@ -205,7 +205,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                 if(user.token != null){
                     final UserRequest request = new UserRequest(1);
                     request.addParam("userId", user.userId +"");
-                    request.execute(new RequestCallback() {
+                    request.send(new RequestCallback() {
                         @Override
                         public void onSuccess() {
                             try{
@@ -498,7 +498,7 @@ public class UserInfoActivity extends BaseAppcompatActivity {
                 // Uses the user field read in onCreate, so it fails if no user was logged in then.
                 actionRequest.addParam("userId", UserInfoActivity.this.user.userId +"");
                 actionRequest.addParam("headUrl", url);
-                actionRequest.execute(new HeadUrlSaveCallback(UserInfoActivity.this, url) );
+                actionRequest.send(new HeadUrlSaveCallback(UserInfoActivity.this, url) );
 
             }
 

@@ -89,7 +89,7 @@ public class VipDetailActivity extends BaseAppcompatActivity {
             if(user.token != null){
                 UserRequest request = new UserRequest(1);
                 request.addParam("userId", user.userId +"");
-                request.execute(new VipDetailCallback(VipDetailActivity.this, request) );
+                request.send(new VipDetailCallback(VipDetailActivity.this, request) );
 
             }
         }

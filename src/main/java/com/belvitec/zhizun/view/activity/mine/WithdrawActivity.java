@@ -95,7 +95,7 @@ public class WithdrawActivity extends BaseAppcompatActivity {
         // WithdrawRuleCallback, which receives this activity and the request.
         DetailRequest request = new DetailRequest(7);
         request.addParam("slug", "UserDrawRule");
-        request.fetch(new WithdrawRuleCallback(this, request));
+        request.send(new WithdrawRuleCallback(this, request));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MyPerksTest {
             request.addParam(params[i], params[i + 1]);
         }
         final String[] state = {null};
-        request.execute(new RequestCallback() {
+        request.send(new RequestCallback() {
             @Override
             public void onSuccess() {
                 state[0] = "ok";
